@@ -1,0 +1,350 @@
+package adapters;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.jalmerix.R;
+import com.jalmerix.activity.CreditAndDebitActivity;
+import com.jalmerix.activity.CreditAndDebitNewActivity;
+import com.jalmerix.activity.FosReportActivity;
+
+import app.build.AppConstants;
+import app.build.NetworkUtils;
+import app.model.AddressInfo;
+import app.network.ApiClient3;
+import app.session.SessionStore;
+import callbacks.RequestCallback;
+import callbacks.ResponseListener;
+import common.BaseListAdapter;
+import data.NoticeHolder;
+import dialogs.MessageDialog;
+import reporting.CrashReporter;
+import stickyheaders.StickyHeaderAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Adapter for user rows with sticky headers; it also handles row actions (credit/debit, FOS
+ * report, forgot password) and network responses.
+ */
+public class UserAdapter extends BaseListAdapter<String> implements StickyHeaderAdapter, View.OnClickListener, ResponseListener {
+    public static final String TAG = UserAdapter.class.getSimpleName();
+    private final Context context;
+    public int counter = 0;
+    ProgressDialog progressDialog;
+    private LayoutInflater inflater;
+    private ResponseListener listener;
+    private SessionStore prefManager;
+    private List<AddressInfo> items;
+    private List<AddressInfo> originalItems;
+    private List<AddressInfo> backupItems;
+
+    /**
+     * The list passed in is changed in place by filter and onResponse, so the caller sees the same
+     * contents the adapter shows.
+     */
+    public UserAdapter(Context context, List<AddressInfo> items, RequestCallback RequestCallback) {
+        this.context = context;
+        this.items = items;
+        listener = this;
+        prefManager = new SessionStore(context);
+        progressDialog = new ProgressDialog(context);
+        progressDialog.setCancelable(false);
+        inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        // Snapshot of the starting rows, used as the source for filter; rows appended later by
+        // onResponse are not in it and vanish after filtering.
+        originalItems = new ArrayList<AddressInfo>();
+        originalItems.addAll(items);
+        backupItems = new ArrayList<AddressInfo>();
+        backupItems.addAll(items);
+    }
+
+
+    /**
+     * Matches are case-insensitive substrings of pincode, street or city; each row is added at
+     * most once because the checks are else-if. An empty query restores the snapshot, and a null
+     * query throws and is logged.
+     */
+    public void filter(String charText) {
+        try {
+            charText = charText.toLowerCase(Locale.getDefault());
+            // items is cleared before the loop, so if an exception happens midway the list stays
+            // partly filled.
+            items.clear();
+            if (charText.length() == 0) {
+                items.addAll(originalItems);
+            } else {
+                for (AddressInfo s : originalItems) {
+                    if (s.getPincode().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        items.add(s);
+                    } else if (s.getStreet().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        items.add(s);
+                    } else if (s.getCity().toLowerCase(Locale.getDefault()).contains(charText)) {
+                        items.add(s);
+                    }
+                }
+            }
+            notifyDataSetChanged();
+        } catch (Exception e) {
+            CrashReporter.getInstance().log(TAG);
+            CrashReporter.getInstance().recordException(e);
+            e.printStackTrace();
+        }
+    }
+
+    private void dismissProgress() {
+        if (progressDialog.isShowing())
+            progressDialog.dismiss();
+    }
+
+    /**
+     * The request goes out only when a network connection is found; the result arrives in
+     * onResponse, which closes the progress dialog.
+     */
+    private void sendForgotPassword(String username) {
+        try {
+            if (NetworkUtils.Connectivity.isConnected(context)) {
+                progressDialog.setMessage(AppConstants.progressMessage);
+                showProgress();
+                Map<String, String> headerInfo = new HashMap<String, String>();
+                headerInfo.put(prefManager.getParamId(), username);
+                headerInfo.put(prefManager.getParamFormat(), prefManager.getParamJsonFile());
+                ApiClient3.getInstance(context).sendRequest(listener, prefManager.getDomain() + prefManager.getV5Value() + prefManager.getUserForgotPass(), headerInfo);
+            } else {
+                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.network_conn)).show();
+            }
+        } catch (Exception e) {
+            CrashReporter.getInstance().log(TAG);
+            CrashReporter.getInstance().recordException(e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
+
+        UserHeaderHolder holder;
+        //header
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_header, parent, false);
+            holder = new UserHeaderHolder();
+            convertView.setTag(holder);
+        } else {
+            holder = (UserHeaderHolder) convertView.getTag();
+        }
+        return convertView;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        UserHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.list_user, parent, false);
+            holder = new UserHolder();
+            holder.usernameText = (TextView) convertView.findViewById(R.id.list_username);
+            holder.nameText = (TextView) convertView.findViewById(R.id.list_name);
+            holder.balanceText = (TextView) convertView.findViewById(R.id.list_balance);
+            holder.dmrBalanceText = (TextView) convertView.findViewById(R.id.list_dmrbalance);
+            holder.addReverseCard = (CardView) convertView.findViewById(R.id.list_add_reverse);
+            holder.fosReportCard = (CardView) convertView.findViewById(R.id.list_fos_report);
+            // This is checked only when a row is first inflated, so a change to the setting does
+            // not reach rows that are recycled.
+            if (prefManager.getAddEnabled().equals("false")) {
+                holder.addReverseCard.setVisibility(View.GONE);
+            }
+            holder.forgotLayout = (LinearLayout) convertView.findViewById(R.id.liner_forgot);
+            holder.addReverseCard.setOnClickListener(this);
+            holder.fosReportCard.setOnClickListener(this);
+            holder.forgotLayout.setOnClickListener(this);
+            convertView.setTag(holder);
+        } else {
+            holder = (UserHolder) convertView.getTag();
+        }
+
+        try {
+            //If data available
+            if (items.size() > 0 && items != null) {
+                holder.usernameText.setText(items.get(position).getPincode());
+                holder.nameText.setText(items.get(position).getCity());
+                holder.balanceText.setText(items.get(position).getStreet());
+                // The balance view is shown but never hidden again, so it depends on the setting
+                // staying the same while the list is alive.
+                if (prefManager.getSeparateDmrBalance().equals("true")) {
+                    holder.dmrBalanceText.setVisibility(View.VISIBLE);
+                    holder.dmrBalanceText.setText(items.get(position).getState());
+                }
+                // The FOS report card is visible only for the "MDealer" role with credit on;
+                // INVISIBLE keeps its layout space, so rows stay aligned.
+                if (prefManager.getRole().equals("MDealer")) {
+                    if (prefManager.getEnableCredit().equals("true")) {
+                        holder.fosReportCard.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.fosReportCard.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    holder.fosReportCard.setVisibility(View.INVISIBLE);
+                }
+                // All three clickable views get the current position on every bind, because
+                // recycled views still hold an older row's index.
+                holder.addReverseCard.setTag(position);
+                holder.fosReportCard.setTag(position);
+                holder.forgotLayout.setTag(position);
+            }
+        } catch (Exception e) {
+            CrashReporter.getInstance().log(TAG);
+            CrashReporter.getInstance().recordException(e);
+            e.printStackTrace();
+        }
+
+        return convertView;
+    }
+
+    private void showProgress() {
+        if (!progressDialog.isShowing()) progressDialog.show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            final int index = (int) v.getTag();
+            switch (v.getId()) {
+                case R.id.list_fos_report:
+                    if (prefManager.getRole().equals("MDealer")) {
+                        if (prefManager.getEnableCredit().equals("true")) {
+                            Intent intentCredit = new Intent(context, FosReportActivity.class);
+                            // The selected user is passed through the session store, not as an
+                            // intent extra, so the report screen reads it from there.
+                            prefManager.setSelectedUserName(items.get(index).getPincode());
+                            ((Activity) context).startActivity(intentCredit);
+                            ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+                        }
+                    }
+                    break;
+                case R.id.list_add_reverse:
+                    // The "Dealer" role opens the newer credit/debit screen; every other role
+                    // opens the older one.
+                    if (prefManager.getRole().equals("Dealer")) {
+                        Intent intent = new Intent(context, CreditAndDebitNewActivity.class);
+                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getPincode());
+                        ((Activity) context).startActivity(intent);
+                        ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+                    } else {
+                        Intent intent = new Intent(context, CreditAndDebitActivity.class);
+                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getPincode());
+                        ((Activity) context).startActivity(intent);
+                        ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
+                    }
+                    break;
+                case R.id.liner_forgot:
+                    final String username = items.get(index).getPincode();
+                    // Names shorter than 10 characters are rejected before the confirm dialog, so
+                    // no request is sent for them.
+                    if (username.length() >= 10) {
+                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.are)).setMessageText(context.getResources().getString(R.string.forgot_send)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelListener(new MessageDialog.DialogCallback() {
+                            @Override
+                            public void onClick(MessageDialog sweetAlertDialog) {
+                                sweetAlertDialog.close();
+                            }
+                        }).setConfirmListener(new MessageDialog.DialogCallback() {
+                            @Override
+                            public void onClick(MessageDialog sweetAlertDialog) {
+                                sweetAlertDialog.close();
+                                // The dialog is closed before the request starts so the progress
+                                // dialog is not stacked under it.
+                                sendForgotPassword(username);
+                            }
+                        }).show();
+                    } else {
+                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setMessageText("User Name Not Valid!").show();
+                    }
+                    break;
+            }
+        } catch (Exception e) {
+            CrashReporter.getInstance().log(TAG);
+            CrashReporter.getInstance().recordException(e);
+            e.printStackTrace();
+        }
+    }
+
+    // every hundred rows share one header
+    @Override
+    public long getHeaderId(int position) {
+        // Integer division gives one header per 100 rows: positions 0 to 99 give 0, and 250 gives
+        // 2.
+        return (position / 100);
+    }
+
+    @Override
+    public int getCount() {
+
+        return items.size();
+    }
+
+    @Override
+    public boolean hasStableIds() {
+        return true;
+    }
+
+    @Override
+    public void onResponse(String status, String message) {
+        try {
+            dismissProgress();
+            // "USER" adds a page of NoticeHolder.userList to the list; the flag stays true only
+            // when the page is exactly pageLimit long, which signals that more pages may follow.
+            if (status.equals("USER")) {
+                if (NoticeHolder.userList.size() >= AppConstants.counterZero) {
+                    items.addAll(NoticeHolder.userList);
+                    if (NoticeHolder.userList.size() == AppConstants.pageLimit) {
+                        AppConstants.flagTrue1 = true;
+                    } else {
+                        AppConstants.flagTrue1 = false;
+                    }
+                    notifyDataSetChanged();
+                }
+            } else if (status.equals("ELSE")) {
+                // "ELSE" only clears the more-pages flag, without a message or a list change.
+                AppConstants.flagTrue1 = false;
+            } else if (status.equals("SUCCESS")) {
+                new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setMessageText(message).show();
+            } else if (status.equals("FAILED")) {
+                new MessageDialog(context, 1).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
+            } else if (status.equals("ERROR")) {
+                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
+            } else {
+                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.server)).show();
+            }
+        } catch (Exception e) {
+            CrashReporter.getInstance().log(TAG);
+            CrashReporter.getInstance().recordException(e);
+            e.printStackTrace();
+        }
+    }
+
+    private static class UserHeaderHolder {
+    }
+
+    private static class UserHolder {
+        TextView usernameText;
+        TextView nameText;
+        TextView balanceText;
+        TextView dmrBalanceText;
+        CardView addReverseCard;
+        CardView fosReportCard;
+        LinearLayout forgotLayout;
+
+    }
+}

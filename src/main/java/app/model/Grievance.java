@@ -1,0 +1,109 @@
+package app.model;
+
+import com.google.gson.annotations.Expose;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Same fields and status logic as Complaint; a change to one status mapping has to be copied to
+ * the other.
+ */
+public class Grievance extends BaseModel {
+    /**
+     * Non-thread-safe formatter held per instance; it is not exposed to Gson.
+     */
+    public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    public Date date = null;
+    @Expose
+    public String number = null;
+    @Expose
+    public String subject = null;
+    @Expose
+    public String category = null;
+    @Expose
+    public String description = null;
+    @Expose
+    public String remarks = null;
+    @Expose
+    public String pendingFlag = null;
+    @Expose
+    public String statusCode = null;
+    @Expose
+    public String reference = null;
+
+    // Display text for the status code; code "0" only counts as pending when the pending flag is "true".
+    public String getStatusLabel() {
+        // statusCode null throws NullPointerException, as does "0" with pendingFlag null; "0"
+        // without the "true" flag shows the generic label.
+        if (statusCode.equals("0") && pendingFlag.equals("true")) {
+            return "Pending...";
+        } else if (statusCode.equals("1")) {
+            return "Accepted";
+        } else if (statusCode.equals("2")) {
+            return "Complain Solved";
+        } else {
+            return "Complain";
+        }
+    }
+
+    public Grievance() {
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getReference() {
+        return reference;
+    }
+
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setPendingFlag(String pendingFlag) {
+        this.pendingFlag = pendingFlag;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+}

@@ -1,0 +1,130 @@
+package app.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import callback.ResponseListener;
+import app.build.AppConstants;
+import data.NoticeHolder;
+import app.model.Summary;
+import network.ApiRequest;
+import network.RequestQueueProvider;
+import app.session.SessionStore;
+
+/**
+ * Same request and error flow as the other loaders. It parses bank accounts into Summary objects
+ * and publishes them on NoticeHolder.banks.
+ */
+public class BankLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+    public Context context;
+    public a3.n_2 requestQueue;
+    /**
+     * This log tag has to stay distinct from the other loaders' tags so their log lines can be
+     * told apart.
+     */
+    public final static String tag = "e";
+    public static BankLoader instance;
+    public static SessionStore store;
+    public String requestKey = "blank";
+    public List<Summary> banks;
+    public ResponseListener listener;
+
+    public BankLoader(Context context) {
+        this.context = context;
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
+
+    public void request(ResponseListener listener, String url, Map<String, String> params) {
+        this.listener = listener;
+        // The store is static and is set by getInstance. Building through the constructor alone
+        // leaves it null here.
+        ApiRequest request = new ApiRequest(store,url, params, this, this);
+        if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
+        requestKey = url.toString() + params.toString();
+        // The timeout is five minutes (300000 ms) with a max-retries value of 1.
+        request.Z(new a3.e_2(300000, 1, 1.0f));
+        requestQueue.a(request);
+    }
+
+    public static BankLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new BankLoader(context);
+            store = new SessionStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void b(a3.t_2 error) {
+        try {
+            a3.k_2 error1 = error.m;
+            // An error with no detail, or with detail but no body, sends no result to the
+            // listener. Only the report on the last line of this method is sent.
+            if (error1 != null && error1.b != null) {
+                int statusCode = error1.a;
+                if (statusCode == 404) {
+                    this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
+                } else if (statusCode == 500) {
+                    this.listener.onResult("ERROR",AppConstants.errorInternalMessage);
+                } else if (statusCode == 503) {
+                    this.listener.onResult("ERROR", AppConstants.maintenanceMessage);
+                } else if (statusCode == 504) {
+                    this.listener.onResult("ERROR", AppConstants.gatewayTimeoutMessage);
+                } else {
+                    this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
+                }
+                if (AppConstants.debugEnabled)
+                    Log.e(tag, "onErrorResponse  :: " + error.getMessage());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
+        }
+        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            banks = new ArrayList<>();
+            // An empty reply still replaces NoticeHolder.banks, with an empty list, and reports
+            // "ELSE" instead of "BANK".
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONArray json = new JSONArray(response);
+                for (int c = 0; c < json.length(); c++) {
+                    JSONObject jojo = json.getJSONObject(c);
+                    Summary summary = new Summary();
+                    // The bank fields are stored in Summary setters whose names do not match them,
+                    // for example id goes to total and ifsc goes to median. Readers must use this
+                    // same mapping.
+                    summary.setTotal(jojo.getString("id"));
+                    summary.setCount(jojo.getString("bankname"));
+                    summary.setMinimum(jojo.getString("accountname"));
+                    summary.setMaximum(jojo.getString("accountnumber"));
+                    summary.setAverage(jojo.getString("branchname"));
+                    summary.setMedian(jojo.getString("ifsc"));
+                    banks.add(summary);
+                }
+                // The holder is replaced only after every row has parsed. A bad row keeps the
+                // previous list.
+                NoticeHolder.banks = banks;
+                listener.onResult("BANK","Bank Load");
+            } else {
+                NoticeHolder.banks = banks;
+                listener.onResult("ELSE","No Record Found Bank!");
+            }
+        } catch (Exception e) {
+            this.listener.onResult("ERROR", "Something wrong happening!!");
+            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            if (AppConstants.debugEnabled) Log.e(tag, e.toString());
+        }
+        if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);
+    }
+}

@@ -1,0 +1,142 @@
+package app.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import a3.e_2;
+import a3.m_2;
+import a3.n_2;
+import a3.o_2;
+import a3.t_2;
+import app.build.AppConstants;
+import app.callback.ResponseListener;
+import app.data.NoticeHolder;
+import app.model.Tally;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
+import app.session.SessionStore;
+import v7.g_2;
+
+/**
+ * One shared instance per process; parsed results also go to NoticeHolder for other screens to
+ * read.
+ */
+public class DailyReportApi implements o_2.b_2<String>, o_2.a_2 {
+    public static final String TAG = "m0";
+    public static DailyReportApi instance;
+    public Context context;
+    public ResponseListener callback;
+
+    public static SessionStore apiConfig;
+    public n_2 requestQueue;
+    public Tally dailyReport;
+    public String lastRequest = "blank";
+
+    public DailyReportApi(Context context) {
+        this.context = context;
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * The first caller's Context is kept for the life of the process, and so is the SessionStore
+     * built with it.
+     */
+    public static DailyReportApi getInstance(Context context) {
+        if (instance == null) {
+            instance = new DailyReportApi(context);
+            apiConfig = new SessionStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void b(t_2 error) {
+        try {
+            // Only errors that carry a response body are reported to the caller
+            if (error.m != null && error.m.b != null) {
+                int statusCode = error.m.a;
+                if (statusCode == 404) {
+                    callback.onResponse("ERROR", AppConstants.errorNotFoundMessage);
+                } else if (statusCode == 500) {
+                    callback.onResponse("ERROR", AppConstants.errorInternalMessage);
+                } else if (statusCode == 503) {
+                    callback.onResponse("ERROR", AppConstants.maintenanceMessage);
+                } else if (statusCode == 504) {
+                    callback.onResponse("ERROR", AppConstants.gatewayTimeoutMessage);
+                } else {
+                    callback.onResponse("ERROR", AppConstants.serverErrorTitle);
+                }
+                if (AppConstants.debugEnabled) {
+                    Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onResponse("ERROR", AppConstants.serverErrorTitle);
+        }
+        // The report runs on every error, including ones no callback heard about.
+        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            // The old report is replaced before parsing, so a failed parse leaves an empty Tally
+            // here but the last good one in NoticeHolder.
+            dailyReport = new Tally();
+            // Parsing comes first, so "", "null" or "[]" throws and reaches "ERROR" rather than
+            // "ELSE".
+            JSONObject jobj = new JSONObject(response);
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                Tally t = new Tally();
+                // All twelve keys are required; one missing key fails the whole report and
+                // NoticeHolder keeps its older value.
+                t.setTitle(jobj.getString("user"));
+                t.setDescription(jobj.getString("Rolename"));
+                t.setDues(jobj.getString("openingbal"));
+                t.setPrincipal(jobj.getString("addbalance"));
+                t.setPenalty(jobj.getString("baltransfer"));
+                t.setInterest(jobj.getString("addoldrefund"));
+                t.setFees(jobj.getString("commission"));
+                t.setTax(jobj.getString("surcharge"));
+                t.setDiscount(jobj.getString("totalrecharge"));
+                t.setTotal(jobj.getString("closingbalance"));
+                t.setPaid(jobj.getString("expectedclosing"));
+                t.setBalance(jobj.getString("diff"));
+                dailyReport = t;
+                // Set before the callback, because "RPD" carries no data and the listener reads
+                // the report from NoticeHolder.
+                NoticeHolder.dailyReport = t;
+                callback.onResponse("RPD", "");
+            } else {
+                callback.onResponse("ELSE", "Server not Responding!");
+            }
+        } catch (Exception e) {
+            callback.onResponse("ERROR", "Something wrong happening!!");
+            g_2.a().d(new Exception(lastRequest + " " + response));
+            if (AppConstants.debugEnabled) {
+                Log.e(TAG, e.toString());
+            }
+        }
+        if (AppConstants.debugEnabled) {
+            Log.e(TAG, "Response  :: " + response);
+        }
+    }
+
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+        this.callback = callback;
+        m_2<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        if (AppConstants.debugEnabled) {
+            Log.e(TAG, url.toString() + header.toString());
+        }
+        // Overwritten by each send, so a late error can be filed under a newer request.
+        lastRequest = url.toString() + header.toString();
+        // 5 minute timeout, one retry
+        sr.Z(new e_2(300000, 1, 1.0F));
+        requestQueue.a(sr);
+    }
+}

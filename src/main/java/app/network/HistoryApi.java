@@ -1,0 +1,138 @@
+package app.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import a3.e_2;
+import a3.m_2;
+import a3.n_2;
+import a3.o_2;
+import a3.t_2;
+import app.build.AppConstants;
+import app.callback.ResponseListener;
+import app.data.NoticeHolder;
+import app.model.Grievance;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
+import app.session.SessionStore;
+import v7.g_2;
+
+/**
+ * One shared instance per process; the list it builds is published through NoticeHolder.
+ */
+public class HistoryApi implements o_2.b_2<String>, o_2.a_2 {
+    public static final String TAG = "m";
+    public static HistoryApi instance;
+    public Context context;
+    public ResponseListener callback;
+
+    public static SessionStore apiConfig;
+    public n_2 requestQueue;
+    public List<Grievance> historyItems;
+    public String lastRequest = "blank";
+
+    public HistoryApi(Context context) {
+        this.context = context;
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
+
+    public static HistoryApi getInstance(Context context) {
+        if (instance == null) {
+            instance = new HistoryApi(context);
+            apiConfig = new SessionStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void b(t_2 error) {
+        try {
+            // Only errors that carry a response body are reported to the caller
+            if (error.m != null && error.m.b != null) {
+                int statusCode = error.m.a;
+                if (statusCode == 404) {
+                    callback.onResponse("ERROR", AppConstants.errorNotFoundMessage);
+                } else if (statusCode == 500) {
+                    callback.onResponse("ERROR", AppConstants.errorInternalMessage);
+                } else if (statusCode == 503) {
+                    callback.onResponse("ERROR", AppConstants.maintenanceMessage);
+                } else if (statusCode == 504) {
+                    callback.onResponse("ERROR", AppConstants.gatewayTimeoutMessage);
+                } else {
+                    callback.onResponse("ERROR", AppConstants.serverErrorTitle);
+                }
+                if (AppConstants.debugEnabled) {
+                    Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onResponse("ERROR", AppConstants.serverErrorTitle);
+        }
+        // The report runs on every error, including ones no callback heard about.
+        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            // The field is reset first, so a failed parse leaves it empty while NoticeHolder keeps
+            // the previous list.
+            historyItems = new ArrayList<>();
+            // Unlike the single-object APIs, the emptiness checks run before parsing, so an empty
+            // body gives "ELSE".
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONArray jobj = new JSONArray(response);
+                for (int i = 0; i < jobj.length(); i++) {
+                    // A missing key on any row throws and drops the whole list, not just that row.
+                    JSONObject jb = jobj.getJSONObject(i);
+                    Grievance g = new Grievance();
+                    g.setSubject(jb.getString("summary"));
+                    g.setCategory(jb.getString("deduction"));
+                    g.setDescription(jb.getString("balance"));
+                    g.setRemarks(jb.getString("status"));
+                    g.setNumber(jb.getString("timestamp"));
+                    g.setPendingFlag(jb.getString("isrefundrequest"));
+                    g.setStatusCode(jb.getString("isrefundprocessed"));
+                    g.setReference(jb.getString("tranid"));
+                    historyItems.add(g);
+                }
+                // Published before the callback, because "HISTORY" carries no data and the
+                // listener reads NoticeHolder.
+                NoticeHolder.historyList = historyItems;
+                callback.onResponse("HISTORY", "Load");
+            } else {
+                callback.onResponse("ELSE", "Server not Responding!");
+            }
+        } catch (Exception e) {
+            callback.onResponse("ERROR", "Something wrong happening!!");
+            if (AppConstants.debugEnabled) {
+                Log.e(TAG, e.toString());
+            }
+            g_2.a().d(new Exception(lastRequest + " " + response));
+        }
+        if (AppConstants.debugEnabled) {
+            Log.e(TAG, "Response  :: " + response);
+        }
+    }
+
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+        this.callback = callback;
+        m_2<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        if (AppConstants.debugEnabled) {
+            Log.e(TAG, url.toString() + header.toString());
+        }
+        // Overwritten by each send, so a late error can be filed under a newer request.
+        lastRequest = url.toString() + header.toString();
+        // 5 minute timeout, one retry
+        sr.Z(new e_2(300000, 1, 1.0F));
+        requestQueue.a(sr);
+    }
+}

@@ -1,0 +1,144 @@
+package app.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import a3.e_2;
+import a3.m_2;
+import a3.n_2;
+import a3.o_2;
+import a3.t_2;
+import app.build.AppConstants;
+import app.callback.ResponseListener;
+import app.data.NoticeHolder;
+import app.model.AccountInfo;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
+import app.session.SessionStore;
+import v7.g_2;
+
+/**
+ * One shared instance per process; the list it builds is published through NoticeHolder.
+ */
+public class PaymentRequestApi2 implements o_2.b_2<String>, o_2.a_2 {
+    public static final String TAG = "o0";
+    public static PaymentRequestApi2 instance;
+    public Context context;
+    public ResponseListener callback;
+
+    public static SessionStore apiConfig;
+    public n_2 requestQueue;
+    public List<AccountInfo> paymentRequests;
+    public String lastRequest = "blank";
+
+    public PaymentRequestApi2(Context context) {
+        this.context = context;
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
+
+    public static PaymentRequestApi2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new PaymentRequestApi2(context);
+            apiConfig = new SessionStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void b(t_2 error) {
+        try {
+            // Only errors that carry a response body are reported to the caller
+            if (error.m != null && error.m.b != null) {
+                int statusCode = error.m.a;
+                if (statusCode == 404) {
+                    callback.onResponse("ERROR", AppConstants.errorNotFoundMessage);
+                } else if (statusCode == 500) {
+                    callback.onResponse("ERROR", AppConstants.errorInternalMessage);
+                } else if (statusCode == 503) {
+                    callback.onResponse("ERROR", AppConstants.maintenanceMessage);
+                } else if (statusCode == 504) {
+                    callback.onResponse("ERROR", AppConstants.gatewayTimeoutMessage);
+                } else {
+                    callback.onResponse("ERROR", AppConstants.serverErrorTitle);
+                }
+                if (AppConstants.debugEnabled) {
+                    Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onResponse("ERROR", AppConstants.serverErrorTitle);
+        }
+        // The report runs on every error, including ones no callback heard about.
+        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            // Starts empty, so the "ELSE" branch publishes an empty list rather than leaving the
+            // old one in place.
+            paymentRequests = new ArrayList<>();
+            // Emptiness is checked before parsing, so "[]" or "" counts as no requests, not as an
+            // error.
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONArray jobj = new JSONArray(response);
+                for (int i = 0; i < jobj.length(); i++) {
+                    // A missing key on any row throws and drops the whole list; NoticeHolder then
+                    // keeps its previous value.
+                    JSONObject jb = jobj.getJSONObject(i);
+                    AccountInfo acc = new AccountInfo();
+                    acc.setAccountNumber(jb.getString("prid"));
+                    acc.setAccountType(jb.getString("username"));
+                    acc.setIfscCode(jb.getString("name"));
+                    acc.setBranchName(jb.getString("paymentmode"));
+                    acc.setCustomerId(jb.getString("paymentmodeid"));
+                    acc.setMobileNumber(jb.getString("timestamp"));
+                    acc.setEmailAddress(jb.getString("type"));
+                    acc.setAccountStatus(jb.getString("amt"));
+                    acc.setOpeningDate(jb.getString("bankid"));
+                    acc.setAccountBalance(jb.getString("bank"));
+                    acc.setHolderName(jb.getString("accountnumber"));
+                    paymentRequests.add(acc);
+                }
+                // Published before the callback, because "REQ" carries no data and the listener
+                // reads NoticeHolder.
+                NoticeHolder.paymentRequests = paymentRequests;
+                callback.onResponse("REQ", "Load");
+            } else {
+                // Clearing on an empty answer keeps stale requests off the screen.
+                NoticeHolder.paymentRequests = paymentRequests;
+                callback.onResponse("ELSE", "No Payment Requests");
+            }
+        } catch (Exception e) {
+            callback.onResponse("ERROR", "Something wrong happening!!");
+            g_2.a().d(new Exception(lastRequest + " " + response));
+            if (AppConstants.debugEnabled) {
+                Log.e(TAG, e.toString());
+            }
+        }
+        if (AppConstants.debugEnabled) {
+            Log.e(TAG, "Response  :: " + response);
+        }
+    }
+
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+        this.callback = callback;
+        m_2<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        if (AppConstants.debugEnabled) {
+            Log.e(TAG, url.toString() + header.toString());
+        }
+        // Overwritten by each send, so a late error can be filed under a newer request.
+        lastRequest = url.toString() + header.toString();
+        // 5 minute timeout, one retry
+        sr.Z(new e_2(300000, 1, 1.0F));
+        requestQueue.a(sr);
+    }
+}

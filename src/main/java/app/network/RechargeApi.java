@@ -1,0 +1,148 @@
+package app.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import a3.e_2;
+import a3.m_2;
+import a3.n_2;
+import a3.o_2;
+import a3.t_2;
+import app.build.AppConstants;
+import app.callback.ApiCallback;
+import app.callback.NumberPickCallback;
+import app.model.Registration;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
+import app.session.SessionStore;
+import v7.g_2;
+
+/**
+ * One shared instance per process handles both the success and the error callback of the request
+ * it queues.
+ */
+public class RechargeApi implements o_2.b_2<String>, o_2.a_2 {
+    public static final String TAG = "l0";
+    public static RechargeApi instance;
+    public Context context;
+    public NumberPickCallback callback;
+
+    public static SessionStore apiConfig;
+    public n_2 requestQueue;
+    public Registration rechargeInfo;
+    public ApiCallback recordCallback;
+    public String lastRequest = "blank";
+
+    public RechargeApi(Context context) {
+        this.context = context;
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
+
+    /**
+     * The first caller's Context is kept for the life of the process, and so is the SessionStore
+     * built with it.
+     */
+    public static RechargeApi getInstance(Context context) {
+        if (instance == null) {
+            instance = new RechargeApi(context);
+            apiConfig = new SessionStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void b(t_2 error) {
+        try {
+            // Only errors that carry a response body are reported to the caller
+            if (error.m != null && error.m.b != null) {
+                int statusCode = error.m.a;
+                if (statusCode == 404) {
+                    callback.onResult("ERROR", AppConstants.errorNotFoundMessage, null);
+                } else if (statusCode == 500) {
+                    callback.onResult("ERROR", AppConstants.errorInternalMessage, null);
+                } else if (statusCode == 503) {
+                    callback.onResult("ERROR", AppConstants.maintenanceMessage, null);
+                } else if (statusCode == 504) {
+                    callback.onResult("ERROR", AppConstants.gatewayTimeoutMessage, null);
+                } else {
+                    callback.onResult("ERROR", AppConstants.serverErrorTitle, null);
+                }
+                if (AppConstants.debugEnabled) {
+                    Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onResult("ERROR", AppConstants.serverErrorTitle, null);
+        }
+        // The report runs on every error, whether or not the callback was told, and lastRequest
+        // names the request that failed.
+        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                // The response is a single object; wrap it so it can be read as an array
+                StringBuffer buffer = new StringBuffer("[" + response + "]");
+                JSONArray jobj = new JSONArray(buffer.toString());
+                rechargeInfo = new Registration();
+                for (int j = 0; j < jobj.length(); j++) {
+                    JSONObject jb = jobj.getJSONObject(j);
+                    // Any missing key throws, so a partial body reaches the callback only as the
+                    // generic "ERROR".
+                    rechargeInfo.setName(jb.getString("reqid"));
+                    rechargeInfo.setEmail(jb.getString("status"));
+                    rechargeInfo.setPhone(jb.getString("remark"));
+                    rechargeInfo.setAddress(jb.getString("balance"));
+                    rechargeInfo.setCity(jb.getString("mn"));
+                    rechargeInfo.setState(jb.getString("field1"));
+                    rechargeInfo.setPincode(jb.getString("ec"));
+                }
+                // The callback gets the "status" value, which is stored through setEmail.
+                callback.onResult("RECHARGE", rechargeInfo.getEmail(), rechargeInfo);
+                if (recordCallback != null) {
+                    // The record handler runs only after the caller has been told, and only when
+                    // AppConstants.requestHandler was set at send time.
+                    recordCallback.handleRecharge(apiConfig, rechargeInfo, "1", "2");
+                }
+            } else {
+                callback.onResult("ELSE", "Server not Responding!", null);
+            }
+        } catch (Exception e) {
+            callback.onResult("ERROR", "Something wrong happening!!", null);
+            g_2.a().d(new Exception(lastRequest + " " + response));
+            if (AppConstants.debugEnabled) {
+                Log.e(TAG, e.toString());
+            }
+        }
+        if (AppConstants.debugEnabled) {
+            Log.e(TAG, "Response  :: " + response);
+        }
+    }
+
+    public void sendRequest(NumberPickCallback callback, String url, Map<String, String> header) {
+        this.callback = callback;
+        // The handler is read on each send, so it matches whatever was current when this request
+        // went out.
+        this.recordCallback = AppConstants.requestHandler;
+        m_2<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        if (AppConstants.debugEnabled) {
+            Log.e(TAG, url.toString() + header.toString());
+        }
+        // Kept for error reports, and overwritten by the next send even if this request is still
+        // in flight.
+        lastRequest = url.toString() + header.toString();
+        // 5 minute timeout, one retry
+        sr.Z(new e_2(300000, 1, 1.0F));
+        // Only the latest callback is kept, so two overlapping requests both answer the second
+        // caller.
+        requestQueue.a(sr);
+    }
+}

@@ -1,0 +1,111 @@
+package app.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import callback.ResponseListener;
+import app.build.AppConstants;
+import network.ApiRequest;
+import network.RequestQueueProvider;
+import app.session.SessionStore;
+
+/**
+ * Generic status loader. It passes the server's statuscode and status straight to the listener as
+ * the key and message.
+ */
+public class StatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+    public Context context;
+    public a3.n_2 requestQueue;
+    public static final String tag = "g";
+    public static StatusLoader instance;
+    public static SessionStore store;
+    public String requestKey = "blank";
+    public ResponseListener listener;
+
+    public StatusLoader(Context context) {
+        this.context = context;
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
+
+    public void request(ResponseListener listener, String url, Map<String, String> params) {
+        this.listener = listener;
+        // The store is static and comes from getInstance.
+        ApiRequest request = new ApiRequest(store,url, params, this, this);
+        if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
+        requestKey = url.toString() + params.toString();
+        // Five-minute timeout, 300000 ms.
+        request.Z(new a3.e_2(300000, 1, 1.0f));
+        requestQueue.a(request);
+    }
+
+    public static StatusLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new StatusLoader(context);
+            store = new SessionStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void b(a3.t_2 error) {
+        try {
+            a3.k_2 error1 = error.m;
+            // With no error detail or body, no result reaches the listener. The crash report below
+            // is always sent.
+            if (error1 != null && error1.b != null) {
+                int statusCode = error1.a;
+                if (statusCode == 404) {
+                    this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
+                } else if (statusCode == 500) {
+                    this.listener.onResult("ERROR",AppConstants.errorInternalMessage);
+                } else if (statusCode == 503) {
+                    this.listener.onResult("ERROR", AppConstants.maintenanceMessage);
+                } else if (statusCode == 504) {
+                    this.listener.onResult("ERROR", AppConstants.gatewayTimeoutMessage);
+                } else {
+                    this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
+                }
+                if (AppConstants.debugEnabled)
+                    Log.e(tag, "onErrorResponse  :: " + error.getMessage());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
+        }
+        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+    }
+
+    @Override
+    public void a(String response) {
+        String message;
+        String rescode;
+
+        try {
+            // This early check stops "null", empty and "[]" before parsing, so they report "ELSE"
+            // and do not throw.
+            if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject json = new JSONObject(response);
+                // This repeats the outer condition, so it is always true at this point.
+                if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                    // A missing statuscode or status key throws and reports ERROR.
+                    rescode = json.getString("statuscode");
+                    message = json.getString("status");
+                    // The server code goes through unchanged, so callers must handle whatever
+                    // codes the server sends.
+                    listener.onResult(rescode, message);
+                }
+            } else {
+                listener.onResult("ELSE", "Server not Responding!");
+            }
+        } catch (Exception e) {
+            this.listener.onResult("ERROR", "Something wrong happening!!");
+            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            if (AppConstants.debugEnabled) Log.e(tag, e.toString());
+        }
+        if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);
+    }
+}

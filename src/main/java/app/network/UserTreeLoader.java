@@ -1,0 +1,143 @@
+package app.network;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import callback.ResponseListener;
+import app.build.AppConstants;
+import data.NoticeHolder;
+import app.model.Member;
+import app.model.Report;
+import network.ApiRequest;
+import network.RequestQueueProvider;
+import app.session.SessionStore;
+
+/**
+ * Loads the member tree report. It publishes the Report and the member list on NoticeHolder.
+ */
+public class UserTreeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+    public Context context;
+    public a3.n_2 requestQueue;
+    public static final String tag = "h0";
+    public static UserTreeLoader instance;
+    public static SessionStore store;
+    public String requestKey = "blank";
+    public List<Member> users;
+    public Report report;
+    public ResponseListener listener;
+
+    public UserTreeLoader(Context context) {
+        this.context = context;
+        requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
+    }
+
+    public void request(ResponseListener listener, String url, Map<String, String> params) {
+        this.listener = listener;
+        // The static store is set only in getInstance.
+        ApiRequest request = new ApiRequest(store,url, params, this, this);
+        if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
+        requestKey = url.toString() + params.toString();
+        // Five-minute timeout, 300000 ms.
+        request.Z(new a3.e_2(300000, 1, 1.0f));
+        requestQueue.a(request);
+    }
+
+
+    public static UserTreeLoader getInstance(Context context) {
+        if (instance == null) {
+            instance = new UserTreeLoader(context);
+            store = new SessionStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void b(a3.t_2 error) {
+        try {
+            a3.k_2 error1 = error.m;
+            // An error without detail or body reaches only the crash reporter and not the
+            // listener.
+            if (error1 != null && error1.b != null) {
+                int statusCode = error1.a;
+                if (statusCode == 404) {
+                    this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
+                } else if (statusCode == 500) {
+                    this.listener.onResult("ERROR",AppConstants.errorInternalMessage);
+                } else if (statusCode == 503) {
+                    this.listener.onResult("ERROR", AppConstants.maintenanceMessage);
+                } else if (statusCode == 504) {
+                    this.listener.onResult("ERROR", AppConstants.gatewayTimeoutMessage);
+                } else {
+                    this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
+                }
+                if (AppConstants.debugEnabled) Log.e(tag, "onErrorResponse  :: " + error.getMessage());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
+        }
+        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            // The defaults are used for the empty reply: an empty Report with no data list.
+            report = new Report();
+            users = new ArrayList<>();
+            // An object reply is expected, so "{}" is what counts as empty.
+            if (!response.equals("null") && !response.equals("") && !response.equals("{}")) {
+                JSONObject json = new JSONObject(response);
+
+                    // This local shadows the field. The field is assigned only after full success.
+                    Report report = new Report();
+                    report.setTotalAmtGiven(json.getString("totalamtgiven"));
+                    report.setTotalAmtReceived(json.getString("totalamtreceived"));
+                    report.setTotalAmtOutstanding(json.getString("totalamtoutstanding"));
+                    // getInt throws on non-integer totals and fails the whole reply.
+                    report.setDecTotalAmtGiven(json.getInt("dectotalamtgiven"));
+                    report.setDecTotalAmtOutstanding(json.getInt("dectotalamtoutstanding"));
+                    // Since getString throws on a missing "data", the null check has no effect.
+                    // "data" holds a JSON array inside a string.
+                    if (!json.getString("data").equals("") && json.getString("data") != null) {
+                        JSONArray datas = new JSONArray(json.getString("data"));
+                        for (int i = 0; i < datas.length(); i++) {
+                            JSONObject data = datas.getJSONObject(i);
+                            Member member = new Member();
+                            member.setUser(data.getString("user"));
+                            member.setUserId(data.getString("userid"));
+                            member.setRoleName(data.getString("rolename"));
+                            member.setAmtGiven(data.getString("amtgiven"));
+                            member.setAmtOutstanding(data.getString("amtoutstanding"));
+                            member.setAmtReceived(data.getString("amtreceived"));
+                            // The parent is kept as the raw string, so the tree is built from
+                            // userid and parent values by whoever reads the list.
+                            member.setParent(data.getString("parent"));
+                            users.add(member);
+                        }
+                        report.setData(users);
+                    }
+                    this.report = report;
+                    NoticeHolder.report = report;
+                    // Report.data and NoticeHolder.userTree are the same list object.
+                    NoticeHolder.userTree = users;
+                    listener.onResult("OUT", "Load");
+            } else {
+                NoticeHolder.report = report;
+                listener.onResult("ELSE", "No Record Found!");
+            }
+        } catch (Exception e) {
+            this.listener.onResult("ERROR", "Something wrong happening!!");
+            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            if (AppConstants.debugEnabled) Log.e(tag, e.toString());
+        }
+        if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);
+    }
+}

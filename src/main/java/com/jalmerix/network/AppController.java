@@ -1,0 +1,31 @@
+package com.jalmerix.network;
+
+import android.app.Application;
+
+import base.AppConfig;
+
+/**
+ * AppController Class to store application context
+ */
+public class AppController extends Application
+{
+    public static final String TAG = AppController.class.getSimpleName();
+
+    public static AppController instance;
+
+    /**
+     * Runs once when the class loads, before any activity inflates a layout.
+     */
+    static
+    {
+        AppConfig.setCompatVectorFromResourcesEnabled(true);
+    }
+
+    @Override
+    public void onCreate()
+    {
+        super.onCreate();
+        // Set only in onCreate, so instance is null before the application object is created.
+        instance = this;
+    }
+}
