@@ -3,8 +3,8 @@ package app.build;
 import android.content.Context;
 
 import otp.OtpCallback;
-import callbacks.ActionListener;
-import callbacks.ApiCallback;
+import listener.ActionListener;
+import listener.ApiCallback;
 import callbacks.ProgressListener;
 import plans.MplanCallback;
 import payments.PayCallback;
@@ -63,6 +63,15 @@ public class AppConstants {
     public static boolean debugEnabled = false;
 
     public static String initiateAepsPath = "initiateekoaeps";
+
+    /**
+     * Set by the login screen so that the main screen refreshes the user's data once on entry.
+     */
+    public static boolean refreshUserInfo = false;
+    /**
+     * The main screen's balance refresh, called by the screens that change a balance.
+     */
+    public static ApiCallback requestHandler;
 
 
     public static String appVersionName = "1.3";

@@ -3,6 +3,8 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -10,21 +12,21 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 import app.build.AppConstants;
 import data.NoticeHolder;
 import app.model.Summary;
-import network.ApiRequest;
-import network.RequestQueueProvider;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
 import app.session.SessionStore;
 
 /**
  * Same request and error flow as the other loaders. It parses bank accounts into Summary objects
  * and publishes them on NoticeHolder.banks.
  */
-public class BankLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+public class BankLoader implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public Context context;
-    public a3.n_2 requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     /**
      * This log tag has to stay distinct from the other loaders' tags so their log lines can be
      * told apart.
@@ -49,8 +51,8 @@ public class BankLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
         if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
         requestKey = url.toString() + params.toString();
         // The timeout is five minutes (300000 ms) with a max-retries value of 1.
-        request.Z(new a3.e_2(300000, 1, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     public static BankLoader getInstance(Context context) {
@@ -62,13 +64,13 @@ public class BankLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
     }
 
     @Override
-    public void b(a3.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            a3.k_2 error1 = error.m;
+            com.android.volley.NetworkResponse error1 = error.networkResponse;
             // An error with no detail, or with detail but no body, sends no result to the
             // listener. Only the report on the last line of this method is sent.
-            if (error1 != null && error1.b != null) {
-                int statusCode = error1.a;
+            if (error1 != null && error1.data != null) {
+                int statusCode = error1.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
@@ -87,11 +89,11 @@ public class BankLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             e.printStackTrace();
             this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
-        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+error.toString()));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             banks = new ArrayList<>();
             // An empty reply still replaces NoticeHolder.banks, with an empty list, and reports
@@ -122,7 +124,7 @@ public class BankLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             }
         } catch (Exception e) {
             this.listener.onResult("ERROR", "Something wrong happening!!");
-            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+response));
             if (AppConstants.debugEnabled) Log.e(tag, e.toString());
         }
         if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);

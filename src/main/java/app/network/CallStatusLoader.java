@@ -3,23 +3,25 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 import app.build.AppConstants;
-import network.ApiRequest;
-import network.RequestQueueProvider;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
 import app.session.SessionStore;
 
 /**
  * Loader for a call status request. Unlike the other loaders, it turns every network error into a
  * single connectivity message.
  */
-public class CallStatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+public class CallStatusLoader implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public Context context;
-    public a3.n_2 requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     public static final String tag = "f";
     public static CallStatusLoader instance;
     public static SessionStore store;
@@ -38,8 +40,8 @@ public class CallStatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
         if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
         requestKey = url.toString() + params.toString();
         // 20 * 15000 is 300000 ms, which is the same five minutes as the other loaders.
-        request.Z(new a3.e_2(20 * 15000, 1, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(20 * 15000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
 
@@ -52,16 +54,16 @@ public class CallStatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
     }
 
     @Override
-    public void b(a3.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Any failure, including an HTTP error status, is reported as slow or missing internet.
         this.listener.onResult("ERROR", "Please Check The Internet Connection.. Internet Connection is slow.");
         if (AppConstants.debugEnabled)
             Log.e(tag, "onErrorResponse  :: " + error.toString());
-        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+error.toString()));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String message;
         String rescode;
 
@@ -84,12 +86,12 @@ public class CallStatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
                 }
             } else {
                 this.listener.onResult("ELSE", "Server not Responding!");
-                v7.g_2.a().d(new Exception(requestKey+" "+response));
+                FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+response));
             }
         } catch (Exception e) {
             this.listener.onResult("ERROR", "Something wrong happening!!");
             if (AppConstants.debugEnabled) Log.e(tag, e.toString());
-            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+response));
         }
         if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);
     }

@@ -3,6 +3,8 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -10,23 +12,23 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 import app.build.AppConstants;
 import data.NoticeHolder;
 import app.model.AmtCollection;
 import app.model.DataDetails;
 import app.model.Statement;
-import network.ApiRequest;
-import network.RequestQueueProvider;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
 import app.session.SessionStore;
 
 /**
  * Builds a collection Statement from an object reply. It publishes the statement and its detail
  * rows on NoticeHolder.
  */
-public class CollectionReportLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+public class CollectionReportLoader implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public Context context;
-    public a3.n_2 requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     public static final String tag = "g0";
     public static CollectionReportLoader instance;
     public static SessionStore store;
@@ -48,8 +50,8 @@ public class CollectionReportLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
         if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
         requestKey = url.toString() + params.toString();
         // Five-minute timeout (300000 ms).
-        request.Z(new a3.e_2(300000, 1, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     public static CollectionReportLoader getInstance(Context context) {
@@ -61,12 +63,12 @@ public class CollectionReportLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
     }
 
     @Override
-    public void b(a3.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            a3.k_2 error1 = error.m;
+            com.android.volley.NetworkResponse error1 = error.networkResponse;
             // If the error has no detail or no body, the listener is not called.
-            if (error1 != null && error1.b != null) {
-                int statusCode = error1.a;
+            if (error1 != null && error1.data != null) {
+                int statusCode = error1.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
@@ -85,11 +87,11 @@ public class CollectionReportLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             e.printStackTrace();
             this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
-        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+error.toString()));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Fresh defaults are set before parsing. On "null", empty or "{}" the holder gets an
             // empty Statement with no data set.
@@ -178,7 +180,7 @@ public class CollectionReportLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             }
         } catch (Exception e) {
             this.listener.onResult("ERROR", "Something wrong happening!!");
-            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+response));
             if (AppConstants.debugEnabled) Log.e(tag, e.toString());
         }
         if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);

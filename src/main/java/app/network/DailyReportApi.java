@@ -7,32 +7,32 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import a3.e_2;
-import a3.m_2;
-import a3.n_2;
-import a3.o_2;
-import a3.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.build.AppConstants;
-import app.callback.ResponseListener;
-import app.data.NoticeHolder;
+import listener.ResponseListener;
+import data.NoticeHolder;
 import app.model.Tally;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
-import v7.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * One shared instance per process; parsed results also go to NoticeHolder for other screens to
  * read.
  */
-public class DailyReportApi implements o_2.b_2<String>, o_2.a_2 {
+public class DailyReportApi implements Response.Listener<String>, Response.ErrorListener {
     public static final String TAG = "m0";
     public static DailyReportApi instance;
     public Context context;
     public ResponseListener callback;
 
     public static SessionStore apiConfig;
-    public n_2 requestQueue;
+    public RequestQueue requestQueue;
     public Tally dailyReport;
     public String lastRequest = "blank";
 
@@ -54,21 +54,21 @@ public class DailyReportApi implements o_2.b_2<String>, o_2.a_2 {
     }
 
     @Override
-    public void b(t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
             // Only errors that carry a response body are reported to the caller
-            if (error.m != null && error.m.b != null) {
-                int statusCode = error.m.a;
+            if (error.networkResponse != null && error.networkResponse.data != null) {
+                int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404) {
-                    callback.onResponse("ERROR", AppConstants.errorNotFoundMessage);
+                    callback.onResult("ERROR", AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
-                    callback.onResponse("ERROR", AppConstants.errorInternalMessage);
+                    callback.onResult("ERROR", AppConstants.errorInternalMessage);
                 } else if (statusCode == 503) {
-                    callback.onResponse("ERROR", AppConstants.maintenanceMessage);
+                    callback.onResult("ERROR", AppConstants.maintenanceMessage);
                 } else if (statusCode == 504) {
-                    callback.onResponse("ERROR", AppConstants.gatewayTimeoutMessage);
+                    callback.onResult("ERROR", AppConstants.gatewayTimeoutMessage);
                 } else {
-                    callback.onResponse("ERROR", AppConstants.serverErrorTitle);
+                    callback.onResult("ERROR", AppConstants.serverErrorTitle);
                 }
                 if (AppConstants.debugEnabled) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
@@ -76,14 +76,14 @@ public class DailyReportApi implements o_2.b_2<String>, o_2.a_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onResponse("ERROR", AppConstants.serverErrorTitle);
+            callback.onResult("ERROR", AppConstants.serverErrorTitle);
         }
         // The report runs on every error, including ones no callback heard about.
-        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // The old report is replaced before parsing, so a failed parse leaves an empty Tally
             // here but the last good one in NoticeHolder.
@@ -111,13 +111,13 @@ public class DailyReportApi implements o_2.b_2<String>, o_2.a_2 {
                 // Set before the callback, because "RPD" carries no data and the listener reads
                 // the report from NoticeHolder.
                 NoticeHolder.dailyReport = t;
-                callback.onResponse("RPD", "");
+                callback.onResult("RPD", "");
             } else {
-                callback.onResponse("ELSE", "Server not Responding!");
+                callback.onResult("ELSE", "Server not Responding!");
             }
         } catch (Exception e) {
-            callback.onResponse("ERROR", "Something wrong happening!!");
-            g_2.a().d(new Exception(lastRequest + " " + response));
+            callback.onResult("ERROR", "Something wrong happening!!");
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + response));
             if (AppConstants.debugEnabled) {
                 Log.e(TAG, e.toString());
             }
@@ -129,14 +129,14 @@ public class DailyReportApi implements o_2.b_2<String>, o_2.a_2 {
 
     public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
         this.callback = callback;
-        m_2<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }
         // Overwritten by each send, so a late error can be filed under a newer request.
         lastRequest = url.toString() + header.toString();
         // 5 minute timeout, one retry
-        sr.Z(new e_2(300000, 1, 1.0F));
-        requestQueue.a(sr);
+        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(sr);
     }
 }

@@ -16,13 +16,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.build.AppConstants;
-import app.data.NoticeHolder;
-import app.listener.ResponseListener;
+import data.NoticeHolder;
+import listener.ResponseListener;
 import app.model.AddressInfo;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
-import v7.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Volley callback target for the user list with DMR balances; the parsed list is published through
@@ -85,7 +85,7 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
             listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
         // Reported on every error along with the last request's URL and params.
-        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
     @Override
@@ -108,11 +108,11 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
 
                     AddressInfo info = new AddressInfo();
                     // Name
-                    info.setUsername(jObj.getString("username"));
-                    info.setName(jObj.getString("name"));
-                    info.setBalance(jObj.getString("balance"));
-                    info.setDmrBalance(jObj.getString("dmrbalance"));
-                    info.setUserId(jObj.getString("userid"));
+                    info.setPincode(jObj.getString("username"));
+                    info.setCity(jObj.getString("name"));
+                    info.setStreet(jObj.getString("balance"));
+                    info.setState(jObj.getString("dmrbalance"));
+                    info.setCountry(jObj.getString("userid"));
                     userList.add(info);
 
 
@@ -137,7 +137,7 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
             listener.onResult("ERROR", "Something wrong happening!!");
             if (AppConstants.debugEnabled)
                 Log.e(TAG, e.toString());
-            g_2.a().d(new Exception(lastRequest + " " + result));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + result));
 
         }
 

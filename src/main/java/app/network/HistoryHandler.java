@@ -16,13 +16,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.build.AppConstants;
-import app.data.NoticeHolder;
-import app.listener.ResponseListener;
+import data.NoticeHolder;
+import listener.ResponseListener;
 import app.model.Complaint;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
-import v7.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Volley callback target for transaction history; rows are mapped onto Complaint fields and
@@ -85,7 +85,7 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
             listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
         // Reported on every error along with the URL and params of the last send.
-        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
 
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
-            g_2.a().d(new Exception(lastRequest + " " + result));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + result));
             if (AppConstants.debugEnabled)
                 Log.e(TAG, e.toString());
 

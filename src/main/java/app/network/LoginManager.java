@@ -16,11 +16,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import app.api.ApiRequest;
-import app.api.RequestQueueProvider;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
 import app.build.AppConstants;
-import app.data.NoticeHolder;
-import app.listener.ResponseListener;
+import data.NoticeHolder;
+import listener.ResponseListener;
 import app.model.Credit;
 import app.session.SessionStore;
 
@@ -137,24 +137,24 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                 // Each status code maps to its own user-facing message, and 404, 500, 503 and 504
                 // have their own text. All other codes get the generic server error title.
                 if (statusCode == 404) {
-                    listener.onLoginResult("ERROR", AppConstants.errorNotFoundMessage);
+                    listener.onResult("ERROR", AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
-                    listener.onLoginResult("ERROR", AppConstants.errorInternalMessage);
+                    listener.onResult("ERROR", AppConstants.errorInternalMessage);
                 } else if (statusCode == 503) {
-                    listener.onLoginResult("ERROR", AppConstants.maintenanceMessage);
+                    listener.onResult("ERROR", AppConstants.maintenanceMessage);
                 } else if (statusCode == 504) {
-                    listener.onLoginResult("ERROR", AppConstants.gatewayTimeoutMessage);
+                    listener.onResult("ERROR", AppConstants.gatewayTimeoutMessage);
                 } else {
-                    listener.onLoginResult("ERROR", AppConstants.serverErrorTitle);
+                    listener.onResult("ERROR", AppConstants.serverErrorTitle);
                 }
 
                 if (AppConstants.debugEnabled) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
 
             }
-            listener.onLoginResult("ERROR", AppConstants.serverErrorTitle);
+            listener.onResult("ERROR", AppConstants.serverErrorTitle);
         } catch (Exception ex) {
             ex.printStackTrace();
-            listener.onLoginResult("ERROR", AppConstants.serverErrorTitle);
+            listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
 
         // Every error is reported to Crashlytics, tagged with the URL of the most recent request.
@@ -179,7 +179,7 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
             // These literal bodies are the server's way of saying there is no data. Note that the
             // JSON parse above runs before this check.
             if (response.equals("null") || response.equals("") || response.equals("[]")) {
-                listener.onLoginResult("ELSE", "Server not Responding!");
+                listener.onResult("ELSE", "Server not Responding!");
                 return;
             }
 
@@ -347,11 +347,11 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                 // calling the listener.
                 if (otpstatus.equals("false")) {
 
-                    // The argument order must match SessionStore.saveUser exactly. Every argument
+                    // The argument order must match SessionStore.saveLoginSession exactly. Every argument
                     // is a String, so swapping two of them still compiles but stores values under
                     // the wrong fields. The loginState given here comes from the loggedIn flag in
                     // requestLogin.
-                    userStore.saveUser(context, loginState, username, mobile, balance,
+                    userStore.saveLoginSession(context, loginState, username, mobile, balance,
                             lastlogin, lastactivity, email,
                             showad, keyAddUnitId, apiToken,
                             "hi", firstname, lastname, outletname,
@@ -384,7 +384,7 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                     userStore.setUserNotices(NoticeHolder.notices = notices);
                     userStore.setUserNotices(notices);
 
-                    listener.onLoginResult(statusCode, status);
+                    listener.onResult(statusCode, status);
 
                 }
 
@@ -532,7 +532,7 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
                     // This path always stores the session as "logout" and passes "0" where the
                     // SUCCESS path passes apiToken. The saved user is therefore not treated as
                     // logged in until a later step completes.
-                    userStore.saveUser(context, "logout", username, mobile, balance,
+                    userStore.saveLoginSession(context, "logout", username, mobile, balance,
                             lastlogin, lastactivity,
                             email, showad, keyAddUnitId,
                             "0", "hi", firstname,
@@ -563,26 +563,26 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
 
                     userStore.setUserNotices(NoticeHolder.notices = notices);
 
-                    listener.onLoginResult(statusCode, status);
+                    listener.onResult(statusCode, status);
 
                 }
 
             } else if (statusCode.equals("FAILED")) {
 
-                listener.onLoginResult(statusCode, status);
+                listener.onResult(statusCode, status);
 
             } else {
 
                 // An unknown statuscode is reported as "ERROR", but the server's own status text
                 // is kept.
-                listener.onLoginResult("ERROR", status);
+                listener.onResult("ERROR", status);
             }
 
         } catch (Exception e) {
 
             // Any parse or lookup failure ends up here. Only the request URL and the exception
             // class name are sent to Crashlytics, not the response body.
-            listener.onLoginResult("ERROR", "Something wrong happening!!!");
+            listener.onResult("ERROR", "Something wrong happening!!!");
             FirebaseCrashlytics.getInstance().recordException(new Exception(requestUrl + " " + e.getClass().getName()));
             if (AppConstants.debugEnabled) Log.e(TAG, e.toString());
 

@@ -3,6 +3,8 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -10,11 +12,11 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 import app.build.AppConstants;
 import data.NoticeHolder;
-import network.ApiRequest;
-import network.RequestQueueProvider;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
 import notice.Notice;
 import app.session.SessionStore;
 
@@ -22,9 +24,9 @@ import app.session.SessionStore;
  * Single shared loader that sends one request at a time and reports back through the most recently
  * set listener. The instance both sends the request and receives its success and error callbacks.
  */
-public class NoticeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+public class NoticeLoader implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public Context context;
-    public a3.n_2 requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     public static final String tag = "e0";
     public static NoticeLoader instance;
     public static SessionStore store;
@@ -47,8 +49,8 @@ public class NoticeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
         // can say which call failed.
         requestKey = url.toString() + params.toString();
         // The first argument is 300000 milliseconds, which is five minutes.
-        request.Z(new a3.e_2(300000, 1, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     public static NoticeLoader getInstance(Context context) {
@@ -62,13 +64,13 @@ public class NoticeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
     }
 
     @Override
-    public void b(a3.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            a3.k_2 error1 = error.m;
+            com.android.volley.NetworkResponse error1 = error.networkResponse;
             // When there is no error detail or no body, the listener is not called at all. Only
             // the crash report below is sent.
-            if (error1 != null && error1.b != null) {
-                int statusCode = error1.a;
+            if (error1 != null && error1.data != null) {
+                int statusCode = error1.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
@@ -88,11 +90,11 @@ public class NoticeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
         // This runs for every error, whatever branch ran above.
-        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+error.toString()));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             notices = new ArrayList<>();
             // The texts "null", empty and "[]" all lead to the same empty list and the same "ND"
@@ -109,15 +111,15 @@ public class NoticeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
                     notice.setTimestamp(jojo.getString("timestamp"));
                     notices.add(notice);
                 }
-                NoticeHolder.notices = notices;
+                NoticeHolder.notifications = notices;
                 listener.onResult("ND","Load");
             } else {
-                NoticeHolder.notices = notices;
+                NoticeHolder.notifications = notices;
                 listener.onResult("ND","Load");
             }
         } catch (Exception e) {
             this.listener.onResult("ERROR", "Something wrong happening!!");
-            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+response));
             if (AppConstants.debugEnabled) Log.e(tag, e.toString());
         }
         if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);

@@ -3,23 +3,25 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 import app.build.AppConstants;
-import network.ApiRequest;
-import network.RequestQueueProvider;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
 import app.session.SessionStore;
 
 /**
  * Fetches the offer settings and writes them to the session store. It never calls the listener, so
  * callers get no success or error notice.
  */
-public class OfferLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+public class OfferLoader implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public Context context;
-    public a3.n_2 requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     public static final String tag = "f0";
     public static OfferLoader instance;
     public static SessionStore store;
@@ -37,8 +39,8 @@ public class OfferLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
         ApiRequest request = new ApiRequest(store,url, params, this, this);
         if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
         requestKey = url.toString() + params.toString();
-        request.Z(new a3.e_2(300000, 1, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     public static OfferLoader getInstance(Context context) {
@@ -50,17 +52,17 @@ public class OfferLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
     }
 
     @Override
-    public void b(a3.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Failures are only sent to the crash reporter. The listener is left untouched.
         try {
-            v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+error.toString()));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Parsing happens before the guard, so "[]", "null" or empty text throws and goes to
             // the catch instead of being skipped.
@@ -74,7 +76,7 @@ public class OfferLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             }
 
         } catch (Exception e) {
-            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+response));
             if (AppConstants.debugEnabled) Log.e(tag, e.toString());
         }
         if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);

@@ -13,12 +13,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.build.AppConstants;
-import app.listener.ResponseListener;
+import listener.ResponseListener;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
-import g9.m_2;
-import v7.g_2;
+import com.google.gson.JsonObject;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Volley callback target for the profile request; on success it passes the listener a compact
@@ -82,7 +82,7 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
             listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
         // Reported for every error; lastRequest shows which URL and params failed.
-        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
     @Override
@@ -117,11 +117,11 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
                             String mn = data.has("outletname") ? data.getString("outletname") : "";
 
 
-                            m_2 object = new m_2();
-                            object.t("firstname", fn);
-                            object.t("lastname", ln);
-                            object.t("username", un);
-                            object.t("outletname", mn);
+                            JsonObject object = new JsonObject();
+                            object.addProperty("firstname", fn);
+                            object.addProperty("lastname", ln);
+                            object.addProperty("username", un);
+                            object.addProperty("outletname", mn);
 
                             // "200" and "201" are local result codes for the listener; they are
                             // not HTTP statuses.
@@ -150,7 +150,7 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
             // Logs the raw reply together with the request that produced it.
-            g_2.a().d(new Exception(lastRequest + " " + result));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + result));
             if (AppConstants.debugEnabled)
                 Log.e(TAG, e.toString());
 

@@ -8,32 +8,32 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import a3.e_2;
-import a3.m_2;
-import a3.n_2;
-import a3.o_2;
-import a3.t_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import app.build.AppConstants;
-import app.callback.ApiCallback;
-import app.callback.NumberPickCallback;
+import listener.ApiCallback;
+import listener.NumberPickCallback;
 import app.model.Registration;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
-import v7.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * One shared instance per process handles both the success and the error callback of the request
  * it queues.
  */
-public class RechargeApi implements o_2.b_2<String>, o_2.a_2 {
+public class RechargeApi implements Response.Listener<String>, Response.ErrorListener {
     public static final String TAG = "l0";
     public static RechargeApi instance;
     public Context context;
     public NumberPickCallback callback;
 
     public static SessionStore apiConfig;
-    public n_2 requestQueue;
+    public RequestQueue requestQueue;
     public Registration rechargeInfo;
     public ApiCallback recordCallback;
     public String lastRequest = "blank";
@@ -56,11 +56,11 @@ public class RechargeApi implements o_2.b_2<String>, o_2.a_2 {
     }
 
     @Override
-    public void b(t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
             // Only errors that carry a response body are reported to the caller
-            if (error.m != null && error.m.b != null) {
-                int statusCode = error.m.a;
+            if (error.networkResponse != null && error.networkResponse.data != null) {
+                int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404) {
                     callback.onResult("ERROR", AppConstants.errorNotFoundMessage, null);
                 } else if (statusCode == 500) {
@@ -82,11 +82,11 @@ public class RechargeApi implements o_2.b_2<String>, o_2.a_2 {
         }
         // The report runs on every error, whether or not the callback was told, and lastRequest
         // names the request that failed.
-        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
                 // The response is a single object; wrap it so it can be read as an array
@@ -110,14 +110,14 @@ public class RechargeApi implements o_2.b_2<String>, o_2.a_2 {
                 if (recordCallback != null) {
                     // The record handler runs only after the caller has been told, and only when
                     // AppConstants.requestHandler was set at send time.
-                    recordCallback.handleRecharge(apiConfig, rechargeInfo, "1", "2");
+                    recordCallback.onUpdate(apiConfig, rechargeInfo, "1", "2");
                 }
             } else {
                 callback.onResult("ELSE", "Server not Responding!", null);
             }
         } catch (Exception e) {
             callback.onResult("ERROR", "Something wrong happening!!", null);
-            g_2.a().d(new Exception(lastRequest + " " + response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + response));
             if (AppConstants.debugEnabled) {
                 Log.e(TAG, e.toString());
             }
@@ -132,7 +132,7 @@ public class RechargeApi implements o_2.b_2<String>, o_2.a_2 {
         // The handler is read on each send, so it matches whatever was current when this request
         // went out.
         this.recordCallback = AppConstants.requestHandler;
-        m_2<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }
@@ -140,9 +140,9 @@ public class RechargeApi implements o_2.b_2<String>, o_2.a_2 {
         // in flight.
         lastRequest = url.toString() + header.toString();
         // 5 minute timeout, one retry
-        sr.Z(new e_2(300000, 1, 1.0F));
+        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
         // Only the latest callback is kept, so two overlapping requests both answer the second
         // caller.
-        requestQueue.a(sr);
+        requestQueue.add(sr);
     }
 }

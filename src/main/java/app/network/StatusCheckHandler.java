@@ -13,11 +13,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.build.AppConstants;
-import app.listener.ResponseListener;
+import listener.ResponseListener;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
-import v7.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Volley callback target for a status check; "SUCCESS" and "FAILED" are passed on with the
@@ -80,7 +80,7 @@ public class StatusCheckHandler implements Response.Listener<String>, Response.E
             listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
         // Reported on every error, with the last request's URL and params.
-        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
     @Override
@@ -125,7 +125,7 @@ public class StatusCheckHandler implements Response.Listener<String>, Response.E
             if (AppConstants.debugEnabled)
                 Log.e(TAG, e.toString());
 
-            g_2.a().d(new Exception(lastRequest + " " + result));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + result));
 
 
         }

@@ -13,11 +13,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 import app.build.AppConstants;
-import app.listener.ResponseListener;
+import listener.ResponseListener;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
-import v7.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Volley callback target for a status request; the JSON reply is reported to the listener from the
@@ -85,7 +85,7 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
         }
         // Reported on every error, including those handled above; lastRequest holds the URL and
         // params of the most recent send.
-        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
     @Override
@@ -130,7 +130,7 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
             if (AppConstants.debugEnabled)
                 Log.e(TAG, e.toString());
 
-            g_2.a().d(new Exception(lastRequest + " " + result));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + result));
 
 
         }

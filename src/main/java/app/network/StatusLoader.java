@@ -3,23 +3,25 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.Map;
 
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 import app.build.AppConstants;
-import network.ApiRequest;
-import network.RequestQueueProvider;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
 import app.session.SessionStore;
 
 /**
  * Generic status loader. It passes the server's statuscode and status straight to the listener as
  * the key and message.
  */
-public class StatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+public class StatusLoader implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public Context context;
-    public a3.n_2 requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     public static final String tag = "g";
     public static StatusLoader instance;
     public static SessionStore store;
@@ -38,8 +40,8 @@ public class StatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
         if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
         requestKey = url.toString() + params.toString();
         // Five-minute timeout, 300000 ms.
-        request.Z(new a3.e_2(300000, 1, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
     public static StatusLoader getInstance(Context context) {
@@ -51,13 +53,13 @@ public class StatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
     }
 
     @Override
-    public void b(a3.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            a3.k_2 error1 = error.m;
+            com.android.volley.NetworkResponse error1 = error.networkResponse;
             // With no error detail or body, no result reaches the listener. The crash report below
             // is always sent.
-            if (error1 != null && error1.b != null) {
-                int statusCode = error1.a;
+            if (error1 != null && error1.data != null) {
+                int statusCode = error1.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
@@ -76,11 +78,11 @@ public class StatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             e.printStackTrace();
             this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
-        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+error.toString()));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         String message;
         String rescode;
 
@@ -103,7 +105,7 @@ public class StatusLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             }
         } catch (Exception e) {
             this.listener.onResult("ERROR", "Something wrong happening!!");
-            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+response));
             if (AppConstants.debugEnabled) Log.e(tag, e.toString());
         }
         if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);

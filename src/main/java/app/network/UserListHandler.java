@@ -16,13 +16,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.build.AppConstants;
-import app.data.NoticeHolder;
-import app.listener.ResponseListener;
+import data.NoticeHolder;
+import listener.ResponseListener;
 import app.model.AddressInfo;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
-import v7.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
  * Volley callback target for the user list; it is like DmrUserListHandler but reads no
@@ -84,7 +84,7 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
             listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
         // Reported on every error, with the last request's URL and params.
-        g_2.a().d(new Exception(lastRequest + " " + error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
     @Override
@@ -106,10 +106,10 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
 
                     AddressInfo info = new AddressInfo();
                     // Name
-                    info.setUsername(jObj.getString("username"));
-                    info.setName(jObj.getString("name"));
-                    info.setBalance(jObj.getString("balance"));
-                    info.setUserId(jObj.getString("userid"));
+                    info.setPincode(jObj.getString("username"));
+                    info.setCity(jObj.getString("name"));
+                    info.setStreet(jObj.getString("balance"));
+                    info.setCountry(jObj.getString("userid"));
                     userList.add(info);
 
 
@@ -131,7 +131,7 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
 
         } catch (Exception e) {
             listener.onResult("ERROR", "Something wrong happening!!");
-            g_2.a().d(new Exception(lastRequest + " " + result));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + result));
             if (AppConstants.debugEnabled)
                 Log.e(TAG, e.toString());
 

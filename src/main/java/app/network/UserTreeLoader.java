@@ -3,6 +3,8 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -10,21 +12,21 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import callback.ResponseListener;
+import listener.ResponseListener;
 import app.build.AppConstants;
 import data.NoticeHolder;
 import app.model.Member;
 import app.model.Report;
-import network.ApiRequest;
-import network.RequestQueueProvider;
+import app.request.ApiRequest;
+import app.request.RequestQueueProvider;
 import app.session.SessionStore;
 
 /**
  * Loads the member tree report. It publishes the Report and the member list on NoticeHolder.
  */
-public class UserTreeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
+public class UserTreeLoader implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public Context context;
-    public a3.n_2 requestQueue;
+    public com.android.volley.RequestQueue requestQueue;
     public static final String tag = "h0";
     public static UserTreeLoader instance;
     public static SessionStore store;
@@ -45,8 +47,8 @@ public class UserTreeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
         if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
         requestKey = url.toString() + params.toString();
         // Five-minute timeout, 300000 ms.
-        request.Z(new a3.e_2(300000, 1, 1.0f));
-        requestQueue.a(request);
+        request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(300000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
 
@@ -59,13 +61,13 @@ public class UserTreeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
     }
 
     @Override
-    public void b(a3.t_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            a3.k_2 error1 = error.m;
+            com.android.volley.NetworkResponse error1 = error.networkResponse;
             // An error without detail or body reaches only the crash reporter and not the
             // listener.
-            if (error1 != null && error1.b != null) {
-                int statusCode = error1.a;
+            if (error1 != null && error1.data != null) {
+                int statusCode = error1.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
@@ -83,11 +85,11 @@ public class UserTreeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             e.printStackTrace();
             this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
         }
-        v7.g_2.a().d(new Exception(requestKey+" "+error.toString()));
+        FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+error.toString()));
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // The defaults are used for the empty reply: an empty Report with no data list.
             report = new Report();
@@ -135,7 +137,7 @@ public class UserTreeLoader implements a3.o_2.b_2<String>, a3.o_2.a_2 {
             }
         } catch (Exception e) {
             this.listener.onResult("ERROR", "Something wrong happening!!");
-            v7.g_2.a().d(new Exception(requestKey+" "+response));
+            FirebaseCrashlytics.getInstance().recordException(new Exception(requestKey+" "+response));
             if (AppConstants.debugEnabled) Log.e(tag, e.toString());
         }
         if (AppConstants.debugEnabled) Log.e(tag, "Response  :: " + response);

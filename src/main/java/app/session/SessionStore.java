@@ -14,7 +14,7 @@ import app.build.AppConstants;
 import app.model.Contact;
 import app.model.Credit;
 import app.model.TransactionResponse;
-import notice.NoticeHolder;
+import data.NoticeHolder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -392,7 +392,7 @@ public class SessionStore {
         editor.putString("DEVICEID", deviceId);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User login otp session modified!");
         }
     }
@@ -858,7 +858,7 @@ public class SessionStore {
         editor = defaultPrefs.edit();
         editor.putString("JIOBOOKING_AMT", SessionStore.jioBookingAmount);
         editor.apply();
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User login session modified!");
         }
     }
@@ -873,7 +873,7 @@ public class SessionStore {
         editor = sessionPrefs.edit();
         editor.putString("GENDER", SessionStore.gender);
         editor.apply();
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "Customer  modified!");
         }
     }
@@ -888,7 +888,7 @@ public class SessionStore {
         editor = sessionPrefs.edit();
         editor.putString("RBLCUSTOMER", SessionStore.rblCustomer);
         editor.apply();
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "Customer no modified!");
         }
     }
@@ -1024,7 +1024,7 @@ public class SessionStore {
             editor.putString("USER_BALANCE", SessionStore.userBalance);
             editor.apply();
 
-            if (AppConstants.DEBUG) {
+            if (AppConstants.debugEnabled) {
                 Log.d(logTag, "User Balance update modified!");
             }
         }
@@ -1068,7 +1068,7 @@ public class SessionStore {
         editor.putString("MODE", modeJson);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User mode session modified!");
         }
     }
@@ -1079,7 +1079,7 @@ public class SessionStore {
         editor.putString("OP", opJson);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User op session modified!");
         }
     }
@@ -1104,7 +1104,7 @@ public class SessionStore {
         editor.putString("SENDERLIMIT", senderLimit);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "Customer name modified!");
         }
     }
@@ -1125,7 +1125,7 @@ public class SessionStore {
         editor.putString("RBLSESSION", rblSession);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User rbl session update!");
         }
     }
@@ -1155,7 +1155,7 @@ public class SessionStore {
         editor.putString("REMITLIMITAVAILABLE", remitLimitAvailable);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User Validate session modified!");
         }
     }
@@ -1200,7 +1200,7 @@ public class SessionStore {
         editor.putString("DEVICELOC", deviceLocation);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User location modified!");
         }
     }
@@ -1222,7 +1222,7 @@ public class SessionStore {
         editor.putString("DEVICEID", deviceId);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User Device Id modified!");
         }
     }
@@ -1811,7 +1811,7 @@ public class SessionStore {
         editor = defaultPrefs.edit();
         editor.putString("ID", id);
         editor.apply();
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "Id modified!");
         }
     }
@@ -1874,7 +1874,7 @@ public class SessionStore {
         editor = customerInfoPrefs.edit();
         editor.putString("CUSTOMER_ID", customerNumber);
         editor.apply();
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "Customer id modified!");
         }
     }
@@ -1989,7 +1989,7 @@ public class SessionStore {
         editor.putString("IPAYDMRNAME", SessionStore.ipayDmrName);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User settings session modified!");
         }
     }
@@ -2034,7 +2034,7 @@ public class SessionStore {
         editor.putString("MOBILE", customerMobile);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "Customer update settings session modified!");
         }
     }
@@ -4277,7 +4277,7 @@ public class SessionStore {
         editor.putString("USER_APP_NOTICE", userNotice);
         editor.apply();
 
-        if (AppConstants.DEBUG) {
+        if (AppConstants.debugEnabled) {
             Log.d(logTag, "User Notices session modified!");
         }
     }
@@ -4314,14 +4314,14 @@ public class SessionStore {
     public String buildAppNotice() {
         String cat = "";
         for (int i = 0; i < NoticeHolder.notices.size(); i++) {
-            if (NoticeHolder.notices.get(i).getType().equals("0")) {
-                cat += "&nbsp&nbsp&nbsp<font color='#0500C3'>" + NoticeHolder.notices.get(i).getText() + "</font>";
-            } else if (NoticeHolder.notices.get(i).getType().equals("1")) {
-                cat += "&nbsp&nbsp&nbsp<font color='#00C305'>" + NoticeHolder.notices.get(i).getText() + "</font>";
-            } else if (NoticeHolder.notices.get(i).getType().equals("2")) {
-                cat += "&nbsp&nbsp&nbsp<font color='#F44336'>" + NoticeHolder.notices.get(i).getText() + "</font>";
-            } else if (NoticeHolder.notices.get(i).getType().equals("3")) {
-                cat += "&nbsp&nbsp&nbsp<font color='#FFEB3B'>" + NoticeHolder.notices.get(i).getText() + "</font>";
+            if (NoticeHolder.notices.get(i).getBalance().equals("0")) {
+                cat += "&nbsp&nbsp&nbsp<font color='#0500C3'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
+            } else if (NoticeHolder.notices.get(i).getBalance().equals("1")) {
+                cat += "&nbsp&nbsp&nbsp<font color='#00C305'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
+            } else if (NoticeHolder.notices.get(i).getBalance().equals("2")) {
+                cat += "&nbsp&nbsp&nbsp<font color='#F44336'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
+            } else if (NoticeHolder.notices.get(i).getBalance().equals("3")) {
+                cat += "&nbsp&nbsp&nbsp<font color='#FFEB3B'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
             }
         }
 
@@ -4339,7 +4339,7 @@ public class SessionStore {
             String[] upiNatives = getUpiNativeApi().split("\\|");
             for (String upiNativeApi: upiNatives) {
                 if (upiNativeApi.equals(upiNativeApiName)) {
-                    if (AppConstants.DEBUG) {
+                    if (AppConstants.debugEnabled) {
                         System.out.println(upiNativeApi);
                     }
                     return true;

@@ -2,7 +2,7 @@ package com.jalmerix.network;
 
 import android.app.Application;
 
-import base.AppConfig;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * AppController Class to store application context
@@ -18,7 +18,7 @@ public class AppController extends Application
      */
     static
     {
-        AppConfig.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
