@@ -60,6 +60,7 @@ public class StandInServer {
     public static final File SEED = new File("stubs/server/seed.json");
 
     public final JsonObject settings;
+    public final JsonObject seed;
     public final JsonObject defaults;
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     public final JsonArray notices;
@@ -77,13 +78,14 @@ public class StandInServer {
 
     public StandInServer(int port, File settingsFile, File seedFile) throws IOException {
         settings = read(settingsFile);
-        JsonObject seed = read(seedFile);
+        seed = read(seedFile);
         defaults = seed.getAsJsonObject("defaults");
         for (JsonElement user : seed.getAsJsonArray("users")) {
             users.put(user.getAsJsonObject().get("username").getAsString(), user.getAsJsonObject());
         }
         notices = seed.getAsJsonArray("notices");
         LoginHandlers.register(this);
+        MainHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalmerix.R;
 
 import app.model.TransactionRecord;
@@ -17,7 +18,7 @@ import java.util.List;
  * Grid adapter that shows an image and a label for each TransactionRecord, using the
  * gridview_layout row.
  */
-public class GridAdapter extends kc.a_2<String> {
+public class GridAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<String> {
 
     public static final String TAG = GridAdapter.class.getSimpleName();
     public final Context context;
@@ -87,8 +88,8 @@ public class GridAdapter extends kc.a_2<String> {
         } catch (Exception e) {
 
             // Only the tag and the exception are reported here; no stack trace is printed.
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return convertView;

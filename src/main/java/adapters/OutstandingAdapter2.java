@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalmerix.R;
 import com.jalmerix.activity.OutDetailsActivity;
 
@@ -24,7 +25,7 @@ import java.util.List;
  * Adapter that shows one card per Member. The adapter itself is the click listener for every row's
  * details view, so each click learns its row from the view tag.
  */
-public class OutstandingAdapter2 extends kc.a_2<String> implements sf.c_2, View.OnClickListener{
+public class OutstandingAdapter2 extends com.nhaarman.listviewanimations.ArrayAdapter<String> implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, View.OnClickListener{
 
     public static final String TAG = OutstandingAdapter2.class.getSimpleName();
     public final Context context;
@@ -42,6 +43,8 @@ public class OutstandingAdapter2 extends kc.a_2<String> implements sf.c_2, View.
     public List<Member> searchItems;
 
     public LayoutInflater inflater;
+    /** The screen that a row's details open. */
+    public Class<?> detailsActivity = OutDetailsActivity.class;
 
     public OutstandingAdapter2(Context context, List<Member> items, String parentId, String customerId){
 
@@ -69,7 +72,7 @@ public class OutstandingAdapter2 extends kc.a_2<String> implements sf.c_2, View.
      * gives 2.
      */
     @Override
-    public long c(int mPosition) {
+    public long getHeaderId(int mPosition) {
 
         // One header section per block of 100 rows
         return mPosition / 100;
@@ -80,7 +83,7 @@ public class OutstandingAdapter2 extends kc.a_2<String> implements sf.c_2, View.
      * every header looks the same.
      */
     @Override
-    public View f(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
 
         HeaderHolder holder;
 
@@ -161,7 +164,7 @@ public class OutstandingAdapter2 extends kc.a_2<String> implements sf.c_2, View.
         } catch (Exception e) {
 
             e.printStackTrace();
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return convertView;
@@ -182,7 +185,7 @@ public class OutstandingAdapter2 extends kc.a_2<String> implements sf.c_2, View.
 
                 case R.id.view_details:
 
-                    Intent detailsIntent =new Intent(context, OutDetailsActivity.class);
+                    Intent detailsIntent =new Intent(context, detailsActivity);
                     detailsIntent.putExtra("P", position);
                     // The extra keys come from the session, so the receiving activity must read
                     // them with the same session keys.
@@ -198,7 +201,7 @@ public class OutstandingAdapter2 extends kc.a_2<String> implements sf.c_2, View.
         } catch (Exception e) {
 
             e.printStackTrace();
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

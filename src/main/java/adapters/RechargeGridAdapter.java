@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalmerix.R;
 
 import app.model.TransactionRecord;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * Grid adapter that shows an image and a label for each TransactionRecord.
  */
-public class RechargeGridAdapter extends kc.a_2<String> {
+public class RechargeGridAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<String> {
 
     public static final String TAG = RechargeGridAdapter.class.getSimpleName();
     public final Context context;
@@ -85,8 +86,8 @@ public class RechargeGridAdapter extends kc.a_2<String> {
         } catch (Exception e) {
 
             // Only the tag and the exception are reported here; no stack trace is printed.
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         return convertView;

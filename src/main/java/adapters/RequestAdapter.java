@@ -32,7 +32,7 @@ import java.util.Locale;
  * Adapter for pending requests with Accept and Reject buttons. It is its own ResponseListener, so
  * all of its network calls report back to onResponse, which branches on the result code.
  */
-public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnClickListener,
+public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<String> implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, View.OnClickListener,
         ResponseListener {
 
     public static final String TAG = RequestAdapter.class.getSimpleName();
@@ -84,14 +84,14 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
     }
 
     @Override
-    public long c(int mPosition) {
+    public long getHeaderId(int mPosition) {
 
         // One header section per block of 100 rows
         return mPosition / 100;
     }
 
     @Override
-    public View f(int position, View convertView, ViewGroup parent) {
+    public View getHeaderView(int position, View convertView, ViewGroup parent) {
 
         RequestHeaderHolder holder;
 
@@ -190,8 +190,8 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
                         // When parsing fails, the raw value is shown instead of a formatted time.
                         holder.time.setText(items.get(position).getMobileNumber());
 
-                        v7.g_2.a().c(TAG);
-                        v7.g_2.a().d(e);
+                        FirebaseCrashlytics.getInstance().log(TAG);
+                        FirebaseCrashlytics.getInstance().recordException(e);
                         e.printStackTrace();
                     }
 
@@ -204,8 +204,8 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
 
         } catch (Exception e) {
 
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
 
@@ -312,8 +312,8 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
 
         } catch (Exception e) {
 
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -351,7 +351,7 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
 
             e.printStackTrace();
 
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -396,8 +396,8 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
 
         } catch (Exception e) {
 
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -433,8 +433,8 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
 
         } catch (Exception e) {
 
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -471,8 +471,8 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
 
         } catch (Exception e) {
 
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -497,7 +497,7 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
     }
 
     @Override
-    public void onResponse(String code, String result) {
+    public void onResult(String code, String result) {
 
         try {
 
@@ -550,7 +550,7 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
                 // construction.
                 if (this.successListener != null) {
 
-                    successListener.onResult(session, null, "1", "2");
+                    successListener.onUpdate(session, null, "1", "2");
                 }
 
             } else if (code.equals("FAILED")) {
@@ -577,8 +577,8 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
 
         } catch (Exception e) {
 
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }
@@ -638,8 +638,8 @@ public class RequestAdapter extends kc.a_2<String> implements sf.c_2, View.OnCli
 
         } catch (Exception e) {
 
-            v7.g_2.a().c(TAG);
-            v7.g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
         }
     }

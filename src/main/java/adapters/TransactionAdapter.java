@@ -17,17 +17,17 @@ import java.util.Date;
 import java.util.List;
 
 import app.build.AppConstants;
-import common.BaseListAdapter;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 import data.NoticeHolder;
 import records.TransactionItem;
-import reporting.CrashReporter;
-import stickyheaders.StickyHeaderAdapter;
+import crash.CrashReporter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 /**
  * List adapter for transaction rows with sticky headers; it also listens for taps on each row's
  * refund view and opens the resend screen for that row.
  */
-public class TransactionAdapter extends BaseListAdapter<String> implements StickyHeaderAdapter, View.OnClickListener {
+public class TransactionAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter, View.OnClickListener {
     public static final String TAG = TransactionAdapter.class.getSimpleName();
     private final Context context;
     private List<TransactionItem> items;

@@ -23,12 +23,12 @@ import app.model.AddressInfo;
 import app.network.ApiClient3;
 import app.session.SessionStore;
 import callbacks.RequestCallback;
-import callbacks.ResponseListener;
-import common.BaseListAdapter;
+import listener.ResponseListener;
+import com.nhaarman.listviewanimations.ArrayAdapter;
 import data.NoticeHolder;
-import dialogs.MessageDialog;
-import reporting.CrashReporter;
-import stickyheaders.StickyHeaderAdapter;
+import dialog.MessageDialog;
+import crash.CrashReporter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Adapter for user rows with sticky headers; it also handles row actions (credit/debit, FOS
  * report, forgot password) and network responses.
  */
-public class UserAdapter extends BaseListAdapter<String> implements StickyHeaderAdapter, View.OnClickListener, ResponseListener {
+public class UserAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter, View.OnClickListener, ResponseListener {
     public static final String TAG = UserAdapter.class.getSimpleName();
     private final Context context;
     public int counter = 0;
@@ -300,7 +300,7 @@ public class UserAdapter extends BaseListAdapter<String> implements StickyHeader
     }
 
     @Override
-    public void onResponse(String status, String message) {
+    public void onResult(String status, String message) {
         try {
             dismissProgress();
             // "USER" adds a page of NoticeHolder.userList to the list; the flag stays true only

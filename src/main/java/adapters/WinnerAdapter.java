@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.jalmerix.R;
 
 import app.model.StatusInfo;
-import common.BaseListAdapter;
-import reporting.CrashReporter;
-import stickyheaders.StickyHeaderAdapter;
+import com.nhaarman.listviewanimations.ArrayAdapter;
+import crash.CrashReporter;
+import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ import java.util.List;
  * Adapter for the winners list with sticky headers; rows are read-only, and fields from StatusInfo
  * fill the labels in the order below.
  */
-public class WinnerAdapter extends BaseListAdapter<String> implements StickyHeaderAdapter, View.OnClickListener {
+public class WinnerAdapter extends ArrayAdapter<String> implements StickyListHeadersAdapter, View.OnClickListener {
     public static final String TAG = WinnerAdapter.class.getSimpleName();
 
     private final Context context;

@@ -5,6 +5,7 @@ import java.util.List;
 import app.model.AccountInfo;
 import app.model.AddressInfo;
 import app.model.BaseModel;
+import app.model.Contact;
 import app.model.Credit;
 import app.model.DataDetails;
 import app.model.Ledger;
@@ -36,4 +37,6 @@ public class NoticeHolder {
     public static List<DataDetails> dataDetails;
     public static Statement statement;
     public static List<Summary> banks;
+    /** The payment modes (PaymentModeHandler): name in mobile, id in email. */
+    public static List<Contact> contacts;
 }

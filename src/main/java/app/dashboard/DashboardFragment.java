@@ -21,7 +21,7 @@ import com.jalmerix.activity.AccountFillsActivity;
 import com.jalmerix.activity.BankDetailsActivity;
 import com.jalmerix.activity.CommActivity;
 import com.jalmerix.activity.CreateUsersActivity;
-import com.jalmerix.activity.CreditAndDebitActivity;
+import com.jalmerix.activity.CreditAndDebitNewActivity;
 import com.jalmerix.activity.DMRAccountFillsActivity;
 import com.jalmerix.activity.DMRHistoryActivity;
 import com.jalmerix.activity.DownActivity;
@@ -51,12 +51,12 @@ import app.build.AppConstants;
 import app.build.AppSession;
 import app.build.NetworkUtils;
 
-import core.AppConfig;
+import androidx.appcompat.app.AppCompatDelegate;
 import listener.ResponseListener;
 import dialog.MessageDialog;
 import crash.CrashReporter;
-import config.ConfigFactory;
-import config.ConfigManager;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Dashboard screen that builds a grid of menu entries from the session's role and feature flags.
@@ -68,7 +68,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public static final String TAG = DashboardFragment.class.getSimpleName();
     static {
         // This runs once, when the class is first loaded, before any instance exists.
-        AppConfig.setEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     public SessionStore session;
     public AppSession database;
@@ -150,13 +150,13 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     @Override
                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                         // Each menu entry carries a code that selects the screen to open
-                        String menuId = buildMenuItems().get(position).getCode();
+                        String menuId = buildMenuItems().get(position).getStatusCode();
 
                         if (menuId.equals("1")) {
                             startActivity(new Intent(getActivity(), CreateUsersActivity.class));
                             getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         } else if (menuId.equals("2")) {
-                            startActivity(new Intent(getActivity(), CreditAndDebitActivity.class));
+                            startActivity(new Intent(getActivity(), CreditAndDebitNewActivity.class));
                             getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         } else if (menuId.equals("3")) {
                             Intent rolePass = new Intent(getActivity(), UserListActivity.class);
@@ -239,7 +239,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     public List<TransactionRecord> buildMenuItems() {
         List<TransactionRecord> itemList = new ArrayList<>();
         try {
-            if (session.getRole().equals("API Member")) {
+            if (session.getUserRole().equals("API Member")) {
                 // API Member entries never change titleView, so the panel keeps whatever text the
                 // layout gives it.
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_hours_new, AppConstants.rechargeTransactionsLabel, "11"));
@@ -257,7 +257,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 // Logout is always the last entry in every branch. Its code "20" sends a network
                 // request instead of opening a screen.
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_logout, AppConstants.titleLogout, "20"));
-            } else if (session.getRole().equals("SDealer")) {
+            } else if (session.getUserRole().equals("SDealer")) {
                 titleView.setText(AppConstants.superDistributorPanelTitle);
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_adduser_new, AppConstants.addUsersTitle, "1"));
                 if(session.getAddEnabled().equals("true")){
@@ -287,7 +287,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_money_new, AppConstants.aepsTransactionsLabel, "12"));
                 }
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_downline_new, AppConstants.downlineTransactionsLabel, "13"));
-                if(session.getEnableCredit().equals("true")) {
+                if(session.getCreditEnabled().equals("true")) {
                     // Codes "21" and "22" are always added together for these roles. The fallback
                     // branch adds only "21".
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_outstanding, AppConstants.myOutstandingsLabel, "21"));
@@ -305,7 +305,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_user_request_new, AppConstants.userPaymentRequestLabel, "19"));
                 }
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_logout, AppConstants.titleLogout, "20"));
-            } else if (session.getRole().equals("MDealer")) {
+            } else if (session.getUserRole().equals("MDealer")) {
                 titleView.setText(AppConstants.masterDistributorPanelTitle);
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_adduser_new, AppConstants.addUsersTitle, "1"));
                 if(session.getAddEnabled().equals("true")){
@@ -331,7 +331,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_money_new, AppConstants.aepsTransactionsLabel, "12"));
                 }
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_downline_new, AppConstants.downlineTransactionsLabel, "13"));
-                if(session.getEnableCredit().equals("true")) {
+                if(session.getCreditEnabled().equals("true")) {
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_outstanding, AppConstants.myOutstandingsLabel, "21"));
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_laptop, AppConstants.downlineOutstandingsLabel, "22"));
                 }
@@ -346,7 +346,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_user_request_new, AppConstants.userPaymentRequestLabel, "19"));
                 }
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_logout, AppConstants.titleLogout, "20"));
-            } else if (session.getRole().equals("Dealer")) {
+            } else if (session.getUserRole().equals("Dealer")) {
                 titleView.setText(AppConstants.distributorPanelTitle);
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_adduser_new, AppConstants.addUsersTitle, "1"));
                 if(session.getAddEnabled().equals("true")){
@@ -370,7 +370,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_money_new, AppConstants.aepsTransactionsLabel, "12"));
                 }
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_downline_new, AppConstants.downlineTransactionsLabel, "13"));
-                if(session.getEnableCredit().equals("true")) {
+                if(session.getCreditEnabled().equals("true")) {
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_outstanding, AppConstants.myOutstandingsLabel, "21"));
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_laptop, AppConstants.downlineOutstandingsLabel, "22"));
                 }
@@ -397,7 +397,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_money_new, AppConstants.aepsTransactionsLabel, "12"));
                 }
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_commission_new, AppConstants.commissionTitle, "14"));
-                if(session.getEnableCredit().equals("true")) {
+                if(session.getCreditEnabled().equals("true")) {
                     itemList.add(new TransactionRecord(0L, R.drawable.ic_outstanding, AppConstants.myOutstandingsLabel, "21"));
                 }
                 itemList.add(new TransactionRecord(0L, R.drawable.ic_bank_new, AppConstants.bankDetailsLabel, "15"));
@@ -456,11 +456,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         session = new SessionStore(getActivity());
         database = new AppSession(getActivity());
         callback = this;
-        ConfigManager configManager = ConfigManager.getInstance();
+        ImageLoader configManager = ImageLoader.getInstance();
         // This initializes only once per process. Fragments created later reuse the configuration
         // that already exists.
-        if (!configManager.isInitialized()) {
-            configManager.init(ConfigFactory.createDefault(getActivity()));
+        if (!configManager.isInited()) {
+            configManager.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -509,8 +509,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override

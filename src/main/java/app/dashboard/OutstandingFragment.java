@@ -24,7 +24,7 @@ import java.util.Map;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import adapters.OutstandingAdapter;
-import animation.AnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 import app.build.AppConstants;
 import app.build.NetworkUtils;
 import app.network.UserTreeLoader;
@@ -32,10 +32,10 @@ import app.session.SessionStore;
 import com.jalmerix.R;
 import crash.CrashReporter;
 import data.NoticeHolder;
-import decorator.ListAnimator;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
 import dialog.MessageDialog;
 import listener.ResponseListener;
-import wrapper.StickyListAnimationBinder;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 
 /**
  * Screen that shows outstanding amounts for the session's selected user between two dates, with
@@ -46,7 +46,7 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
 
     public static final String TAG = OutstandingFragment.class.getSimpleName() ;
     public OutstandingAdapter adapter;
-    public AnimationAdapter decoratedAdapter;
+    public AlphaInAnimationAdapter decoratedAdapter;
     public TextView fromDateView, toDateView;
     public TextView totalGivenView, totalReceivedView, totalOutstandingView;
     public DatePickerDialog fromDatePicker,toDatePicker;
@@ -71,7 +71,7 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_outsatnding, container, false);
-        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.ViewId.swirefersh);
+        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.swirefersh);
         swipeRefresh.setColorSchemeResources(R.color.swipe_orange, R.color.swipe_green, R.color.swipe_blue);
         calendar = Calendar.getInstance();
         fromDay = calendar.get(Calendar.DAY_OF_MONTH);
@@ -80,19 +80,19 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
         toDay = calendar.get(Calendar.DAY_OF_MONTH);
         toMonth = calendar.get(Calendar.MONTH);
         toYear = calendar.get(Calendar.YEAR);
-        fromDateView = (TextView)rootView.findViewById(R.ViewId.dt1);
-        toDateView = (TextView)rootView.findViewById(R.ViewId.dt2);
+        fromDateView = (TextView)rootView.findViewById(R.id.dt1);
+        toDateView = (TextView)rootView.findViewById(R.id.dt2);
         // Both date fields start at today, so the first fetch covers a single day. The text is
         // later sent as-is, in the AppConstants.dateFormatDmy pattern.
         fromDateView.setText(new SimpleDateFormat(AppConstants.dateFormatDmy).format(new Date(System.currentTimeMillis())));
         toDateView.setText(new SimpleDateFormat(AppConstants.dateFormatDmy).format(new Date(System.currentTimeMillis())));
-        rootView.findViewById(R.ViewId.total).setVisibility(View.GONE);
-        totalGivenView = (TextView) rootView.findViewById(R.ViewId.totalamtgiven);
-        totalReceivedView = (TextView) rootView.findViewById(R.ViewId.totalamtreceived);
-        totalOutstandingView = (TextView) rootView.findViewById(R.ViewId.totalamtoutstanding);
-        rootView.findViewById(R.ViewId.date1).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.date2).setOnClickListener(this);
-        rootView.findViewById(R.ViewId.btn_view).setOnClickListener(this);
+        rootView.findViewById(R.id.total).setVisibility(View.GONE);
+        totalGivenView = (TextView) rootView.findViewById(R.id.totalamtgiven);
+        totalReceivedView = (TextView) rootView.findViewById(R.id.totalamtreceived);
+        totalOutstandingView = (TextView) rootView.findViewById(R.id.totalamtoutstanding);
+        rootView.findViewById(R.id.date1).setOnClickListener(this);
+        rootView.findViewById(R.id.date2).setOnClickListener(this);
+        rootView.findViewById(R.id.btn_view).setOnClickListener(this);
         // This fetch runs outside the try. session comes from onCreate, and fetchOutstanding
         // catches its own errors.
         fetchOutstanding(session.getSelectedUserName(),fromDateView.getText().toString().trim(),toDateView.getText().toString().trim());
@@ -112,11 +112,11 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
 
     public final void fetchOutstanding(String userName,String frmDate,String toDate){
         try {
-            if (NetworkUtils.connectivity.isConnected(getActivity())) {
+            if (NetworkUtils.Connectivity.isConnected(getActivity())) {
                 // The totals panel is hidden while loading and shown again only by showResults, so
                 // totals from an earlier range are not left next to a new request.
                 swipeRefresh.setRefreshing(true);
-                rootView.findViewById(R.ViewId.total).setVisibility(View.GONE);
+                rootView.findViewById(R.id.total).setVisibility(View.GONE);
                 // The range is remembered here so showResults can pass the dates the data was
                 // requested for to the adapter, even if the fields are edited while the request is
                 // in flight.
@@ -142,8 +142,8 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
 
     public void showResults(){
         try {
-            StickyListHeadersListView listView = (StickyListHeadersListView) rootView.findViewById(R.ViewId.activity_stickylistheaders_listview);
-            rootView.findViewById(R.ViewId.total).setVisibility(View.VISIBLE);
+            StickyListHeadersListView listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
+            rootView.findViewById(R.id.total).setVisibility(View.VISIBLE);
             // This assumes NoticeHolder.totals and outstandingList were filled before the "OUT"
             // response was delivered. A null here is caught and reported.
             totalGivenView.setText(NoticeHolder.totals.getTotalGiven());
@@ -157,13 +157,13 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
                 }
             });
             // The outstanding adapter is wrapped twice, in an AnimationAdapter and then a
-            // ListAnimator, both with 500 ms animations. The outer ListAnimator is what the list
+            // StickyListHeadersAdapterDecorator, both with 500 ms animations. The outer StickyListHeadersAdapterDecorator is what the list
             // receives.
-            decoratedAdapter = new AnimationAdapter(adapter);
-            ListAnimator animator = new ListAnimator(decoratedAdapter);
-            animator.setBinder(new StickyListAnimationBinder(listView));
-            decoratedAdapter.getAnimator().setDuration(500);
-            animator.getAnimator().setDuration(500);
+            decoratedAdapter = new AlphaInAnimationAdapter(adapter);
+            StickyListHeadersAdapterDecorator animator = new StickyListHeadersAdapterDecorator(decoratedAdapter);
+            animator.setListViewWrapper(new StickyListHeadersListViewWrapper(listView));
+            decoratedAdapter.getViewAnimator().setAnimationDurationMillis(500);
+            animator.getViewAnimator().setAnimationDurationMillis(500);
             listView.setAdapter(animator);
         }catch (Exception e){
             CrashReporter.getInstance().logTag(TAG);
@@ -222,13 +222,13 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
             // Tapping the view button fetches using whatever the two date fields show. There is no
             // check that the from date is before the to date.
             switch (v.getId()) {
-                case R.ViewId.btn_view:
+                case R.id.btn_view:
                     fetchOutstanding(session.getSelectedUserName(),fromDateView.getText().toString().trim(),toDateView.getText().toString().trim());
                     break;
-                case R.ViewId.date1:
+                case R.id.date1:
                      showFromDatePicker();
                      break;
-                case R.ViewId.date2:
+                case R.id.date2:
                     showToDatePicker();
                     break;
             }
@@ -257,7 +257,7 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onResponse(String code, String message) {
+    public void onResult(String code, String message) {
         try {
             // swipeRefresh is not null-checked. A response before onCreateView throws, and the
             // exception is caught and reported.

@@ -50,9 +50,9 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
         // onCreateView; if neither set it, this line throws before the view is inflated.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         rootView = inflater.inflate(R.layout.fragment_paymentrequest_my, container, false);
-        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.ViewId.swirefersh);
+        swipeRefresh = (SwipeRefreshLayout)rootView.findViewById(R.id.swirefersh);
         swipeRefresh.setColorSchemeResources(R.color.swipe_orange, R.color.swipe_green, R.color.swipe_blue);
-        listView = (StickyListHeadersListView) rootView.findViewById(R.ViewId.activity_stickylistheaders_listview);
+        listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
         // The first adapter shows whatever NoticeHolder.paymentRequests already holds. The list is
         // rebuilt once a response arrives.
         PaymentRequestAdapter adapter = new PaymentRequestAdapter(getActivity(), NoticeHolder.paymentRequests,adapterCallback);
@@ -78,7 +78,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
 
     public void loadPaymentRequests(){
         try {
-            boolean isConnected = NetworkUtils.connectivity.isConnected(activity);
+            boolean isConnected = NetworkUtils.Connectivity.isConnected(activity);
             if (isConnected) {
                 Map<String, String> arr = new HashMap<>();
                 // The request keys come from SessionStore rather than literals, so the parameter
@@ -124,7 +124,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
     }
 
     @Override
-    public void onResponse(String code, String message) {
+    public void onResult(String code, String message) {
         try {
             // A response can arrive before onCreateView has built the swipe view, so it is
             // null-checked. rootView is not null-checked below; an exception from that is caught
@@ -135,7 +135,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
            // "REQ" and "ELSE" both redraw the list. An empty list shows the no_records drawable as
            // the background instead of gray.
            if(code.equals("REQ")) {
-                listView = (StickyListHeadersListView) rootView.findViewById(R.ViewId.activity_stickylistheaders_listview);
+                listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
                if(NoticeHolder.paymentRequests.size() > 0){
                    listView.setBackgroundResource(R.color.gray);
                } else { listView.setBackgroundResource(R.drawable.no_records); }
@@ -149,7 +149,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                                 .setMessage(message)
                                 .show();
             } else if (code.equals("ELSE")) {
-               listView = (StickyListHeadersListView) rootView.findViewById(R.ViewId.activity_stickylistheaders_listview);
+               listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
                if(NoticeHolder.paymentRequests.size() > 0){
                    listView.setBackgroundResource(R.color.gray);
                } else { listView.setBackgroundResource(R.drawable.no_records); }

@@ -58,13 +58,13 @@ import app.build.AppConstants;
 import app.build.AppSession;
 import app.build.NetworkUtils;
 import app.session.SessionStore;
-import callback.ResponseListener;
+import listener.ResponseListener;
 import api.ApiCaller;
 import crash.CrashReporter;
 import dialog.MessageDialog;
-import config.ConfigManager;
-import config.ConfigFactory;
-import core.AppConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import androidx.appcompat.app.AppCompatDelegate;
 
 public class RechargeFragment extends Fragment implements View.OnClickListener, ResponseListener {
     public static final String TAG = RechargeFragment.class.getSimpleName();
@@ -74,7 +74,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
      */
     public int EKO_REQUEST_CODE = 10923;
     static {
-        AppConfig.setVectorsFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
     public ProgressDialog progressDialog;
     public SessionStore appPrefs;
@@ -125,11 +125,11 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
         // showProgress and hideProgress so it is never shown or dismissed twice.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
-        ConfigManager appManager = ConfigManager.getInstance();
+        ImageLoader appManager = ImageLoader.getInstance();
         // The configuration is set up only once per process. Later fragment instances reuse the
         // existing setup.
-        if (!appManager.isInitialized()) {
-            appManager.init(ConfigFactory.createDefault(getActivity()));
+        if (!appManager.isInited()) {
+            appManager.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -474,13 +474,13 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
             // Each flag is compared with the literal "true", so any other stored value hides the
             // tile. If a getter throws, the catch below returns whatever tiles were added before
             // the failure.
-            if ((appPrefs.getNative().equals("true")) && (appPrefs.containsUpiNativeApi("mrobo"))) {
+            if ((appPrefs.getNativeFlag().equals("true")) && (appPrefs.containsUpiNativeApi("mrobo"))) {
                 list.add(new TransactionRecord(60,
                         R.drawable.ic_mobrob,
                         getResources().getString(R.string.mob_robo), "60"));
             }
 
-            if ((appPrefs.getNative().equals("true")) &&  (appPrefs.containsUpiNativeApi("native"))) {
+            if ((appPrefs.getNativeFlag().equals("true")) &&  (appPrefs.containsUpiNativeApi("native"))) {
                 list.add(new TransactionRecord(25,
                         R.drawable.ic_upi,
                         getResources().getString(R.string.add_money), "25"));
@@ -513,12 +513,12 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                     AppConstants.scanToPayLabel,
                     "20"));
 
-            if (appPrefs.getPrepaid().equals("true")) {
+            if (appPrefs.getPrepaidEnabled().equals("true")) {
                 list.add(new TransactionRecord(1,
                         R.drawable.ic_prepaid,
                         AppConstants.mobileRechargeLabel, "1"));
             }
-            if (appPrefs.getPostpaid().equals("true")) {
+            if (appPrefs.getPostpaidEnabled().equals("true")) {
                 list.add(new TransactionRecord(2,
                         R.drawable.ic_postpaid,
                         AppConstants.postpaidBillLabel, "2"));
@@ -536,7 +536,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
             }
             // The DTH tile is gated by getAadhaarBackKey(), not by a DTH-named flag. Check which
             // preference key drives it before renaming anything here.
-            if (appPrefs.getAadhaarBackKey().equals("true")) {
+            if (appPrefs.getDth().equals("true")) {
                 list.add(new TransactionRecord(5,
                         R.drawable.ic_dishtv,
                         AppConstants.dthRechargeLabel,
@@ -611,7 +611,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                     "15"));
 
 
-            if (appPrefs.getImpsEnabled().equals("true")) {
+            if (appPrefs.getImps().equals("true")) {
                 list.add(new TransactionRecord(51,
                         R.drawable.ic_money_one,
                         appPrefs.getSpName(),
@@ -742,14 +742,14 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
      * leaves it on screen.
      */
     @Override
-    public void onResponse(String tag, String response) {
+    public void onResult(String tag, String response) {
         try {
             hideProgress();
             if (tag.equals("SUCCESS")) {
                 // requestHandler is a static hook. It is called only when something has set it,
                 // and it is skipped otherwise.
                 if(AppConstants.requestHandler != null)
-                    AppConstants.requestHandler.onResult(appPrefs, null, "1", "2");
+                    AppConstants.requestHandler.onUpdate(appPrefs, null, "1", "2");
             } else if (tag.equals("LOGINOTP")) {
                 Intent intent = new Intent(getActivity(), OTPActivity.class);
                 startActivity(intent);
@@ -869,7 +869,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     }
 
     @Override
-    public void F0() {
-        super.F0();
+    public void onDetach() {
+        super.onDetach();
     }
 }

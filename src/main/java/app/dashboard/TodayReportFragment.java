@@ -23,14 +23,14 @@ import com.jalmerix.R;
 
 import app.build.AppConstants;
 import app.build.NetworkUtils;
-import app.compat.CompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import app.network.DailyReportApi;
 import app.network.MonthlyReportApi;
-import app.network.ResponseListener;
-import app.notice.NoticeHolder;
+import listener.ResponseListener;
+import data.NoticeHolder;
 import app.session.SessionStore;
-import app.ui.MessageDialog;
-import app.util.CrashReporter;
+import dialog.MessageDialog;
+import crash.CrashReporter;
 
 public class TodayReportFragment extends Fragment implements View.OnClickListener, ResponseListener {
     public static final String TAG = TodayReportFragment.class.getSimpleName();
@@ -72,7 +72,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
     static {
         // Runs once when the class loads, before any instance inflates a layout that may use
         // vector drawables.
-        CompatDelegate.setVectorSupportEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -151,7 +151,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onResponse(String tag, String result) {
+    public void onResult(String tag, String result) {
         try{
             // The progress dialog is dismissed before the reply is handled, so a chained second
             // request can show it again through showProgress without being closed straight after.
@@ -330,7 +330,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
      */
     public final void requestMainReport(String userName, String date1, String date2){
         try{
-            if(NetworkUtils.connectivity.isConnected(getActivity())){
+            if(NetworkUtils.Connectivity.isConnected(getActivity())){
                 progressDialog.setMessage(AppConstants.loadingMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
@@ -363,7 +363,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
      */
     public final void requestDmrReport(String userName, String date1, String date2){
         try{
-            if(NetworkUtils.connectivity.isConnected(getActivity())){
+            if(NetworkUtils.Connectivity.isConnected(getActivity())){
                 progressDialog.setMessage(AppConstants.loadingMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();

@@ -1693,6 +1693,14 @@ public class SessionStore {
         return defaultPrefs.getString("JIOBOOKING_AMT", "");
     }
 
+    public String getProfileFlag() {
+        return defaultPrefs.getString("PROFILE", "false");
+    }
+
+    public String getProfileCompleteFlag() {
+        return defaultPrefs.getString("PROFILECOMPLETE", "false");
+    }
+
     public String getShow() {
         showFlag = showPrefs.getString("SHOW", "true");
         return showFlag;

@@ -6,18 +6,17 @@ import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.build.AppConstants;
+import com.jalmerix.activity.LoginActivity;
+
 import app.network.LoginManager;
 import app.session.SessionStore;
 import listener.ResponseListener;
@@ -32,13 +31,9 @@ public class LoginManagerTest extends ServerTest {
     @Before
     public void loadSettings() throws Exception {
         context = RuntimeEnvironment.getApplication();
+        // The launcher loads the shipped settings through the session's config writers.
+        Robolectric.buildActivity(LoginActivity.class).setup();
         session = new SessionStore(context);
-        try (InputStream in = context.getAssets().open("settings.json")) {
-            JSONObject settings = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-            session.setV5Value(settings.getString(AppConstants.apiVersionV5));
-            session.saveUserConfig(settings.getJSONObject(AppConstants.serviceDevHit).toString());
-            session.saveParamConfig(settings.getJSONObject(AppConstants.serviceDevParam).toString());
-        }
         session.setDomain(server.domain());
     }
 

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -16,9 +18,8 @@ import standin.StandInServer;
  * Starts the stand-in server for each test and waits on the main looper for the app's answers.
  */
 public abstract class ServerTest {
-    private static final String[] SINGLETONS = {
-            "app.network.LoginManager", "app.request.RequestQueueProvider",
-    };
+    /** Packages whose classes are process-wide singletons (a static "instance"). */
+    private static final String[] SINGLETON_PACKAGES = {"app/network", "app/request", "network", "api", "request", "requests"};
     protected StandInServer server;
 
     @Before
@@ -26,10 +27,17 @@ public abstract class ServerTest {
         server = new StandInServer(0).start();
         // The app's loaders are process-wide singletons that keep the first Context they get;
         // each test has a new application, so they start again.
-        for (String name : SINGLETONS) {
-            Field instance = Class.forName(name).getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+        for (String dir : SINGLETON_PACKAGES) {
+            File[] classes = new File("target/classes/" + dir).listFiles((d, name) -> name.endsWith(".class") && !name.contains("$"));
+            for (File file : classes == null ? new File[0] : classes) {
+                String name = (dir + "/" + file.getName()).replace('/', '.').replace(".class", "");
+                for (Field field : Class.forName(name).getDeclaredFields()) {
+                    if (field.getName().equals("instance") && Modifier.isStatic(field.getModifiers())) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
         }
     }
 

@@ -39,7 +39,7 @@ import listener.ResponseListener;
 
 import app.model.Registration;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import request.BankDetailsRequest;
 import request.BeneficiaryRegisterRequest;
@@ -530,7 +530,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
 
     @Override
-    public void onResponse(String key, String message) {
+    public void onResult(String key, String message) {
 
         try {
             hideProgress();
@@ -572,16 +572,16 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
             }else if(key.equals("TXN")){
                 if (historyRefresher != null) {
-                    historyRefresher.refresh(sessionStore,null, "1", "2");
+                    historyRefresher.onUpdate(sessionStore, null, "1", "2");
                 }
                 if(statusRefresher!=null){
-                    statusRefresher.refresh(sessionStore,null, "1", "2");
+                    statusRefresher.onUpdate(sessionStore, null, "1", "2");
                 }
                 if(accountRefresher!=null){
-                    accountRefresher.refresh(sessionStore,null, "1", "2");
+                    accountRefresher.onUpdate(sessionStore, null, "1", "2");
                 }
                 if(pendingTxnRefresher!=null){
-                    pendingTxnRefresher.refresh(sessionStore,null, "1", "2");
+                    pendingTxnRefresher.onUpdate(sessionStore, null, "1", "2");
                 }
             }
             else if (key.equals("LOAD")) {
@@ -602,7 +602,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     }
 
     @Override
-    public void onDetailResponse(String key, String message, Registration detail) {
+    public void onResult(String key, String message, Registration detail) {
         try {
             hideProgress();
             // In this response the email field carries the status, phone carries the message and

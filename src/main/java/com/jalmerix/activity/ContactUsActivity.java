@@ -31,7 +31,7 @@ import app.build.AppConstants;
 import app.build.NetworkUtils;
 
 import app.network.CallStatusLoader;
-import network.ContactInfoLoader;
+import app.network.DmrApiClient;
 
 /**
  * Contact screen. Fields load from SessionStore at creation, and a server round trip may refresh
@@ -82,7 +82,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     public final void requestCustomerCare() {
         try {
             if (NetworkUtils.Connectivity.isConnected(getApplicationContext())) {
-                progressDialog.setMessage(AppConstants.msgLoading);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(settings.getParamApi(), settings.getApiToken());
@@ -125,7 +125,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             if (NetworkUtils.Connectivity.isConnected(this.context)) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(settings.getParamFormat(), settings.getParamJsonFile());
-                ContactInfoLoader.getInstance(this.context).request(callback, settings.getDomain() + settings.getV5Value() + settings.getUserChangeSetting(), params);
+                DmrApiClient.getInstance(this.context).request(callback, settings.getDomain() + settings.getV5Value() + settings.getUserChangeSetting(), params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));
@@ -271,7 +271,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public void onResponse(String status, String message) {
+    public void onResult(String status, String message) {
         try {
             // Hidden for every response, including the contact-info load, which never showed the
             // dialog; hideProgress only dismisses when showing, so this is harmless there.

@@ -22,15 +22,15 @@ import androidx.annotation.IdRes;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import base.AppConfig;
+import androidx.appcompat.app.AppCompatDelegate;
 import base.BaseActivity;
 
 import app.build.AppConstants;
 import app.build.AppSession;
 import app.build.NetworkUtils;
 
-import callback.ApiCallback;
-import callback.ResponseListener;
+import listener.ApiCallback;
+import listener.ResponseListener;
 
 import com.jalmerix.R;
 
@@ -146,7 +146,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     public RadioGroup dmrRadioGroup;
 
     static {
-        AppConfig.setDebugEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -163,15 +163,15 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
         progressDialog.setCancelable(false);
 
         // Each role maps to the role one level below it, and any unrecognised role falls back to
-        // roleUser. prefs.getRole() must not return null, or this throws before the layout is
+        // roleUser. prefs.getUserRole() must not return null, or this throws before the layout is
         // wired.
-        if (prefs.getRole().equals("Vendor")) {
+        if (prefs.getUserRole().equals("Vendor")) {
             userType = AppConstants.roleMember;
-        } else if (prefs.getRole().equals("Dealer")) {
+        } else if (prefs.getUserRole().equals("Dealer")) {
             userType = AppConstants.roleVendor;
-        } else if (prefs.getRole().equals("MDealer")) {
+        } else if (prefs.getUserRole().equals("MDealer")) {
             userType = AppConstants.roleDealer;
-        } else if (prefs.getRole().equals("SDealer")) {
+        } else if (prefs.getUserRole().equals("SDealer")) {
             userType = AppConstants.roleMDealer;
         } else {
             userType = AppConstants.roleUser;
@@ -684,7 +684,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
 
         try {
             if (NetworkUtils.Connectivity.isConnected(context)) {
-                progressDialog.setMessage(AppConstants.loadingMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> map = new HashMap<>();
                 map.put(prefs.getParamApi(), prefs.getApiToken());
@@ -732,7 +732,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onResponse(String status, String res) {
+    public void onResult(String status, String res) {
         try {
             hideProgress();
             // "SUCCESS" comes from the login in refreshBalance, not from the transaction. "CRDR"
@@ -742,7 +742,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 currentBalanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
                 dmrBalanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getDmrUserBalance()).toString());
                 if (balanceCallback != null) {
-                    balanceCallback.execute(prefs, null, "1", "2");
+                    balanceCallback.onUpdate(prefs, null, "1", "2");
                 }
             } else if (status.equals("CRDR")) {
                 // Refreshes before the dialog so the balance labels catch up once the login
@@ -847,10 +847,10 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     public final void populateUserSuggestions() {
 
         try {
-            if (NoticeHolder.addresses != null && NoticeHolder.addresses.size() > 0) {
+            if (NoticeHolder.userList != null && NoticeHolder.userList.size() > 0) {
                 usernameList = new ArrayList<>();
-                for (int i = 0; i < NoticeHolder.addresses.size(); i++) {
-                    usernameList.add(NoticeHolder.addresses.get(i).getPincode());
+                for (int i = 0; i < NoticeHolder.userList.size(); i++) {
+                    usernameList.add(NoticeHolder.userList.get(i).getPincode());
                 }
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, usernameList);
                 usernameInput.setAdapter(dataAdapter);

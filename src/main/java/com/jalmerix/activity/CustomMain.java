@@ -280,7 +280,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 // The offers request passes a null listener, so its result is not reported back to
                 // this activity.
                 fetchHomeData();
-                if (userSession.getOffersEnabled().equals("true")) {
+                if (userSession.getOffersEnable().equals("true")) {
                     showOffersDialog();
                 }
             }
@@ -464,7 +464,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
      * activity's own userSession.
      */
     @Override
-    public void updateDrawerHeader(SessionStore SessionStore, Registration userInfo, String generatedSessionId, String loggedInStatus) {
+    public void onUpdate(SessionStore SessionStore, Registration userInfo, String generatedSessionId, String loggedInStatus) {
         try {
             if (SessionStore != null) {
                 //set user balance
@@ -536,7 +536,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
      */
     public void fetchUserData() {
         try {
-            if (NetworkUtils.connectivity.isConnected(getApplicationContext())) {
+            if (NetworkUtils.Connectivity.isConnected(getApplicationContext())) {
                 progressDialog.setMessage("Please wait Loading.....");
                 showProgress();
                 Map<String, String> serviceParams = new HashMap<>();
@@ -577,7 +577,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
      */
     public final void fetchHomeData() {
         try {
-            if (NetworkUtils.connectivity.isConnected(context)) {
+            if (NetworkUtils.Connectivity.isConnected(context)) {
                 Map<String, String> serviceParams = new HashMap<>();
                 serviceParams.put(userSession.getParamApi(), userSession.getApiToken());
                 serviceParams.put(userSession.getParamFormat(), userSession.getParamJsonFile());
@@ -602,7 +602,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
      */
     public final void fetchDmrData() {
         try {
-            if (NetworkUtils.connectivity.isConnected(context)) {
+            if (NetworkUtils.Connectivity.isConnected(context)) {
                 Map<String, String> serviceParams = new HashMap<>();
                 serviceParams.put(userSession.getParamFormat(), userSession.getParamJsonFile());
                 DmrApiClient serviceLoader = DmrApiClient.getInstance(context);
@@ -621,7 +621,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
     }
 
     @Override
-    public void onRequestResult(String responseType, String responseMessage) {
+    public void onResult(String responseType, String responseMessage) {
 
         try {
             hideProgress();

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalmerix.R;
 
-import listeners.ResponseListener;
+import listener.ResponseListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,15 +33,15 @@ import app.session.SessionStore;
 
 import data.NoticeHolder;
 
-import headers.ListAnimator;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
 
-import animation.AnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 
-import wrappers.StickyListAnimationBinder;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import dialogs.MessageDialog;
+import dialog.MessageDialog;
 
 import crash.CrashReporter;
 
@@ -68,7 +68,7 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
     public ResponseListener responseListener;
     public SwipeRefreshLayout swipeRefreshLayout;
     public DownlineOutAdapter adapter;
-    public AnimationAdapter animationAdapter;
+    public AlphaInAnimationAdapter animationAdapter;
     public String reportDateFrom="", reportDateTill="";
 
     // Allows vector drawables to be loaded from resources on older platforms
@@ -234,7 +234,7 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Builds the list and totals from NoticeHolder.downlineOutTotals and
-     * NoticeHolder.downlineOutList. Call it only after an "OUT" response, so those holders reflect
+     * NoticeHolder.userTree. Call it only after an "OUT" response, so those holders reflect
      * the latest request.
      */
     public void showReport(){
@@ -246,13 +246,13 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
             findViewById(R.id.total).setVisibility(View.VISIBLE);
 
 
-            totalGivenView.setText(NoticeHolder.downlineOutTotals.getTotalGiven());
-            totalReceivedView.setText(NoticeHolder.downlineOutTotals.getTotalReceived());
-            totalOutstandingView.setText(NoticeHolder.downlineOutTotals.getTotalOutstanding());
+            totalGivenView.setText(NoticeHolder.report.getTotalAmtGiven());
+            totalReceivedView.setText(NoticeHolder.report.getTotalAmtReceived());
+            totalOutstandingView.setText(NoticeHolder.report.getTotalAmtOutstanding());
 
 
 
-            adapter = new DownlineOutAdapter(DownlineOutActivity.this, NoticeHolder.downlineOutList, reportDateFrom, reportDateTill);
+            adapter = new DownlineOutAdapter(DownlineOutActivity.this, NoticeHolder.userTree, reportDateFrom, reportDateTill);
             // Rows do nothing when tapped. The listener is set but empty.
             stickyView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
@@ -261,11 +261,11 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
             });
             // The list adapter is wrapped twice for animation and then bound to the sticky-header
             // list. Both animators wait 500 ms before starting.
-            animationAdapter = new AnimationAdapter(adapter);
-            ListAnimator decorator = new ListAnimator(animationAdapter);
-            decorator.setListWrapper(new StickyListAnimationBinder(stickyView));
-            animationAdapter.getAnimator().setInitialDelay(500);
-            decorator.getAnimator().setInitialDelay(500);
+            animationAdapter = new AlphaInAnimationAdapter(adapter);
+            StickyListHeadersAdapterDecorator decorator = new StickyListHeadersAdapterDecorator(animationAdapter);
+            decorator.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyView));
+            animationAdapter.getViewAnimator().setInitialDelayMillis(500);
+            decorator.getViewAnimator().setInitialDelayMillis(500);
             stickyView.setAdapter(decorator);
 
 
@@ -346,7 +346,7 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
 
 
     @Override
-    public void onResponse(String tag, String response) {
+    public void onResult(String tag, String response) {
 
         try{
 

@@ -29,11 +29,11 @@ import com.jalmerix.R;
 import com.jalmerix.view.AnimatedExpandableListView;
 
 import app.build.AppConstants;
-import app.build.Connectivity;
+import app.build.NetworkUtils;
 import data.NoticeHolder;
 import listener.ResponseListener;
 import network.CollectRequest;
-import network.OutstandingDetailsRequest;
+import app.network.CollectionReportLoader;
 import app.session.SessionStore;
 
 import java.text.SimpleDateFormat;
@@ -110,10 +110,10 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                 toDate = b.getString(appSettings.getParamDateTwo());
             }
 
-            // The downline user id is taken from NoticeHolder.DOWNLINE_LIST at the passed
+            // The downline user id is taken from NoticeHolder.userTree at the passed
             // position. If the list is empty, downlineId keeps its initial value.
-            if (NoticeHolder.DOWNLINE_LIST.size() > 0 && NoticeHolder.DOWNLINE_LIST != null) {
-                downlineId = NoticeHolder.DOWNLINE_LIST.get(position).getUserId();
+            if (NoticeHolder.userTree.size() > 0 && NoticeHolder.userTree != null) {
+                downlineId = NoticeHolder.userTree.get(position).getUserId();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,7 +153,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
      */
     public final void loadDetails(String id, String fromDate, String toDate) {
         try {
-            if (Connectivity.INSTANCE.isConnected(getApplicationContext())) {
+            if (NetworkUtils.Connectivity.isConnected(getApplicationContext())) {
                 swipeRefresh.setRefreshing(true);
                 // The totals are hidden while a request is in flight so stale figures are not
                 // shown beside the spinner.
@@ -168,7 +168,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                 params.put(appSettings.getParamDateTwo(), toDate);
                 params.put(appSettings.getParamFormat(), appSettings.getParamJsonFile());
 
-                OutstandingDetailsRequest dbLoader = OutstandingDetailsRequest.getInstance(context);
+                CollectionReportLoader dbLoader = CollectionReportLoader.getInstance(context);
                 // The URL is built from the domain, the version segment and the endpoint path,
                 // concatenated in that order.
                 dbLoader.request(callback, appSettings.getDomain() +
@@ -204,11 +204,11 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
             // The totals panel is revealed only once details have arrived. loadDetails hides it
             // again at the start of each request.
             findViewById(R.id.total).setVisibility(View.VISIBLE);
-            totalGiven.setText(NoticeHolder.OUTSTANDING_TOTAL.getTotalGiven());
-            totalReceived.setText(NoticeHolder.OUTSTANDING_TOTAL.getTotalReceived());
-            totalOutstanding.setText(NoticeHolder.OUTSTANDING_TOTAL.getTotalOutstanding());
+            totalGiven.setText(NoticeHolder.statement.getTotalAmtGiven());
+            totalReceived.setText(NoticeHolder.statement.getTotalAmtReceived());
+            totalOutstanding.setText(NoticeHolder.statement.getTotalAmtOutstanding());
 
-            // The groups are rebuilt from NoticeHolder.OUTSTANDING_LIST and a new adapter is
+            // The groups are rebuilt from NoticeHolder.dataDetails and a new adapter is
             // created on every OUTD response, so a reload replaces the old rows.
             List<DownlineGroup> groups = buildGroups(new ArrayList<DownlineGroup>());
             adapter = new DownlineAdapter(this);
@@ -488,7 +488,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                 }
 
                 // The group position is stored on the collect card so that the adapter's onClick
-                // can find the matching entry in NoticeHolder.OUTSTANDING_LIST. This works because
+                // can find the matching entry in NoticeHolder.dataDetails. This works because
                 // buildGroups adds one group per list entry, in list order.
                 holder.collectCard.setTag(groupPosition);
 
@@ -549,9 +549,9 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                 if (v.getId() == R.id.collect_amt) {
                     // The tran id, pending value and pending text are read from the same list
                     // entry the tapped row was built from.
-                    showCollectDialog(NoticeHolder.OUTSTANDING_LIST.get(position).getTranId(),
-                            NoticeHolder.OUTSTANDING_LIST.get(position).getPendingValue(),
-                            NoticeHolder.OUTSTANDING_LIST.get(position).getAmountPending());
+                    showCollectDialog(NoticeHolder.dataDetails.get(position).getTranId(),
+                            NoticeHolder.dataDetails.get(position).getDecAmtPending(),
+                            NoticeHolder.dataDetails.get(position).getAmtPending());
                 }
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().log(TAG);
@@ -643,7 +643,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
      */
     public final void submitCollect(String id, String amt) {
         try {
-            if (Connectivity.INSTANCE.isConnected(context)) {
+            if (NetworkUtils.Connectivity.isConnected(context)) {
                 swipeRefresh.setRefreshing(true);
 
                 Map<String, String> params = new HashMap<>();
@@ -668,7 +668,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
     }
 
     @Override
-    public void onResponse(String type, String message) {
+    public void onResult(String type, String message) {
 
         try {
             // The refresh spinner is stopped for every response type, including errors.
@@ -698,48 +698,48 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
     }
 
     /**
-     * Copies each NoticeHolder.OUTSTANDING_LIST entry into a DownlineGroup, with its collections
+     * Copies each NoticeHolder.dataDetails entry into a DownlineGroup, with its collections
      * as children, and appends the groups to the given list. If an exception occurs, the groups
      * built so far are returned.
      */
     public final List<DownlineGroup> buildGroups(List<DownlineGroup> groups) {
 
         try {
-            if (NoticeHolder.OUTSTANDING_LIST.size() > 0 && NoticeHolder.OUTSTANDING_LIST != null) {
-                for (int j = 0; j < NoticeHolder.OUTSTANDING_LIST.size(); j++) {
+            if (NoticeHolder.dataDetails.size() > 0 && NoticeHolder.dataDetails != null) {
+                for (int j = 0; j < NoticeHolder.dataDetails.size(); j++) {
                     DownlineGroup group = new DownlineGroup();
-                    group.amountGiven = NoticeHolder.OUTSTANDING_LIST.get(j).getAmountGiven();
-                    group.amountPending = NoticeHolder.OUTSTANDING_LIST.get(j).getAmountPending();
-                    group.amountReceived = NoticeHolder.OUTSTANDING_LIST.get(j).getAmountReceived();
-                    group.givenValue = NoticeHolder.OUTSTANDING_LIST.get(j).getGivenValue();
-                    group.pendingValue = NoticeHolder.OUTSTANDING_LIST.get(j).getPendingValue();
-                    group.receivedValue = NoticeHolder.OUTSTANDING_LIST.get(j).getReceivedValue();
+                    group.amountGiven = NoticeHolder.dataDetails.get(j).getAmtGiven();
+                    group.amountPending = NoticeHolder.dataDetails.get(j).getAmtPending();
+                    group.amountReceived = NoticeHolder.dataDetails.get(j).getAmtReceived();
+                    group.givenValue = NoticeHolder.dataDetails.get(j).getDecAmtGiven();
+                    group.pendingValue = NoticeHolder.dataDetails.get(j).getDecAmtPending();
+                    group.receivedValue = NoticeHolder.dataDetails.get(j).getDecAmtReceived();
 
-                    group.note = NoticeHolder.OUTSTANDING_LIST.get(j).getNote();
+                    group.note = NoticeHolder.dataDetails.get(j).getDenoms();
 
-                    group.twoThousand = NoticeHolder.OUTSTANDING_LIST.get(j).getTwoThousand();
-                    group.oneThousand = NoticeHolder.OUTSTANDING_LIST.get(j).getOneThousand();
-                    group.fiveHundred = NoticeHolder.OUTSTANDING_LIST.get(j).getFiveHundred();
-                    group.twoHundred = NoticeHolder.OUTSTANDING_LIST.get(j).getTwoHundred();
-                    group.oneHundred = NoticeHolder.OUTSTANDING_LIST.get(j).getOneHundred();
-                    group.fifty = NoticeHolder.OUTSTANDING_LIST.get(j).getFifty();
-                    group.twenty = NoticeHolder.OUTSTANDING_LIST.get(j).getTwenty();
-                    group.ten = NoticeHolder.OUTSTANDING_LIST.get(j).getTen();
-                    group.five = NoticeHolder.OUTSTANDING_LIST.get(j).getFive();
-                    group.two = NoticeHolder.OUTSTANDING_LIST.get(j).getTwo();
-                    group.one = NoticeHolder.OUTSTANDING_LIST.get(j).getOne();
+                    group.twoThousand = NoticeHolder.dataDetails.get(j).getTwoThousand();
+                    group.oneThousand = NoticeHolder.dataDetails.get(j).getOneThousand();
+                    group.fiveHundred = NoticeHolder.dataDetails.get(j).getFiveHundred();
+                    group.twoHundred = NoticeHolder.dataDetails.get(j).getTwoHundred();
+                    group.oneHundred = NoticeHolder.dataDetails.get(j).getOneHundred();
+                    group.fifty = NoticeHolder.dataDetails.get(j).getFifty();
+                    group.twenty = NoticeHolder.dataDetails.get(j).getTwenty();
+                    group.ten = NoticeHolder.dataDetails.get(j).getTen();
+                    group.five = NoticeHolder.dataDetails.get(j).getFive();
+                    group.two = NoticeHolder.dataDetails.get(j).getTwo();
+                    group.one = NoticeHolder.dataDetails.get(j).getOne();
 
-                    group.timestamp = NoticeHolder.OUTSTANDING_LIST.get(j).getTimestamp();
-                    group.tranId = NoticeHolder.OUTSTANDING_LIST.get(j).getTranId();
+                    group.timestamp = NoticeHolder.dataDetails.get(j).getTimestamp();
+                    group.tranId = NoticeHolder.dataDetails.get(j).getTranId();
 
                     // Each collection becomes one child row showing an amount and a timestamp. An
                     // entry with no collections gives a group with no children.
-                    if (NoticeHolder.OUTSTANDING_LIST.get(j).getCollections().size() > 0
-                            && NoticeHolder.OUTSTANDING_LIST.get(j).getCollections() != null) {
-                        for (int i = 0; i < NoticeHolder.OUTSTANDING_LIST.get(j).getCollections().size(); i++) {
+                    if (NoticeHolder.dataDetails.get(j).getAmtCollection().size() > 0
+                            && NoticeHolder.dataDetails.get(j).getAmtCollection() != null) {
+                        for (int i = 0; i < NoticeHolder.dataDetails.get(j).getAmtCollection().size(); i++) {
                             DownlineChild sheet = new DownlineChild();
-                            sheet.amount = NoticeHolder.OUTSTANDING_LIST.get(j).getCollections().get(i).getAmount();
-                            sheet.timestamp = NoticeHolder.OUTSTANDING_LIST.get(j).getCollections().get(i).getTimestamp();
+                            sheet.amount = NoticeHolder.dataDetails.get(j).getAmtCollection().get(i).getAmtReceived();
+                            sheet.timestamp = NoticeHolder.dataDetails.get(j).getAmtCollection().get(i).getTimestamp();
                             group.children.add(sheet);
                         }
                     }

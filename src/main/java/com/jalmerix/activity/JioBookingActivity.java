@@ -22,7 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import alert.MessageDialog;
+import dialog.MessageDialog;
 import base.BaseActivity;
 import com.jalmerix.R;
 import app.build.AppConstants;
@@ -111,7 +111,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-            progressDialog.setMessage(AppConstants.loadingMessage);
+            progressDialog.setMessage(AppConstants.pleaseWaitMessage);
             showProgress();
         }
     }
@@ -132,17 +132,17 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         progressDialog.setCancelable(false);
         coordinatorLayout = findViewById(R.id.coordinatorjiobooking);
         toolbar = findViewById(R.id.toolbar);
-        toolbar.setTitle(AppConstants.jioBookingTitle);
+        toolbar.setTitle(AppConstants.categoryJioPhoneBooking);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         marqueeText = findViewById(R.id.marqueetext);
         marqueeText.setSingleLine(true);
-        marqueeText.setText((Html.fromHtml(session.getNewsText())));
+        marqueeText.setText((Html.fromHtml(session.buildAppNotice())));
         marqueeText.setSelected(true);
         balanceText = findViewById(R.id.balance);
         // The stored balance must parse as a double, or onCreate throws. The value is shown with
         // the rupee prefix and Double's own formatting, so 50 is shown as "50.0".
-        balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
+        balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
         iconImage = findViewById(R.id.icon);
         numberInput = findViewById(R.id.input_number);
         focusField(numberInput);
@@ -158,7 +158,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         amountInput = findViewById(R.id.input_amount);
         // The amount is prefilled from the session. The text watchers are attached later, so this
         // prefill does not trigger validation.
-        amountInput.setText(session.getSelectedAmount());
+        amountInput.setText(session.getJioBookingAmount());
         errorAmount = findViewById(R.id.errorinputAmount);
         rechargeButton =  findViewById(R.id.recharge);
         findViewById(R.id.getotp).setOnClickListener((View.OnClickListener) this);
@@ -179,7 +179,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // The page load drives the progress dialog through LoadingWebViewClient, so the dialog is
         // not cancelable until the page finishes.
-        webView.loadUrl(session.getBaseUrl() + "/jiophoneterms");
+        webView.loadUrl(session.getDomain() + "/jiophoneterms");
     }
 
     /**
@@ -190,15 +190,15 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
     {
         try {
             if (NetworkUtils.Connectivity.isConnected(getApplicationContext())) {
-                progressDialog.setMessage(AppConstants.loadingMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> param = new HashMap<>();
-                param.put(session.getAuthKeyParam(), session.getAuthKey());
+                param.put(session.getParamApi(), session.getApiToken());
                 param.put(session.getMobileParam(), mobNumber);
-                param.put(session.getClientParam(), session.getClientValue());
+                param.put(session.getParamFormat(), session.getParamJsonFile());
                 // The endpoint URL is base URL, then API path, then the OTP endpoint, all taken
                 // from the session.
-                ServerStatusHandler.getInstance(context).sendRequest(otpCallback, session.getBaseUrl() + session.getApiPath() + session.getOtpEndpoint(), param);
+                ServerStatusHandler.getInstance(context).sendRequest(otpCallback, session.getDomain() + session.getV5Value() + session.getUserJioPhoneReqOtp(), param);
             } else {
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
@@ -216,14 +216,14 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
     {
         try {
             if (NetworkUtils.Connectivity.isConnected(getApplicationContext())) {
-                progressDialog.setMessage(AppConstants.loadingMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> param = new HashMap<>();
-                param.put(session.getAuthKeyParam(), session.getAuthKey());
+                param.put(session.getParamApi(), session.getApiToken());
                 param.put(session.getMobileParam(), mobNumber);
                 param.put(session.getOtpParam(), otp);
-                param.put(session.getClientParam(), session.getClientValue());
-                OtpValidationApi.getInstance(context).sendRequest(otpCallback, session.getBaseUrl() + session.getApiPath() + session.getValidateOtpEndpoint(), param);
+                param.put(session.getParamFormat(), session.getParamJsonFile());
+                OtpValidationApi.getInstance(context).sendRequest(otpCallback, session.getDomain() + session.getV5Value() + session.getUserJioPhoneValidateOtp(), param);
             } else {
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
@@ -234,7 +234,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         }
     }
     @Override
-    public void onOtpResponse(String message, String body) {
+    public void onResult(String message, String body) {
         try {
             dismissProgress();
             if (message.equals("SUCCESS")) {
@@ -282,17 +282,17 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
 
         try {
             if (NetworkUtils.Connectivity.isConnected(context)) {
-                progressDialog.setMessage(AppConstants.loadingMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> param = new HashMap<String, String>();
-                param.put(session.getAuthKeyParam(), session.getAuthKey());
+                param.put(session.getParamApi(), session.getApiToken());
                 param.put(session.getMobileParam(), number);
-                param.put(session.getOperatorParam(), session.getOperatorCode());
-                param.put(session.getAmountParam(), amount);
-                param.put(session.getField1Param(), optional1);
-                param.put(session.getField2Param(), optional2);
-                param.put(session.getClientParam(), session.getClientValue());
-                RechargeApi.getInstance(context).sendRequest(rechargeCallback, session.getBaseUrl() + session.getApiPath() + session.getRechargeEndpoint(), param);
+                param.put(session.getParamCode(), session.getJioBookingOp());
+                param.put(session.getParamAmount(), amount);
+                param.put(session.getParamField1(), optional1);
+                param.put(session.getParamField2(), optional2);
+                param.put(session.getParamFormat(), session.getParamJsonFile());
+                RechargeApi.getInstance(context).sendRequest(rechargeCallback, session.getDomain() + session.getV5Value() + session.getUserCall(), param);
             } else {
                 new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
@@ -305,17 +305,17 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         }
     }
     @Override
-    public void onRechargeResponse(String type, String message, Registration registration) {
+    public void onResult(String type, String message, Registration registration) {
         try {
             dismissProgress();
             if (type.equals("RECHARGE") && registration != null) {
                 // equals is called on getEmail's result, so a null status throws and ends in the
                 // catch below, and no dialog is shown.
                 if (registration.getEmail().equals("SUCCESS")) {
-                    session.setBalance(registration.getAddress());
+                    session.setUserBalance(registration.getAddress());
                     // The balance string is parsed with Double.valueOf, so a non-numeric balance
                     // throws here after it has already been saved in the session.
-                    balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
+                    balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
                     // The number and amount in this dialog are read from the inputs when the
                     // response arrives, not from the values that were sent.
                     new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getEmail()).setTitleColor(R.color.green)
@@ -334,8 +334,8 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                         }
                     }).build().display();
                 } else if (registration.getEmail().equals("PENDING")) {
-                    session.setBalance(registration.getAddress());
-                    balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
+                    session.setUserBalance(registration.getAddress());
+                    balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
                     new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getEmail()).setTitleColor(R.color.green)
                             .setMessage(AppConstants.jioPhoneLabel + "\n" + numberInput.getText().toString().trim() +
                                     "\n" + AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim()).setMessageColor(R.color.black)
@@ -350,8 +350,8 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                         }
                     }).build().display();
                 } else if (registration.getEmail().equals("FAILED")) {
-                    session.setBalance(registration.getAddress());
-                    balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getBalance()).toString());
+                    session.setUserBalance(registration.getAddress());
+                    balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
                     new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getEmail()).setTitleColor(R.color.c_error_red)
                             .setMessage(AppConstants.jioPhoneLabel + "\n" + numberInput.getText().toString().trim() +
                                     "\n" + AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim()).setMessageColor(R.color.black)
@@ -518,7 +518,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
             // The operator code comes from the session, not from this screen. Null or empty asks
             // the user to pick the operator again. An exception here also fails the check, unlike
             // the other validators.
-            if (session.getOperatorCode() == null || session.getOperatorCode().length() < 1) {
+            if (session.getJioBookingOp() == null || session.getJioBookingOp().length() < 1) {
                 new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.select_op_again)).show();
                 return false;
@@ -606,7 +606,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                                             // The first optional field is always "1". The operator
                                             // argument is passed, but callRecharge reads the
                                             // operator code from the session.
-                                            callRecharge(numberInput.getText().toString().trim(), amountInput.getText().toString().trim(), session.getOperatorCode(), "1", address);
+                                            callRecharge(numberInput.getText().toString().trim(), amountInput.getText().toString().trim(), session.getJioBookingOp(), "1", address);
                                         }
                                     })
                                     .build()

@@ -14,23 +14,23 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.OutstandingAdapter2;
 
-import animadapters.AnimationAdapter;
+import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 
-import animdecorators.ListAnimator;
+import com.nhaarman.listviewanimations.appearance.StickyListHeadersAdapterDecorator;
 
-import animwrappers.StickyListAnimationBinder;
+import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 
 import com.jalmerix.R;
 
-import compat.AppConfig;
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.build.AppConstants;
 import app.build.NetworkUtils;
 
-import dialogs.MessageDialog;
+import dialog.MessageDialog;
 
-import holders.NoticeHolder;
+import data.NoticeHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -38,17 +38,17 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import listeners.ResponseListener;
+import listener.ResponseListener;
 
 import app.network.UserTreeLoader;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 import app.session.SessionStore;
 
-public class OutActivity extends CompatActivity implements View.OnClickListener, ResponseListener {
+public class OutActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
     public Context context;
 
     public ResponseListener callback;
@@ -77,10 +77,10 @@ public class OutActivity extends CompatActivity implements View.OnClickListener,
     public SwipeRefreshLayout swipeRefreshLayout;
 
 
-    public AnimationAdapter wrapperAdapter;
+    public AlphaInAnimationAdapter wrapperAdapter;
 
     static {
-        AppConfig.setVectorSupportEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class OutActivity extends CompatActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onResponse(String status, String message) {
+    public void onResult(String status, String message) {
         try {
             swipeRefreshLayout.setRefreshing(false);
             // Only the "OUT" status means report data is ready. Every other status, including
@@ -223,13 +223,13 @@ public class OutActivity extends CompatActivity implements View.OnClickListener,
             findViewById(R.id.total).setVisibility(View.VISIBLE);
             // The totals and rows are read from static fields in NoticeHolder, which the loader
             // must fill before it reports "OUT".
-            totalGivenView.setText(NoticeHolder.totals.getTotalGiven());
-            totalReceivedView.setText(NoticeHolder.totals.getTotalReceived());
-            totalOutstandingView.setText(NoticeHolder.totals.getTotalOutstanding());
+            totalGivenView.setText(NoticeHolder.report.getTotalAmtGiven());
+            totalReceivedView.setText(NoticeHolder.report.getTotalAmtReceived());
+            totalOutstandingView.setText(NoticeHolder.report.getTotalAmtOutstanding());
 
             // A new adapter is built on every successful load and wrapped for animation, so
             // earlier rows are replaced instead of appended.
-            reportAdapter = new OutstandingAdapter2(this, NoticeHolder.outstandingItems, fromDateText, toDateText);
+            reportAdapter = new OutstandingAdapter2(this, NoticeHolder.userTree, fromDateText, toDateText);
             stickyListHeadersListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -237,13 +237,13 @@ public class OutActivity extends CompatActivity implements View.OnClickListener,
                 }
             });
 
-            wrapperAdapter = new AnimationAdapter(reportAdapter);
-            ListAnimator listAnimator = new ListAnimator(wrapperAdapter);
-            listAnimator.setListWrapper(new StickyListAnimationBinder(stickyListHeadersListView));
+            wrapperAdapter = new AlphaInAnimationAdapter(reportAdapter);
+            StickyListHeadersAdapterDecorator listAnimator = new StickyListHeadersAdapterDecorator(wrapperAdapter);
+            listAnimator.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyListHeadersListView));
             // The animating wrapper and the outer animator both get the same 500 ms initial delay
             // before the list items start animating.
-            wrapperAdapter.getAnimator().setInitialDelayMillis(500);
-            listAnimator.getAnimator().setInitialDelayMillis(500);
+            wrapperAdapter.getViewAnimator().setInitialDelayMillis(500);
+            listAnimator.getViewAnimator().setInitialDelayMillis(500);
             stickyListHeadersListView.setAdapter(listAnimator);
 
         } catch (Exception ex) {

@@ -57,43 +57,43 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 	}
 
 	/**
-	 * Converts the shared NoticeHolder.notices into one GroupItem per notice, each carrying that
+	 * Converts the shared NoticeHolder.dataDetails into one GroupItem per notice, each carrying that
 	 * notice's collections as ChildItem rows, and appends them to the given list, which is also
 	 * returned. On any exception the items added so far are kept, the error is reported, and the
 	 * partly filled list is still returned.
 	 */
 	private List<GroupItem> buildGroupItems(List<GroupItem> groupItems) {
 		try {
-			if (NoticeHolder.notices.size() > 0 && NoticeHolder.notices != null) {
-				for (int i = 0; i < NoticeHolder.notices.size(); i++) {
+			if (NoticeHolder.dataDetails.size() > 0 && NoticeHolder.dataDetails != null) {
+				for (int i = 0; i < NoticeHolder.dataDetails.size(); i++) {
 					GroupItem groupItem = new GroupItem();
-					groupItem.amountGiven = NoticeHolder.notices.get(i).getAmtGiven();
-					groupItem.amountPending = NoticeHolder.notices.get(i).getAmtPending();
-					groupItem.amountReceived = NoticeHolder.notices.get(i).getAmtReceived();
-					groupItem.givenFlag = NoticeHolder.notices.get(i).getGivenFlag();
-					groupItem.pendingFlag = NoticeHolder.notices.get(i).getPendingFlag();
-					groupItem.receivedFlag = NoticeHolder.notices.get(i).getReceivedFlag();
-					groupItem.reference = NoticeHolder.notices.get(i).getReference();
-					groupItem.twoThousandCount = NoticeHolder.notices.get(i).getTwoThousandCount();
-					groupItem.oneThousandCount = NoticeHolder.notices.get(i).getOneThousandCount();
-					groupItem.fiveHundredCount = NoticeHolder.notices.get(i).getFiveHundredCount();
-					groupItem.twoHundredCount = NoticeHolder.notices.get(i).getTwoHundredCount();
-					groupItem.oneHundredCount = NoticeHolder.notices.get(i).getOneHundredCount();
-					groupItem.fiftyCount = NoticeHolder.notices.get(i).getFiftyCount();
-					groupItem.twentyCount = NoticeHolder.notices.get(i).getTwentyCount();
-					groupItem.tenCount = NoticeHolder.notices.get(i).getTenCount();
-					groupItem.fiveCount = NoticeHolder.notices.get(i).getFiveCount();
-					groupItem.twoCount = NoticeHolder.notices.get(i).getTwoCount();
-					groupItem.oneCount = NoticeHolder.notices.get(i).getOneCount();
-					groupItem.timestamp = NoticeHolder.notices.get(i).getTimestamp();
-					groupItem.transactionId = NoticeHolder.notices.get(i).getTransactionId();
+					groupItem.amountGiven = NoticeHolder.dataDetails.get(i).getAmtGiven();
+					groupItem.amountPending = NoticeHolder.dataDetails.get(i).getAmtPending();
+					groupItem.amountReceived = NoticeHolder.dataDetails.get(i).getAmtReceived();
+					groupItem.givenFlag = NoticeHolder.dataDetails.get(i).getDecAmtGiven();
+					groupItem.pendingFlag = NoticeHolder.dataDetails.get(i).getDecAmtPending();
+					groupItem.receivedFlag = NoticeHolder.dataDetails.get(i).getDecAmtReceived();
+					groupItem.reference = NoticeHolder.dataDetails.get(i).getDenoms();
+					groupItem.twoThousandCount = NoticeHolder.dataDetails.get(i).getTwoThousand();
+					groupItem.oneThousandCount = NoticeHolder.dataDetails.get(i).getOneThousand();
+					groupItem.fiveHundredCount = NoticeHolder.dataDetails.get(i).getFiveHundred();
+					groupItem.twoHundredCount = NoticeHolder.dataDetails.get(i).getTwoHundred();
+					groupItem.oneHundredCount = NoticeHolder.dataDetails.get(i).getOneHundred();
+					groupItem.fiftyCount = NoticeHolder.dataDetails.get(i).getFifty();
+					groupItem.twentyCount = NoticeHolder.dataDetails.get(i).getTwenty();
+					groupItem.tenCount = NoticeHolder.dataDetails.get(i).getTen();
+					groupItem.fiveCount = NoticeHolder.dataDetails.get(i).getFive();
+					groupItem.twoCount = NoticeHolder.dataDetails.get(i).getTwo();
+					groupItem.oneCount = NoticeHolder.dataDetails.get(i).getOne();
+					groupItem.timestamp = NoticeHolder.dataDetails.get(i).getTimestamp();
+					groupItem.transactionId = NoticeHolder.dataDetails.get(i).getTranId();
 					// Each AmtCollection under a notice becomes one child row holding only its
 					// received amount and timestamp, kept in the same order as the source list.
-					if (NoticeHolder.notices.get(i).getCollections().size() > 0 && NoticeHolder.notices.get(i).getCollections() != null) {
-						for (int j = 0; j < NoticeHolder.notices.get(i).getCollections().size(); j++) {
+					if (NoticeHolder.dataDetails.get(i).getAmtCollection().size() > 0 && NoticeHolder.dataDetails.get(i).getAmtCollection() != null) {
+						for (int j = 0; j < NoticeHolder.dataDetails.get(i).getAmtCollection().size(); j++) {
 							ChildItem childItem = new ChildItem();
-							childItem.amount = ((AmtCollection) NoticeHolder.notices.get(i).getCollections().get(j)).getAmtReceived();
-							childItem.timestamp = ((AmtCollection) NoticeHolder.notices.get(i).getCollections().get(j)).getTimestamp();
+							childItem.amount = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getAmtReceived();
+							childItem.timestamp = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getTimestamp();
 							groupItem.items.add(childItem);
 						}
 					}
@@ -434,7 +434,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 	 */
 	private void loadDetails(String userid, String startdate, String enddate) {
 		try {
-			if (NetworkUtils.Connectivity.isNetworkAvailable(getApplicationContext())) {
+			if (NetworkUtils.Connectivity.isConnected(getApplicationContext())) {
 				swipeRefresh.setRefreshing(true);
 				findViewById(R.id.total).setVisibility(View.GONE);
 				Map<String, String> parameters = new HashMap<>();
@@ -464,9 +464,9 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 	private void showDetails() {
 		try {
 			findViewById(R.id.total).setVisibility(View.VISIBLE);
-			totalGivenText.setText(NoticeHolder.summary.getTotalGiven());
-			totalReceivedText.setText(NoticeHolder.summary.getTotalReceived());
-			totalOutstandingText.setText(NoticeHolder.summary.getTotalOutstanding());
+			totalGivenText.setText(NoticeHolder.statement.getTotalAmtGiven());
+			totalReceivedText.setText(NoticeHolder.statement.getTotalAmtReceived());
+			totalOutstandingText.setText(NoticeHolder.statement.getTotalAmtOutstanding());
 			List<GroupItem> groupItems = new ArrayList<>();
 			groupItems = buildGroupItems(groupItems);
 			adapter = new OutDetailsAdapter(this);
@@ -540,7 +540,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 		totalReceivedText = (TextView)findViewById(R.id.totalamtreceived);
 		totalOutstandingText = (TextView)findViewById(R.id.totalamtoutstanding);
 		try {
-			// Extra "P" is an index into NoticeHolder.members, and it defaults to 0 when absent.
+			// Extra "P" is an index into NoticeHolder.userTree, and it defaults to 0 when absent.
 			// The dates are read under the same keys the request later sends. If the members
 			// lookup fails, partyId keeps its empty default and the request is still sent.
 			Bundle extras = getIntent().getExtras();
@@ -549,8 +549,8 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 				startDate = extras.getString(sessionHelper.getParamDateOne());
 				endDate = extras.getString(sessionHelper.getParamDateTwo());
 			}
-			if(NoticeHolder.members.size() > 0 && NoticeHolder.members != null) {
-				partyId = NoticeHolder.members.get(user).getUserId();
+			if(NoticeHolder.userTree.size() > 0 && NoticeHolder.userTree != null) {
+				partyId = NoticeHolder.userTree.get(user).getUserId();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -583,7 +583,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 	}
 
 	@Override
-	public void onResponse(String type, String msg) {
+	public void onResult(String type, String msg) {
 		try {
 			swipeRefresh.setRefreshing(false);
 			if (type.equals("OUTD")) {

@@ -44,7 +44,7 @@ import listener.NumberPickCallback;
 
 import app.model.Registration;
 
-import mplan.MplanCallback;
+import plans.MplanCallback;
 
 import app.network.RechargeApi;
 
@@ -53,9 +53,9 @@ import org.json.JSONObject;
 
 import app.session.SessionStore;
 
-import tf.c_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import v7.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public class ROffersActivity extends e.c_2 implements View.OnClickListener, NumberPickCallback, MplanCallback {
 
@@ -96,8 +96,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG);
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -162,8 +162,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG + "  oAR");
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG + "  oAR");
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -216,8 +216,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
 
                     } catch (Exception e) {
                         e.printStackTrace();
-                        g_2.a().c(TAG + "  rechclk()");
-                        g_2.a().d(e);
+                        FirebaseCrashlytics.getInstance().log(TAG + "  rechclk()");
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     break;
 
@@ -232,8 +232,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
                         amountInput.setText("");
                     } catch (Exception e) {
                         e.printStackTrace();
-                        g_2.a().c(TAG + "  mdi_clipboard_account");
-                        g_2.a().d(e);
+                        FirebaseCrashlytics.getInstance().log(TAG + "  mdi_clipboard_account");
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     break;
 
@@ -257,15 +257,15 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        g_2.a().c(TAG + "  mdi_clipboard_account");
-                        g_2.a().d(e);
+                        FirebaseCrashlytics.getInstance().log(TAG + "  mdi_clipboard_account");
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     break;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG + "  onClk");
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG + "  onClk");
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
     }
@@ -330,8 +330,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG);
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
 
         coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorprepaid);
@@ -435,8 +435,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG);
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
@@ -489,8 +489,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        g_2.a().c(TAG + "  input_pn");
-                        g_2.a().d(e);
+                        FirebaseCrashlytics.getInstance().log(TAG + "  input_pn");
+                        FirebaseCrashlytics.getInstance().recordException(e);
                     }
                     break;
 
@@ -522,8 +522,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
 
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG + "  validateOP");
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG + "  validateOP");
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return false;
     }
@@ -550,8 +550,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
 
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG + "  validateNumber");
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG + "  validateNumber");
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return true;
     }
@@ -572,8 +572,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
 
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG + "  validateAmount");
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG + "  validateAmount");
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
         return true;
     }
@@ -581,7 +581,7 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
     /*Sending Recharge Request to server*/
     public final void sendRecharge(final String number, final String amount, final String code, String extrafield1, String extrafield2) {
         try {
-            if (NetworkUtils.Companion.isConnected(context)) {
+            if (NetworkUtils.Connectivity.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.progressMessage);
                 // The progress dialog was made non-cancelable, so it blocks the screen until
                 // onRechargeResult dismisses it.
@@ -605,13 +605,13 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
             }
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG + "  oRC");
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG + "  oRC");
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 
     @Override
-    public void onRechargeResult(String type, String message, Registration registration) {
+    public void onResult(String type, String message, Registration registration) {
         try {
             dismissProgress();
             // A result is treated as a recharge outcome only when the type is "RECHARGE" and a
@@ -647,8 +647,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
 
         } catch (Exception e) {
             e.printStackTrace();
-            g_2.a().c(TAG + "  oR");
-            g_2.a().d(e);
+            FirebaseCrashlytics.getInstance().log(TAG + "  oR");
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

@@ -231,7 +231,7 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onResponse(String status, String message)
+    public void onResult(String status, String message)
     {
         try
         {

@@ -325,7 +325,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onTransferResult(String message, String description, Registration data) {
+    public void onResult(String message, String description, Registration data) {
 
         try {
             hideProgress();
@@ -427,7 +427,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
-    public void onRefreshResult(String message, String description) {
+    public void onResult(String message, String description) {
         try {
             hideProgress();
 
@@ -437,11 +437,11 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                 if (secondaryRefresher != null) {
                     // Each handler is optional and skipped when not set; both get the same session
                     // and arguments.
-                    secondaryRefresher.execute(session, null, "1", "2");
+                    secondaryRefresher.onUpdate(session, null, "1", "2");
                 }
 
                 if (primaryRefresher != null) {
-                    primaryRefresher.execute(session, null, "1", "2");
+                    primaryRefresher.onUpdate(session, null, "1", "2");
                 }
 
             } else if (message.equals("QR0")) {
@@ -450,11 +450,11 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
 
             } else {
                 if (secondaryRefresher != null) {
-                    secondaryRefresher.execute(session, null, "1", "2");
+                    secondaryRefresher.onUpdate(session, null, "1", "2");
                 }
 
                 if (primaryRefresher != null) {
-                    primaryRefresher.execute(session, null, "1", "2");
+                    primaryRefresher.onUpdate(session, null, "1", "2");
                 }
 
             }

@@ -1,0 +1,53 @@
+package app.network;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.model.TransactionResponse;
+import app.session.SessionStore;
+
+/**
+ * Loads the user's operators and saves them in the session (name in title, code in reference,
+ * service type in type, icon address in summary); then tells the listener OP.
+ */
+public class ApiClient2 extends StatusLoader {
+    public static ApiClient2 instance;
+
+    public ApiClient2(Context context) {
+        super(context);
+    }
+
+    public static ApiClient2 getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient2(context);
+            store = new SessionStore(context);
+        }
+        return instance;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            JSONArray operators = new JSONArray(response);
+            List<TransactionResponse> opList = new ArrayList<>();
+            for (int i = 0; i < operators.length(); i++) {
+                JSONObject operator = operators.getJSONObject(i);
+                TransactionResponse op = new TransactionResponse();
+                op.setTitle(operator.getString("name"));
+                op.setReference(operator.getString("code"));
+                op.setType(operator.getString("type"));
+                op.setSummary(operator.getString("icon"));
+                opList.add(op);
+            }
+            store.setOpList(opList);
+            listener.onResult("OP", "Load");
+        } catch (Exception e) {
+            listener.onResult("ERROR", "Something wrong happening!!");
+        }
+    }
+}
