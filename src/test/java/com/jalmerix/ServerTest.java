@@ -1,8 +1,12 @@
 package com.jalmerix;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -11,15 +15,22 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 
+import com.jalmerix.activity.CustomMain;
+import com.jalmerix.activity.LoginActivity;
+
+import app.session.SessionStore;
 import standin.StandInServer;
 
 /**
- * Starts the stand-in server for each test and waits on the main looper for the app's answers.
+ * Starts the stand-in server for each test, drives the app from its start, and waits on the main
+ * looper for the app's answers.
  */
 public abstract class ServerTest {
     /** Packages whose classes are process-wide singletons (a static "instance"). */
     private static final String[] SINGLETON_PACKAGES = {"app/network", "app/request", "network", "api", "request", "requests"};
+
     protected StandInServer server;
 
     @Before
@@ -58,5 +69,40 @@ public abstract class ServerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the launcher, as the app starts, pointed at the stand-in server. */
+    protected LoginActivity start() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        new SessionStore(login).setDomain(server.domain());
+        return login;
+    }
+
+    /** Types the user name and password on the login screen and presses Login. */
+    protected static void typeLogin(LoginActivity login, String username, String password) {
+        ((EditText) login.findViewById(R.id.input_username)).setText(username);
+        ((EditText) login.findViewById(R.id.input_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+    }
+
+    /** Opens the activity that the given one started last, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return (T) Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /**
+     * Logs in from the app's start and returns the main screen, after its one refresh of the
+     * user's data.
+     */
+    protected CustomMain loginAs(String username, String password) {
+        LoginActivity login = start();
+        typeLogin(login, username, password);
+        idleUntil(login::isFinishing);
+        CustomMain refresh = next(login, CustomMain.class);
+        idleUntil(refresh::isFinishing);
+        return next(refresh, CustomMain.class);
     }
 }
