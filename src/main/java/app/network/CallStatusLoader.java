@@ -75,11 +75,11 @@ public class CallStatusLoader implements com.android.volley.Response.Listener<St
                 rescode = json.getString("statuscode");
                 message = json.getString("status");
                 if (rescode.equals("SUCCESS")) {
-                    // Both SUCCESS and FAILED pass the server message under "CALL". Any other code
-                    // is passed through as the key with a fixed message.
-                    listener.onResult("CALL", message);
+                    // SUCCESS and FAILED pass the server message under their own code. Any other
+                    // code is passed through as the key with a fixed message.
+                    listener.onResult(rescode, message);
                 } else if (rescode.equals("FAILED")) {
-                    listener.onResult("CALL", message);
+                    listener.onResult(rescode, message);
                 }
                 else {
                     listener.onResult(rescode, "Server not Responding!");
