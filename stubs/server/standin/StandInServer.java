@@ -86,6 +86,7 @@ public class StandInServer {
         notices = seed.getAsJsonArray("notices");
         LoginHandlers.register(this);
         MainHandlers.register(this);
+        RechargeTabHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -534,8 +534,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                         AppConstants.landlineBillLabel,
                         "3"));
             }
-            // The DTH tile is gated by getAadhaarBackKey(), not by a DTH-named flag. Check which
-            // preference key drives it before renaming anything here.
+            // The DTH tile is gated by the DTH flag (getDth()).
             if (appPrefs.getDth().equals("true")) {
                 list.add(new TransactionRecord(5,
                         R.drawable.ic_dishtv,

@@ -8,7 +8,9 @@ import app.session.SessionStore;
 import listener.ResponseListener;
 
 /**
- * Moves an amount from the AePS wallet to the main wallet; the server's SUCCESS reaches the listener as MOVE.
+ * Moves an amount from the AePS wallet to the main wallet; the server's SUCCESS reaches the listener as MOVE,
+ * and its FAILED (a refusal, with the server's text) as ERROR, which the screen shows in a dialog: the
+ * screen's own FAILED branch is the login refresh's, which goes back to the login screen.
  */
 public class RequestSender extends StatusLoader {
     public static RequestSender instance;
@@ -26,6 +28,6 @@ public class RequestSender extends StatusLoader {
     }
 
     public void sendRequest(final ResponseListener listener, String url, Map<String, String> params) {
-        super.request((code, message) -> listener.onResult(code.equals("SUCCESS") ? "MOVE" : code, message), url, params);
+        super.request((code, message) -> listener.onResult(code.equals("SUCCESS") ? "MOVE" : code.equals("FAILED") ? "ERROR" : code, message), url, params);
     }
 }
