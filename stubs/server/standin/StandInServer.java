@@ -88,6 +88,7 @@ public class StandInServer {
         MainHandlers.register(this);
         DashboardHandlers.register(this);
         ContactHandlers.register(this);
+        RechargeTabHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
