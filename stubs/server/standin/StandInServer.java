@@ -64,6 +64,10 @@ public class StandInServer {
     public final JsonObject defaults;
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     public final JsonArray notices;
+    /** Credits a parent gave a child user: {tranid, from, to (user names), amount, timestamp, denoms (optional)}. */
+    public final JsonArray credits;
+    /** Amounts collected against a credit: {tranid, amount, timestamp}. */
+    public final JsonArray collections;
     /** Session tokens of logged-in users. */
     public final Map<String, JsonObject> tokens = new HashMap<>();
     /** Every request the server answered, as "path params", oldest first. */
@@ -84,8 +88,11 @@ public class StandInServer {
             users.put(user.getAsJsonObject().get("username").getAsString(), user.getAsJsonObject());
         }
         notices = seed.getAsJsonArray("notices");
+        credits = seed.getAsJsonArray("credits");
+        collections = seed.getAsJsonArray("collections");
         LoginHandlers.register(this);
         MainHandlers.register(this);
+        OutstandingHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -233,7 +233,7 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Builds the list and totals from NoticeHolder.downlineOutTotals and
+     * Builds the list and totals from NoticeHolder.report and
      * NoticeHolder.userTree. Call it only after an "OUT" response, so those holders reflect
      * the latest request.
      */

@@ -458,7 +458,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 	}
 
 	/**
-	 * Runs after an "OUTD" response. It shows the totals from NoticeHolder.summary and rebuilds
+	 * Runs after an "OUTD" response. It shows the totals from NoticeHolder.statement and rebuilds
 	 * the adapter from scratch each time, so each reload replaces the list shown before.
 	 */
 	private void showDetails() {
