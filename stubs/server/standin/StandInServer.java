@@ -66,6 +66,8 @@ public class StandInServer {
     public final JsonArray notices;
     /** Session tokens of logged-in users. */
     public final Map<String, JsonObject> tokens = new HashMap<>();
+    /** Every recharge paid or refused (RechargeHandlers), oldest first. */
+    public final JsonArray transactions = new JsonArray();
     /** Every request the server answered, as "path params", oldest first. */
     public final List<String> log = new ArrayList<>();
 
@@ -87,6 +89,7 @@ public class StandInServer {
         LoginHandlers.register(this);
         MainHandlers.register(this);
         ContactHandlers.register(this);
+        RechargeHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -1094,6 +1094,15 @@ public class SessionStore {
         return null;
     }
 
+    public ArrayList<TransactionResponse> getOpList() {
+        if (opPrefs.contains("OP")) {
+            String json = opPrefs.getString("OP", null);
+            List<TransactionResponse> items = Arrays.asList(new Gson().fromJson(json, TransactionResponse[].class));
+            return new ArrayList<>(items);
+        }
+        return null;
+    }
+
     public void saveSenderDetails(String name, String limit) {
         senderName = name;
         senderLimit = limit;

@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -46,6 +47,8 @@ import app.model.Registration;
 
 import plans.MplanCallback;
 
+import popup.ConfirmDialog;
+
 import app.network.RechargeApi;
 
 import org.json.JSONArray;
@@ -57,7 +60,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public class ROffersActivity extends e.c_2 implements View.OnClickListener, NumberPickCallback, MplanCallback {
+public class ROffersActivity extends AppCompatActivity implements View.OnClickListener, NumberPickCallback, MplanCallback {
 
     public static final String TAG = ROffersActivity.class.getSimpleName();
     public Context context;
@@ -177,24 +180,24 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
                         // Checks run operator first, then number, then amount, and stop at the
                         // first failure. Only that field's error is shown or focused.
                         if (validateOperator() && validateNumber() && validateAmount()) {
-                            new vd.a_2.e_2(this)
-                                    .G(iconView.getDrawable())
-                                    .P(AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim())
-                                    .O(operatorName)
-                                    .D(numberInput.getText().toString().trim())
-                                    .I(R.color.red)
-                                    .H(getResources().getString(R.string.cancel))
-                                    .J(new vd.a_2.f_2() {
+                            new ConfirmDialog.Builder(this)
+                                    .setIcon(iconView.getDrawable())
+                                    .setTitle(AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim())
+                                    .setMessage(operatorName)
+                                    .setDescription(numberInput.getText().toString().trim())
+                                    .setNegativeButtonColor(R.color.red)
+                                    .setNegativeButtonText(getResources().getString(R.string.cancel))
+                                    .onNegativeClicked(new ConfirmDialog.NegativeListener() {
                                         @Override
-                                        public void a(View view, Dialog dialog) {
+                                        public void onClick(View view, Dialog dialog) {
                                             dialog.dismiss();
                                         }
                                     })
-                                    .L(getResources().getString(R.string.Continue))
-                                    .M(R.color.green)
-                                    .K(new vd.a_2.g_2() {
+                                    .setPositiveButtonText(getResources().getString(R.string.Continue))
+                                    .setPositiveButtonColor(R.color.green)
+                                    .onPositiveClicked(new ConfirmDialog.PositiveListener() {
                                         @Override
-                                        public void a(View view, Dialog dialog) {
+                                        public void onClick(View view, Dialog dialog) {
                                             // The confirmation dialog is dismissed before the
                                             // request starts, so the progress dialog is not shown
                                             // beneath it.
@@ -205,8 +208,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
                                             sendRecharge(numberInput.getText().toString().trim(), amountInput.getText().toString().trim(), operatorCode, "null", "null");
                                         }
                                     })
-                                    .a()
-                                    .R();
+                                    .build()
+                                    .display();
                         }
                         // The keyboard is hidden whether or not validation passed, including after
                         // a failed check has just requested focus.
@@ -338,8 +341,8 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(AppConstants.categoryROffer);
-        e0(toolbar);
-        X().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         marqueeText = (TextView) findViewById(R.id.marqueetext);
         marqueeText.setSingleLine(true);
@@ -511,9 +514,9 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
     public final boolean validateOperator() {
         try {
             if (operatorCode == null || operatorCode.equals("")) {
-                new c_2(context, 3)
-                        .p(context.getResources().getString(R.string.oops))
-                        .n(context.getResources().getString(R.string.select_op_again))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getResources().getString(R.string.oops))
+                        .setContentText(context.getResources().getString(R.string.select_op_again))
                         .show();
                 return false;
             } else {
@@ -582,7 +585,7 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
     public final void sendRecharge(final String number, final String amount, final String code, String extrafield1, String extrafield2) {
         try {
             if (NetworkUtils.Connectivity.isConnected(context)) {
-                progressDialog.setMessage(AppConstants.progressMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 // The progress dialog was made non-cancelable, so it blocks the screen until
                 // onRechargeResult dismisses it.
                 showProgress();
@@ -598,9 +601,9 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
                 // separator. The callback passed is this activity.
                 RechargeApi.getInstance(context).sendRequest(numberCallback, prefs.getDomain() + prefs.getV5Value() + prefs.getUserCall(), params);
             } else {
-                new c_2(context, 3)
-                        .p(getString(R.string.oops))
-                        .n(getString(R.string.network_conn))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(getString(R.string.oops))
+                        .setContentText(getString(R.string.network_conn))
                         .show();
             }
         } catch (Exception e) {
@@ -620,29 +623,29 @@ public class ROffersActivity extends e.c_2 implements View.OnClickListener, Numb
             if (type.equals("RECHARGE") && registration != null) {
                 // SUCCESS, PENDING and FAILED all store and show the returned balance. Any other
                 // status shows only the message and leaves the balance untouched.
-                if (registration.getStatus().equals("SUCCESS")) {
-                    prefs.setUserBalance(registration.getBalance());
+                if (registration.getEmail().equals("SUCCESS")) {
+                    prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new c_2(context, 2).p(registration.getStatus()).n(registration.getMessage()).show();
-                } else if (registration.getStatus().equals("PENDING")) {
-                    prefs.setUserBalance(registration.getBalance());
+                    new SweetAlertDialog(context, 2).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                } else if (registration.getEmail().equals("PENDING")) {
+                    prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new c_2(context, 2).p(registration.getStatus()).n(registration.getMessage()).show();
-                } else if (registration.getStatus().equals("FAILED")) {
-                    prefs.setUserBalance(registration.getBalance());
+                    new SweetAlertDialog(context, 2).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                } else if (registration.getEmail().equals("FAILED")) {
+                    prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new c_2(context, 1).p(registration.getStatus()).n(registration.getMessage()).show();
+                    new SweetAlertDialog(context, 1).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 } else {
-                    new c_2(context, 1).p(registration.getStatus()).n(registration.getMessage()).show();
+                    new SweetAlertDialog(context, 1).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 }
                 // Inputs are cleared after every recharge outcome, whatever its status, so a
                 // repeat needs fresh entry.
                 numberInput.setText("");
                 amountInput.setText("");
             } else if (type.equals("ERROR")) {
-                new c_2(context, 3).p(getString(R.string.oops)).n(message).show();
+                new SweetAlertDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                new c_2(context, 3).p(getString(R.string.oops)).n(getString(R.string.server)).show();
+                new SweetAlertDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
 
         } catch (Exception e) {
