@@ -70,6 +70,8 @@ public class StandInServer {
     public final JsonArray collections;
     /** Session tokens of logged-in users. */
     public final Map<String, JsonObject> tokens = new HashMap<>();
+    /** Every recharge paid or refused (RechargeHandlers), oldest first. */
+    public final JsonArray transactions = new JsonArray();
     /** Every request the server answered, as "path params", oldest first. */
     public final List<String> log = new ArrayList<>();
 
@@ -96,6 +98,7 @@ public class StandInServer {
         ContactHandlers.register(this);
         RechargeTabHandlers.register(this);
         OutstandingHandlers.register(this);
+        RechargeHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
