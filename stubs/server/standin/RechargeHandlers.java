@@ -1,7 +1,7 @@
 /*
- * Part of the stand-in server (see StandInServer): a recharge (USER_CALL), which is paid from the
- * user's balance and recorded in StandInServer.transactions, and the mplan plan lists (the
- * MPLAN_URL paths below V5), answered from the "plans" of seed.json.
+ * Part of the stand-in server (see StandInServer): a recharge (USER_CALL), also the Jio phone
+ * booking, which is paid from the user's balance and recorded in StandInServer.transactions, and
+ * the mplan plan lists (the MPLAN_URL paths below V5), answered from the "plans" of seed.json.
  */
 package standin;
 
@@ -34,7 +34,8 @@ class RechargeHandlers {
         double balance = StandInServer.amount(user, "balance");
         boolean paid = amount > 0 && amount <= balance;
         if (paid) user.addProperty("balance", StandInServer.money(balance - amount));
-        String number = call.param("PARAM_MOBILE_NUMBER");
+        // A Jio phone booking (JioBookingActivity) sends the number under PARAM_IPAY_MOBILE.
+        String number = call.param("PARAM_MOBILE_NUMBER") != null ? call.param("PARAM_MOBILE_NUMBER") : call.param("PARAM_IPAY_MOBILE");
 
         JsonObject reply = new JsonObject();
         reply.addProperty("reqid", "R" + (1000 + server.transactions.size()));
@@ -50,6 +51,7 @@ class RechargeHandlers {
         transaction.addProperty("tranid", reply.get("reqid").getAsString());
         transaction.addProperty("username", user.get("username").getAsString());
         transaction.addProperty("code", call.param("PARAM_CODE"));
+        transaction.addProperty("field2", call.param("PARAM_FIELD2"));
         transaction.addProperty("amount", StandInServer.money(amount));
         transaction.addProperty("deduction", StandInServer.money(paid ? amount : 0));
         transaction.addProperty("summary", "Recharge " + number + " Rs " + StandInServer.money(amount));

@@ -72,6 +72,8 @@ public class StandInServer {
     public final Map<String, JsonObject> tokens = new HashMap<>();
     /** Every recharge paid or refused (RechargeHandlers), oldest first. */
     public final JsonArray transactions = new JsonArray();
+    /** The last OTP sent for a Jio phone booking, by the customer's number (JioHandlers). */
+    public final Map<String, String> jioOtps = new HashMap<>();
     /** Every request the server answered, as "path params", oldest first. */
     public final List<String> log = new ArrayList<>();
 
@@ -99,6 +101,7 @@ public class StandInServer {
         RechargeTabHandlers.register(this);
         OutstandingHandlers.register(this);
         RechargeHandlers.register(this);
+        JioHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -179,7 +179,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // The page load drives the progress dialog through LoadingWebViewClient, so the dialog is
         // not cancelable until the page finishes.
-        webView.loadUrl(session.getDomain() + "/jiophoneterms");
+        webView.loadUrl(session.getDomain() + "jiophoneterms");
     }
 
     /**
