@@ -27,7 +27,7 @@ public class AppConstants {
      * replaces the previous listener rather than adding to it.
      */
     public static ApiCallback responseHandler;
-    public static ActionListener fetchHandler;
+    public static ApiCallback fetchHandler;
     public static ApiCallback refreshHandler;
     public static ApiCallback uploadHandler;
     public static ApiCallback completionHandler;
@@ -72,6 +72,8 @@ public class AppConstants {
      * The main screen's balance refresh, called by the screens that change a balance.
      */
     public static ApiCallback requestHandler;
+    /** Further balance refreshes that the money-transfer screens call when one is set. */
+    public static ApiCallback secondaryRequestHandler, pendingRequestHandler, retryHandler;
 
 
     public static String appVersionName = "1.3";

@@ -476,7 +476,7 @@ public class SessionStore {
         landlineEnabled = landline;
         waterBillEnabled = water;
         impsTwoFlag = "false";
-        rblEnabled = "false";
+        rblEnabled = countApi;
         impsEko = impsEkoFlag;
         SessionStore.ipayFlag = ipayFlag;
         separateDmrBalance = separateDmr;

@@ -43,7 +43,7 @@ import crash.CrashReporter;
 
 import request.BankDetailsRequest;
 import request.BeneficiaryRegisterRequest;
-import request.RechargeRequest;
+import app.network.RechargeApi;
 import request.RemitterDetailsRequest;
 
 import app.session.SessionStore;
@@ -74,7 +74,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     private TextView ifscSelectLabel;
     private ArrayAdapter<String> bankAdapter;
     private EditText searchField;
-    private androidx.appcompat.app.a_2.a_3 ifscDialog;
+    private androidx.appcompat.app.AlertDialog.Builder ifscDialog;
     ApiCallback pendingTxnRefresher, accountRefresher, statusRefresher,
             historyRefresher;
 
@@ -86,7 +86,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     public void onCreate(Bundle savedInstanceState) {
         // The keyboard stays hidden on entry; showInputFocus switches it to visible when a field
         // fails validation.
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         super.onCreate(savedInstanceState);
         responseListener = this;
@@ -96,9 +96,9 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
         historyRefresher=AppConstants.retryHandler;
         // The global IFSC mode is reset each time this screen is created.
         AppConstants.modeIfsc = "IFSC";
-        sessionStore = new SessionStore(n());
-        dmrHelper = new AppSession(n());
-        progressDialog = new ProgressDialog(n());
+        sessionStore = new SessionStore(getActivity());
+        dmrHelper = new AppSession(getActivity());
+        progressDialog = new ProgressDialog(getActivity());
         // The dialog cannot be dismissed by the user, so it stays until a response calls
         // hideProgress.
         progressDialog.setCancelable(false);
@@ -107,7 +107,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         rootView = inflater.inflate(R.layout.fragment_ipay_createbene, container, false);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinator);
         nameInput = (EditText) rootView.findViewById(R.id.input_name);
@@ -157,11 +157,11 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                         // The cost warning and its confirmation appear only after every field
                         // passes; the request is sent only from the confirm button.
                         if (isAccountNumberValid() && isIfscValid() && isNameValid() && isMobileValid()) {
-                            new MessageDialog(n(), 3)
-                                    .withTitle(n().getResources().getString(R.string.title))
+                            new MessageDialog(getActivity(), 3)
+                                    .withTitle(getActivity().getResources().getString(R.string.title))
                                     .withMessage(AppConstants.deductFiveWarning2)
-                                    .withCancelText(n().getResources().getString(R.string.no))
-                                    .withConfirmText(n().getResources().getString(R.string.yes))
+                                    .withCancelText(getActivity().getResources().getString(R.string.no))
+                                    .withConfirmText(getActivity().getResources().getString(R.string.yes))
                                     .showCancelButton(true)
                                     .setCancelListener(new MessageDialog.DialogCallback() {
                                         @Override
@@ -203,7 +203,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                         // The bank picker is also gated on a valid account number, although the
                         // picker itself does not use it.
                         if (isAccountNumberValid()) {
-                            showBankSearchDialog(n());
+                            showBankSearchDialog(getActivity());
                         }
                     } catch (Exception ee) {
                         ee.printStackTrace();
@@ -219,7 +219,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     private boolean isNameValid() {
         try {
             if (nameInput.getText().toString().trim().length() < 1) {
-                nameError.setText(Y(R.string.err_msg_rbl_acount_name));
+                nameError.setText(getString(R.string.err_msg_rbl_acount_name));
                 nameError.setVisibility(View.VISIBLE);
                 showInputFocus(nameInput);
                 return false;
@@ -237,12 +237,12 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     private boolean isMobileValid() {
         try {
             if (mobileInput.getText().toString().trim().length() < 1) {
-                mobileError.setText(Y(R.string.err_msg_rbl_mobile));
+                mobileError.setText(getString(R.string.err_msg_rbl_mobile));
                 mobileError.setVisibility(View.VISIBLE);
                 showInputFocus(mobileInput);
                 return false;
             } else if (mobileInput.getText().toString().trim().length() <= 9) {
-                mobileError.setText(Y(R.string.err_msg_rbl_valid_mobile));
+                mobileError.setText(getString(R.string.err_msg_rbl_valid_mobile));
                 mobileError.setVisibility(View.VISIBLE);
                 showInputFocus(mobileInput);
                 return false;
@@ -260,7 +260,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
         try {
             // An account number shorter than 5 characters after trimming is rejected.
             if (accountInput.getText().toString().trim().length() < 5) {
-                numberError.setText(Y(R.string.err_msg_rbl_acount_number));
+                numberError.setText(getString(R.string.err_msg_rbl_acount_number));
                 numberError.setVisibility(View.VISIBLE);
                 showInputFocus(accountInput);
                 return false;
@@ -278,7 +278,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     private boolean isIfscValid() {
         try {
             if (ifscInput.getText().toString().trim().length() < 1) {
-                ifscError.setText(Y(R.string.err_msg_ifsc));
+                ifscError.setText(getString(R.string.err_msg_ifsc));
                 ifscError.setVisibility(View.VISIBLE);
                 showInputFocus(ifscInput);
                 return false;
@@ -298,11 +298,11 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                                 final String ifsc) {
 
         try {
-            if (NetworkUtils.Connectivity.isConnected(n())) {
+            if (NetworkUtils.Connectivity.isConnected(getActivity())) {
                 // The chosen IFSC is stored globally so code elsewhere can read the last one
                 // submitted.
                 AppConstants.modeIfsc=ifsc;
-                progressDialog.setMessage(AppConstants.progressMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
                 params.put(sessionStore.getParamApi(), sessionStore.getApiToken());
@@ -314,12 +314,12 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 params.put(sessionStore.getBeneficiaryAccount(), number);
                 params.put(sessionStore.getBeneficiaryIfsc(), ifsc);
                 params.put(sessionStore.getParamFormat(), sessionStore.getParamJsonFile());
-                BeneficiaryRegisterRequest.getInstance(n()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
+                BeneficiaryRegisterRequest.getInstance(getActivity()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
                         .getIpayWs() + sessionStore.getBeneficiaryRegister(), params);
             } else {
-                new MessageDialog(n(), 3)
-                        .withTitle(Y(R.string.oops))
-                        .withMessage(Y(R.string.network_conn)).show();
+                new MessageDialog(getActivity(), 3)
+                        .withTitle(getString(R.string.oops))
+                        .withMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -331,19 +331,19 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     private void lookupIfsc(final String number) {
 
         try {
-            if (NetworkUtils.Connectivity.isConnected(n())) {
-                progressDialog.setMessage(AppConstants.progressMessage);
+            if (NetworkUtils.Connectivity.isConnected(getActivity())) {
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
                 params.put(sessionStore.getParamApi(), sessionStore.getApiToken());
                 params.put(sessionStore.getAccount(), number);
                 params.put(sessionStore.getParamFormat(), sessionStore.getParamJsonFile());
-                BankDetailsRequest.getInstance(n()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
+                BankDetailsRequest.getInstance(getActivity()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
                         .getIpayWs() + sessionStore.getBankDetails(), params);
             } else {
-                new MessageDialog(n(), 3)
-                        .withTitle(Y(R.string.oops))
-                        .withMessage(Y(R.string.network_conn)).show();
+                new MessageDialog(getActivity(), 3)
+                        .withTitle(getString(R.string.oops))
+                        .withMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -356,17 +356,17 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
      */
     private void submitVerification() {
         try {
-            if (NetworkUtils.Connectivity.isConnected(n())) {
+            if (NetworkUtils.Connectivity.isConnected(getActivity())) {
                 Map<String, String> params = new HashMap<>();
                 params.put(sessionStore.getParamApi(), sessionStore.getApiToken());
                 params.put(sessionStore.getMobileParam(), sessionStore.getIpayCustomer());
                 params.put(sessionStore.getParamFormat(), sessionStore.getParamJsonFile());
-                RemitterDetailsRequest.getInstance(n()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
+                RemitterDetailsRequest.getInstance(getActivity()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
                         .getIpayWs() + sessionStore.getRemitterDetails(), params);
             } else {
-                new MessageDialog(n(), 3)
-                        .withTitle(Y(R.string.oops))
-                        .withMessage(Y(R.string.network_conn)).show();
+                new MessageDialog(getActivity(), 3)
+                        .withTitle(getString(R.string.oops))
+                        .withMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -382,8 +382,8 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                                         final String ifsc_code) {
 
         try {
-            if (NetworkUtils.Connectivity.isConnected(n())) {
-                progressDialog.setMessage(AppConstants.progressMessage);
+            if (NetworkUtils.Connectivity.isConnected(getActivity())) {
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<>();
                 params.put(sessionStore.getParamApi(), sessionStore.getApiToken());
@@ -396,12 +396,12 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 params.put(sessionStore.getParamField1(), bank_account);
                 params.put(sessionStore.getParamField2(), ifsc_code);
                 params.put(sessionStore.getParamFormat(), sessionStore.getParamJsonFile());
-                RechargeRequest.getInstance(n()).postRequest(serviceListener, sessionStore.getDomain() +
+                RechargeApi.getInstance(getActivity()).sendRequest(serviceListener, sessionStore.getDomain() +
                         sessionStore.getV5Value() + sessionStore.getRecharge(), params);
             } else {
-                new MessageDialog(n(), 3)
-                        .withTitle(Y(R.string.oops))
-                        .withMessage(Y(R.string.network_conn)).show();
+                new MessageDialog(getActivity(), 3)
+                        .withTitle(getString(R.string.oops))
+                        .withMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -431,7 +431,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
 
                     if (charSequence.length() == 0) {
                         loadBankNames();
-                        bankList.setAdapter(new ArrayAdapter<String>(n(),
+                        bankList.setAdapter(new ArrayAdapter<String>(getActivity(),
                                 android.R.layout.simple_list_item_1, bankNames));
                     } else {
                         // Rebuild the full list, then keep only names containing the typed text
@@ -447,7 +447,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                         // original list, so the unfiltered adapter keeps its data.
                         bankNames.clear();
                         bankNames = filteredBankNames;
-                        bankList.setAdapter(new ArrayAdapter<String>(n(),
+                        bankList.setAdapter(new ArrayAdapter<String>(getActivity(),
                                 android.R.layout.simple_list_item_1, bankNames));
                     }
                     // This notifies the first adapter, which is no longer attached once a filtered
@@ -476,21 +476,21 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                     }
                 }
             });
-            ifscDialog = new androidx.appcompat.app.a_2.a_3(context)
-                    .t(bankSelectView)
-                    .p("Done", new DialogInterface.OnClickListener() {
+            ifscDialog = new androidx.appcompat.app.AlertDialog.Builder(context)
+                    .setView(bankSelectView)
+                    .setPositiveButton("Done", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                         }
                     })
 
-                    .j("Cancel", new DialogInterface.OnClickListener() {
+                    .setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int whichButton) {
                             //nothing to do when canceled
                         }
                     });
-            androidx.appcompat.app.a_2 bankDialog = ifscDialog.a();
+            androidx.appcompat.app.AlertDialog bankDialog = ifscDialog.create();
             bankDialog.show();
 
         } catch (Exception ee) {
@@ -544,29 +544,29 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 // "1" means the beneficiary was added directly; any other message is treated as
                 // the beneficiary id that still needs OTP confirmation.
                 if (message.equals("1")) {
-                    new MessageDialog(n(), 2)
-                            .withTitle(Y(R.string.success))
+                    new MessageDialog(getActivity(), 2)
+                            .withTitle(getString(R.string.success))
                             .withMessage("Transaction Successful")
-                            .withConfirmText(n().getResources().getString(R.string.ok))
+                            .withConfirmText(getActivity().getResources().getString(R.string.ok))
                             .setConfirmListener(new MessageDialog.DialogCallback() {
                                 @Override
                                 public void onClick(MessageDialog md) {
                                     md.dismiss();
-                                    Intent intent = new Intent(n(), IPayTabsActivity.class);
+                                    Intent intent = new Intent(getActivity(), IPayTabsActivity.class);
                                     startActivity(intent);
-                                    n().finish();
+                                    getActivity().finish();
                                 }
                             }).show();
 
                 } else {
-                    Intent intent = new Intent(n(), IPayOTPActivity.class);
-                    intent.putExtra(AppConstants.KEY_BENEFICIARY_ID, message);
-                    intent.putExtra(AppConstants.KEY_FALSE, "false");
-                    n().startActivity(intent);
-                    n().finish();
+                    Intent intent = new Intent(getActivity(), IPayOTPActivity.class);
+                    intent.putExtra(AppConstants.keyBeneficiaryId, message);
+                    intent.putExtra(AppConstants.stringFalse, "false");
+                    getActivity().startActivity(intent);
+                    getActivity().finish();
                     // The transition is set after finish so it applies to the switch into the OTP
                     // screen.
-                    n().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
+                    getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                 }
 
 
@@ -589,8 +589,8 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 // created.
                 searchIcon.setVisibility(View.VISIBLE);
             } else {
-                new MessageDialog(n(), 3)
-                        .withTitle(Y(R.string.oops))
+                new MessageDialog(getActivity(), 3)
+                        .withTitle(getString(R.string.oops))
                         .withMessage(message).show();
             }
         } catch (Exception e) {
@@ -607,38 +607,38 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             hideProgress();
             // In this response the email field carries the status, phone carries the message and
             // state carries the account holder name.
-            if (key.equals("RVB0") && detail != null) {
+            if (key.equals("RECHARGE") && detail != null) {
                 if (detail.getEmail().equals("SUCCESS")) {
                     // On success the remitter details are reloaded and the verified holder name
                     // fills the name field.
                     submitVerification();
                     nameInput.setText(detail.getState());
-                    new MessageDialog(n(), 2)
+                    new MessageDialog(getActivity(), 2)
                             .withTitle(detail.getEmail())
                             .withMessage(detail.getPhone()).show();
 
 
                 } else if (detail.getEmail().equals("PENDING")) {
-                    new MessageDialog(n(), 2)
+                    new MessageDialog(getActivity(), 2)
                             .withTitle(detail.getEmail())
                             .withMessage(detail.getPhone()).show();
                 } else if (detail.getEmail().equals("FAILED")) {
-                    new MessageDialog(n(), 1)
+                    new MessageDialog(getActivity(), 1)
                             .withTitle(detail.getEmail())
                             .withMessage(detail.getPhone()).show();
                 } else {
-                    new MessageDialog(n(), 1)
+                    new MessageDialog(getActivity(), 1)
                             .withTitle(detail.getEmail())
                             .withMessage(detail.getPhone()).show();
                 }
 
             } else if (key.equals("ERROR")) {
-                new MessageDialog(n(), 3)
-                        .withTitle(Y(R.string.oops))
+                new MessageDialog(getActivity(), 3)
+                        .withTitle(getString(R.string.oops))
                         .withMessage(message).show();
             } else {
-                new MessageDialog(n(), 3)
-                        .withTitle(Y(R.string.oops))
+                new MessageDialog(getActivity(), 3)
+                        .withTitle(getString(R.string.oops))
                         .withMessage(message).show();
             }
         } catch (Exception e) {
@@ -710,7 +710,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
      */
     private void showInputFocus(final View view) {
         if (view.requestFocus()) {
-            n().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+            getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
 

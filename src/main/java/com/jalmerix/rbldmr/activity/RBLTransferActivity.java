@@ -42,7 +42,7 @@ import app.session.SessionStore;
 
 import requests.AccountRequest;
 import requests.BalanceRequest;
-import requests.TransferRequest;
+import app.network.RechargeApi;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -188,8 +188,8 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
 
                 Map<String, String> params = new HashMap();
                 params.put(session.getParamApi(), session.getApiToken());
-                params.put(session.getRblSessionId(), session.getRblSession());
-                params.put(session.getRblMobile(), session.getRblCustomerValue());
+                params.put(session.getParamRblSessionId(), session.getRblSession());
+                params.put(session.getParamRblMobile(), session.getRblCustomerValue());
                 params.put(session.getParamFormat(), session.getParamJsonFile());
                 AccountRequest.getInstance(context).request(responseListener, session.getDomain() + session.getRblWs() + session.getRblQueryReg(), params);
             } else {
@@ -213,7 +213,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
 
                 Map<String, String> params = new HashMap();
                 params.put(session.getParamApi(), session.getApiToken());
-                params.put(session.getRblSessionId(), session.getRblSession());
+                params.put(session.getParamRblSessionId(), session.getRblSession());
                 params.put(session.getParamFormat(), session.getParamJsonFile());
                 BalanceRequest.getInstance(context).request(responseListener, session.getDomain() + session.getRblWs() + session.getRblKeep(), params);
             } else {
@@ -298,7 +298,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
 
         try {
             if (NetworkUtils.Connectivity.isConnected(context)) {
-                this.progressDialog.setMessage(AppConstants.progressMessage);
+                this.progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
 
                 Map<String, String> params = new HashMap();
@@ -312,7 +312,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                 params.put(session.getParamFormat(), session.getParamJsonFile());
                 // Transfer results come back through the NumberPickCallback side of this activity,
                 // while balance, account and login requests report through ResponseListener.
-                TransferRequest.getInstance(context).request(requestCallback, session.getDomain() + session.getV5Value() + session.getRblTransfer(), params);
+                RechargeApi.getInstance(context).sendRequest(requestCallback, session.getDomain() + session.getV5Value() + session.getRblTransfer(), params);
 
             } else {
                 new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
@@ -330,9 +330,9 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
         try {
             hideProgress();
             // The transfer status comes back in the email field of the data and its message text
-            // in the phone field; the result is only read when the message tag is "TRANSFER" and
+            // in the phone field; the result is only read when the message tag is "RECHARGE" and
             // data is present.
-            if (message.equals("TRANSFER") && data != null) {
+            if (message.equals("RECHARGE") && data != null) {
 
                 // Success and pending both refresh the account details and the remitter data,
                 // reset the shared counter to 1 and clear the amount; failed or unknown statuses
