@@ -102,6 +102,7 @@ public class StandInServer {
         OutstandingHandlers.register(this);
         RechargeHandlers.register(this);
         JioHandlers.register(this);
+        MoneyTransferHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
