@@ -99,6 +99,7 @@ public class StandInServer {
         RechargeTabHandlers.register(this);
         OutstandingHandlers.register(this);
         RechargeHandlers.register(this);
+        ReportHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -21,4 +21,12 @@ public class Notice extends BaseModel {
     public void setTimestamp(String timestamp) {
         this.timestamp = timestamp;
     }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
 }

@@ -1,16 +1,58 @@
 package com.jalmerix.activity;
 
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.build.AppConstants;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
-public class HistoryActivity extends AppCompatActivity {
+import com.jalmerix.R;
+
+import app.build.AppConstants;
+import app.model.BaseModel;
+import app.model.Grievance;
+import app.network.HistoryApi;
+import app.session.SessionStore;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import data.NoticeHolder;
+import dialog.MessageDialog;
+import listener.ResponseListener;
+
+/**
+ * Lists the user's recharges with their status (HistoryApi, USER_RECHARGE_HISTORY).
+ */
+public class HistoryActivity extends AppCompatActivity implements ResponseListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_history);
         setTitle(AppConstants.titleRechargeTransactions);
+        SessionStore session = new SessionStore(this);
+        Map<String, String> params = new HashMap<>();
+        params.put(session.getParamApi(), session.getApiToken());
+        params.put(session.getParamFormat(), session.getParamJsonFile());
+        HistoryApi.getInstance(getApplicationContext()).sendRequest(this, session.getDomain() + session.getV5Value() + session.getUserRechargeHistory(), params);
+    }
+
+    @Override
+    public void onResult(String code, String message) {
+        if (code.equals("HISTORY")) {
+            List<String> rows = new ArrayList<>();
+            for (BaseModel item : NoticeHolder.historyList) {
+                Grievance row = (Grievance) item;
+                rows.add(row.getSubject() + "\n" + AppConstants.labelStatus + row.getRemarks() + "\n"
+                        + AppConstants.labelAmount + AppConstants.rupeeSymbolPrefix + row.getCategory() + "\n"
+                        + AppConstants.labelTransId + row.getReference() + "\n" + AppConstants.labelTimestamp + row.getNumber());
+            }
+            ((ListView) findViewById(R.id.history_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        } else {
+            new MessageDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
+        }
     }
 }
