@@ -103,6 +103,7 @@ public class StandInServer {
         RechargeHandlers.register(this);
         JioHandlers.register(this);
         MoneyTransferHandlers.register(this);
+        ReportHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
