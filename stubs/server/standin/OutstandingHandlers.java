@@ -80,11 +80,15 @@ class OutstandingHandlers {
         return reply;
     }
 
-    /** One row per other user, with what the credits between them came to; "{}" when none. */
     static String parties(StandInServer server, StandInServer.Call call, boolean down) {
         if (call.user() == null) return MainHandlers.refused();
+        return parties(server, call, call.user().get("username").getAsString(), down);
+    }
+
+    /** One row per other user of "me", with what the credits between them came to; "{}" when none. */
+    static String parties(StandInServer server, StandInServer.Call call, String me, boolean down) {
         Map<String, double[]> sums = new LinkedHashMap<>();
-        for (JsonObject credit : credits(server, call, call.user().get("username").getAsString(), down)) {
+        for (JsonObject credit : credits(server, call, me, down)) {
             double[] sum = sums.computeIfAbsent(party(credit, down), key -> new double[2]);
             sum[0] += StandInServer.amount(credit, "amount");
             sum[1] += received(server, credit.get("tranid").getAsString());
@@ -111,13 +115,17 @@ class OutstandingHandlers {
         return reply.toString();
     }
 
-    /** The credits between the user and one other user (user_id), each with its collections; "{}" when none. */
     static String details(StandInServer server, StandInServer.Call call, boolean down) {
         if (call.user() == null) return MainHandlers.refused();
+        return details(server, call, call.user().get("username").getAsString(), call.param("PARAM_USER_ID"), down);
+    }
+
+    /** The credits between "me" and one other user (any when null), each with its collections; "{}" when none. */
+    static String details(StandInServer server, StandInServer.Call call, String me, String other, boolean down) {
         double given = 0, received = 0;
         JsonArray data = new JsonArray();
-        for (JsonObject credit : credits(server, call, call.user().get("username").getAsString(), down)) {
-            if (!party(credit, down).equals(call.param("PARAM_USER_ID"))) continue;
+        for (JsonObject credit : credits(server, call, me, down)) {
+            if (other != null && !party(credit, down).equals(other)) continue;
             String tranId = credit.get("tranid").getAsString();
             double amount = StandInServer.amount(credit, "amount"), got = received(server, tranId);
             JsonObject entry = new JsonObject();

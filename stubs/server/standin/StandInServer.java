@@ -64,7 +64,7 @@ public class StandInServer {
     public final JsonObject defaults;
     public final Map<String, JsonObject> users = new LinkedHashMap<>();
     public final JsonArray notices;
-    /** Credits a parent gave a child user: {tranid, from, to (user names), amount, timestamp, denoms (optional)}. */
+    /** Credits a parent gave a child user: {tranid, from, to (user names), amount, timestamp, denoms (optional), type ("main" when absent, or "dmr": the wallet)}. */
     public final JsonArray credits;
     /** Amounts collected against a credit: {tranid, amount, timestamp}. */
     public final JsonArray collections;
@@ -99,6 +99,7 @@ public class StandInServer {
         RechargeTabHandlers.register(this);
         OutstandingHandlers.register(this);
         RechargeHandlers.register(this);
+        UserHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

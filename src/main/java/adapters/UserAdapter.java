@@ -13,14 +13,13 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.jalmerix.R;
-import com.jalmerix.activity.CreditAndDebitActivity;
 import com.jalmerix.activity.CreditAndDebitNewActivity;
 import com.jalmerix.activity.FosReportActivity;
 
 import app.build.AppConstants;
 import app.build.NetworkUtils;
 import app.model.AddressInfo;
-import app.network.ApiClient3;
+import app.network.StatusCheckHandler;
 import app.session.SessionStore;
 import callbacks.RequestCallback;
 import listener.ResponseListener;
@@ -64,8 +63,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
         inflater = (LayoutInflater) context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-        // Snapshot of the starting rows, used as the source for filter; rows appended later by
-        // onResponse are not in it and vanish after filtering.
+        // The rows filter searches: the starting rows and those appended later by onResult.
         originalItems = new ArrayList<AddressInfo>();
         originalItems.addAll(items);
         backupItems = new ArrayList<AddressInfo>();
@@ -75,7 +73,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
 
     /**
      * Matches are case-insensitive substrings of pincode, street or city; each row is added at
-     * most once because the checks are else-if. An empty query restores the snapshot, and a null
+     * most once because the checks are else-if. An empty query restores all the rows, and a null
      * query throws and is logged.
      */
     public void filter(String charText) {
@@ -117,12 +115,12 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
     private void sendForgotPassword(String username) {
         try {
             if (NetworkUtils.Connectivity.isConnected(context)) {
-                progressDialog.setMessage(AppConstants.progressMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> headerInfo = new HashMap<String, String>();
                 headerInfo.put(prefManager.getParamId(), username);
                 headerInfo.put(prefManager.getParamFormat(), prefManager.getParamJsonFile());
-                ApiClient3.getInstance(context).sendRequest(listener, prefManager.getDomain() + prefManager.getV5Value() + prefManager.getUserForgotPass(), headerInfo);
+                StatusCheckHandler.getInstance(context).sendRequest(listener, prefManager.getDomain() + prefManager.getV5Value() + prefManager.getUserForgotPass(), headerInfo);
             } else {
                 new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.network_conn)).show();
             }
@@ -189,8 +187,8 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                 }
                 // The FOS report card is visible only for the "MDealer" role with credit on;
                 // INVISIBLE keeps its layout space, so rows stay aligned.
-                if (prefManager.getRole().equals("MDealer")) {
-                    if (prefManager.getEnableCredit().equals("true")) {
+                if (prefManager.getUserRole().equals("MDealer")) {
+                    if (prefManager.getCreditEnabled().equals("true")) {
                         holder.fosReportCard.setVisibility(View.VISIBLE);
                     } else {
                         holder.fosReportCard.setVisibility(View.INVISIBLE);
@@ -223,8 +221,8 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
             final int index = (int) v.getTag();
             switch (v.getId()) {
                 case R.id.list_fos_report:
-                    if (prefManager.getRole().equals("MDealer")) {
-                        if (prefManager.getEnableCredit().equals("true")) {
+                    if (prefManager.getUserRole().equals("MDealer")) {
+                        if (prefManager.getCreditEnabled().equals("true")) {
                             Intent intentCredit = new Intent(context, FosReportActivity.class);
                             // The selected user is passed through the session store, not as an
                             // intent extra, so the report screen reads it from there.
@@ -235,15 +233,15 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                     }
                     break;
                 case R.id.list_add_reverse:
-                    // The "Dealer" role opens the newer credit/debit screen; every other role
-                    // opens the older one.
-                    if (prefManager.getRole().equals("Dealer")) {
+                    // The "Dealer" role opens the newer credit/debit screen; the older one that
+                    // every other role opened is the same screen.
+                    if (prefManager.getUserRole().equals("Dealer")) {
                         Intent intent = new Intent(context, CreditAndDebitNewActivity.class);
                         intent.putExtra(prefManager.getParamUserName(), items.get(index).getPincode());
                         ((Activity) context).startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                     } else {
-                        Intent intent = new Intent(context, CreditAndDebitActivity.class);
+                        Intent intent = new Intent(context, CreditAndDebitNewActivity.class);
                         intent.putExtra(prefManager.getParamUserName(), items.get(index).getPincode());
                         ((Activity) context).startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
@@ -308,6 +306,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
             if (status.equals("USER")) {
                 if (NoticeHolder.userList.size() >= AppConstants.counterZero) {
                     items.addAll(NoticeHolder.userList);
+                    originalItems.addAll(NoticeHolder.userList);
                     if (NoticeHolder.userList.size() == AppConstants.pageLimit) {
                         AppConstants.flagTrue1 = true;
                     } else {

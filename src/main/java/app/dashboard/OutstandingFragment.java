@@ -144,12 +144,12 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
         try {
             StickyListHeadersListView listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
             rootView.findViewById(R.id.total).setVisibility(View.VISIBLE);
-            // This assumes NoticeHolder.totals and outstandingList were filled before the "OUT"
+            // This assumes NoticeHolder.report and userTree were filled before the "OUT"
             // response was delivered. A null here is caught and reported.
-            totalGivenView.setText(NoticeHolder.totals.getTotalGiven());
-            totalReceivedView.setText(NoticeHolder.totals.getTotalReceived());
-            totalOutstandingView.setText(NoticeHolder.totals.getTotalOutstanding());
-            adapter = new OutstandingAdapter(getActivity(), NoticeHolder.outstandingList, fromDateValue, toDateValue);
+            totalGivenView.setText(NoticeHolder.report.getTotalAmtGiven());
+            totalReceivedView.setText(NoticeHolder.report.getTotalAmtReceived());
+            totalOutstandingView.setText(NoticeHolder.report.getTotalAmtOutstanding());
+            adapter = new OutstandingAdapter(getActivity(), NoticeHolder.userTree, fromDateValue, toDateValue);
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

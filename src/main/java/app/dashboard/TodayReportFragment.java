@@ -214,22 +214,22 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Fills the main account rows from NoticeHolder.mainSummary, which is expected to have been
+     * Fills the main account rows from NoticeHolder.monthlyReport, which is expected to have been
      * filled before the "RPM" tag reaches onResponse. A missing summary throws and is only logged,
      * leaving the rows as they were.
      */
     public final void showMainReport(){
         try{
             mainAccountLayout.setVisibility(View.VISIBLE);
-            userText.setText(NoticeHolder.mainSummary.getUserName());
-            mainOpeningBalance.setText(NoticeHolder.mainSummary.getOpeningBalance());
-            mainClosingBalance.setText(NoticeHolder.mainSummary.getClosingBalance());
-            mainAddBalance.setText(NoticeHolder.mainSummary.getAddBalance());
-            mainBalanceTransfer.setText(NoticeHolder.mainSummary.getBalanceTransfer());
-            mainTotalRecharge.setText(NoticeHolder.mainSummary.getTotalRecharge());
-            mainAddOldRefund.setText(NoticeHolder.mainSummary.getAddOldRefund());
-            mainCommission.setText(NoticeHolder.mainSummary.getCommission());
-            mainSurcharge.setText(NoticeHolder.mainSummary.getSurcharge());
+            userText.setText(NoticeHolder.monthlyReport.getTitle());
+            mainOpeningBalance.setText(NoticeHolder.monthlyReport.getDues());
+            mainClosingBalance.setText(NoticeHolder.monthlyReport.getTotal());
+            mainAddBalance.setText(NoticeHolder.monthlyReport.getPrincipal());
+            mainBalanceTransfer.setText(NoticeHolder.monthlyReport.getPenalty());
+            mainTotalRecharge.setText(NoticeHolder.monthlyReport.getDiscount());
+            mainAddOldRefund.setText(NoticeHolder.monthlyReport.getInterest());
+            mainCommission.setText(NoticeHolder.monthlyReport.getFees());
+            mainSurcharge.setText(NoticeHolder.monthlyReport.getTax());
         }catch (Exception e){
             CrashReporter.getInstance().log(TAG);
             CrashReporter.getInstance().recordException(e);
@@ -238,20 +238,20 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Same as showMainReport, but for NoticeHolder.dmrSummary, and it also makes the DMR block
+     * Same as showMainReport, but for NoticeHolder.dailyReport, and it also makes the DMR block
      * visible.
      */
     public final void showDmrReport(){
         try{
             dmrAccountLayout.setVisibility(View.VISIBLE);
-            dmrOpeningBalance.setText(NoticeHolder.dmrSummary.getOpeningBalance());
-            dmrClosingBalance.setText(NoticeHolder.dmrSummary.getClosingBalance());
-            dmrAddBalance.setText(NoticeHolder.dmrSummary.getAddBalance());
-            dmrBalanceTransfer.setText(NoticeHolder.dmrSummary.getBalanceTransfer());
-            dmrTotalRecharge.setText(NoticeHolder.dmrSummary.getTotalRecharge());
-            dmrAddOldRefund.setText(NoticeHolder.dmrSummary.getAddOldRefund());
-            dmrCommission.setText(NoticeHolder.dmrSummary.getCommission());
-            dmrSurcharge.setText(NoticeHolder.dmrSummary.getSurcharge());
+            dmrOpeningBalance.setText(NoticeHolder.dailyReport.getDues());
+            dmrClosingBalance.setText(NoticeHolder.dailyReport.getTotal());
+            dmrAddBalance.setText(NoticeHolder.dailyReport.getPrincipal());
+            dmrBalanceTransfer.setText(NoticeHolder.dailyReport.getPenalty());
+            dmrTotalRecharge.setText(NoticeHolder.dailyReport.getDiscount());
+            dmrAddOldRefund.setText(NoticeHolder.dailyReport.getInterest());
+            dmrCommission.setText(NoticeHolder.dailyReport.getFees());
+            dmrSurcharge.setText(NoticeHolder.dailyReport.getTax());
         }catch (Exception e){
             CrashReporter.getInstance().log(TAG);
             CrashReporter.getInstance().recordException(e);
@@ -331,7 +331,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
     public final void requestMainReport(String userName, String date1, String date2){
         try{
             if(NetworkUtils.Connectivity.isConnected(getActivity())){
-                progressDialog.setMessage(AppConstants.loadingMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
                 // Parameter names come from the session store, not from constants, so the keys
@@ -364,7 +364,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
     public final void requestDmrReport(String userName, String date1, String date2){
         try{
             if(NetworkUtils.Connectivity.isConnected(getActivity())){
-                progressDialog.setMessage(AppConstants.loadingMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(prefs.getParamApi(), prefs.getApiToken());

@@ -108,16 +108,16 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
             int pos = 0;
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
-                // "P" is a position in NoticeHolder.members; with no extras it stays 0 and the
+                // "P" is a position in NoticeHolder.userTree; with no extras it stays 0 and the
                 // first member is used.
                 pos = bundle.getInt("P");
                 // The date extras are read under the same keys the request later sends, so the
                 // caller must store them under the session store's date keys.
-                fromDate = bundle.getString(prefs.getFromDateKey());
-                toDate = bundle.getString(prefs.getToDateKey());
+                fromDate = bundle.getString(prefs.getParamDateOne());
+                toDate = bundle.getString(prefs.getParamDateTwo());
             }
-            if(NoticeHolder.members.size() > 0 && NoticeHolder.members != null)
-                selectedId = NoticeHolder.members.get(pos).getUserId();
+            if(NoticeHolder.userTree.size() > 0 && NoticeHolder.userTree != null)
+                selectedId = NoticeHolder.userTree.get(pos).getUserId();
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure here leaves selectedId empty, and the fetch below still runs with that
@@ -162,11 +162,11 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
                 // until the new result is in.
                 findViewById(R.id.total).setVisibility(View.GONE);
                 Map<String, String> params = new HashMap<>();
-                params.put(prefs.getSessionIdKey(), prefs.getSessionId());
-                params.put(prefs.getUserIdKey(), selectedId);
-                params.put(prefs.getFromDateKey(), fromDate);
-                params.put(prefs.getToDateKey(), toDate);
-                params.put(prefs.getDomainKey(), prefs.getDomainValue());
+                params.put(prefs.getParamApi(), prefs.getApiToken());
+                params.put(prefs.getParamUserIdAlt(), selectedId);
+                params.put(prefs.getParamDateOne(), fromDate);
+                params.put(prefs.getParamDateTwo(), toDate);
+                params.put(prefs.getParamFormat(), prefs.getParamJsonFile());
                 // The endpoint is the domain, then the version part, then the path, joined with no
                 // separator added here, so each part must carry its own slashes.
                 CollectionReportLoader.getInstance(context).request(callback, prefs.getDomain() + prefs.getV5Value() + prefs.getUserOutstandFosDetails(), params);
@@ -233,44 +233,44 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     /**
-     * Copies every entry of NoticeHolder.outstandingEntries into a new group, appended to the list
+     * Copies every entry of NoticeHolder.dataDetails into a new group, appended to the list
      * passed in, and returns that same list. Nothing is added when there are no entries. An
      * exception midway keeps the groups built so far.
      */
     public final List<OutGroup> buildGroups(List<OutGroup> groups) {
         try {
-            if(NoticeHolder.outstandingEntries.size() > 0 && NoticeHolder.outstandingEntries != null) {
-                for (int i = 0; i < NoticeHolder.outstandingEntries.size(); i++) {
+            if(NoticeHolder.dataDetails.size() > 0 && NoticeHolder.dataDetails != null) {
+                for (int i = 0; i < NoticeHolder.dataDetails.size(); i++) {
                     OutGroup outGroup = new OutGroup();
-                    outGroup.amountGiven = NoticeHolder.outstandingEntries.get(i).getAmountGiven();
-                    outGroup.amountPending = NoticeHolder.outstandingEntries.get(i).getAmountPending();
-                    outGroup.amountReceived = NoticeHolder.outstandingEntries.get(i).getAmountReceived();
-                    outGroup.givenCount = NoticeHolder.outstandingEntries.get(i).getGivenCount();
-                    outGroup.pendingCount = NoticeHolder.outstandingEntries.get(i).getPendingCount();
-                    outGroup.receivedCount = NoticeHolder.outstandingEntries.get(i).getReceivedCount();
-                    outGroup.groupTitle = NoticeHolder.outstandingEntries.get(i).getGroupTitle();
+                    outGroup.amountGiven = NoticeHolder.dataDetails.get(i).getAmtGiven();
+                    outGroup.amountPending = NoticeHolder.dataDetails.get(i).getAmtPending();
+                    outGroup.amountReceived = NoticeHolder.dataDetails.get(i).getAmtReceived();
+                    outGroup.givenCount = NoticeHolder.dataDetails.get(i).getDecAmtGiven();
+                    outGroup.pendingCount = NoticeHolder.dataDetails.get(i).getDecAmtPending();
+                    outGroup.receivedCount = NoticeHolder.dataDetails.get(i).getDecAmtReceived();
+                    outGroup.groupTitle = NoticeHolder.dataDetails.get(i).getDenoms();
                     // Note counts stay strings; the group view hides a note's card when its count
                     // is the empty string.
-                    outGroup.twoThousandCount = NoticeHolder.outstandingEntries.get(i).getTwoThousand();
-                    outGroup.oneThousandCount = NoticeHolder.outstandingEntries.get(i).getOneThousand();
-                    outGroup.fiveHundredCount = NoticeHolder.outstandingEntries.get(i).getFiveHundred();
-                    outGroup.twoHundredCount = NoticeHolder.outstandingEntries.get(i).getTwoHundred();
-                    outGroup.oneHundredCount = NoticeHolder.outstandingEntries.get(i).getOneHundred();
-                    outGroup.fiftyCount = NoticeHolder.outstandingEntries.get(i).getFifty();
-                    outGroup.twentyCount = NoticeHolder.outstandingEntries.get(i).getTwenty();
-                    outGroup.tenCount = NoticeHolder.outstandingEntries.get(i).getTen();
-                    outGroup.fiveCount = NoticeHolder.outstandingEntries.get(i).getFive();
-                    outGroup.twoCount = NoticeHolder.outstandingEntries.get(i).getTwo();
-                    outGroup.oneCount = NoticeHolder.outstandingEntries.get(i).getOne();
-                    outGroup.timestamp = NoticeHolder.outstandingEntries.get(i).getTimestamp();
-                    outGroup.transactionId = NoticeHolder.outstandingEntries.get(i).getTransactionId();
-                    if(NoticeHolder.outstandingEntries.get(i).getCollections().size() > 0 && NoticeHolder.outstandingEntries.get(i).getCollections() != null) {
-                        for (int j = 0; j < NoticeHolder.outstandingEntries.get(i).getCollections().size(); j++) {
+                    outGroup.twoThousandCount = NoticeHolder.dataDetails.get(i).getTwoThousand();
+                    outGroup.oneThousandCount = NoticeHolder.dataDetails.get(i).getOneThousand();
+                    outGroup.fiveHundredCount = NoticeHolder.dataDetails.get(i).getFiveHundred();
+                    outGroup.twoHundredCount = NoticeHolder.dataDetails.get(i).getTwoHundred();
+                    outGroup.oneHundredCount = NoticeHolder.dataDetails.get(i).getOneHundred();
+                    outGroup.fiftyCount = NoticeHolder.dataDetails.get(i).getFifty();
+                    outGroup.twentyCount = NoticeHolder.dataDetails.get(i).getTwenty();
+                    outGroup.tenCount = NoticeHolder.dataDetails.get(i).getTen();
+                    outGroup.fiveCount = NoticeHolder.dataDetails.get(i).getFive();
+                    outGroup.twoCount = NoticeHolder.dataDetails.get(i).getTwo();
+                    outGroup.oneCount = NoticeHolder.dataDetails.get(i).getOne();
+                    outGroup.timestamp = NoticeHolder.dataDetails.get(i).getTimestamp();
+                    outGroup.transactionId = NoticeHolder.dataDetails.get(i).getTranId();
+                    if(NoticeHolder.dataDetails.get(i).getAmtCollection().size() > 0 && NoticeHolder.dataDetails.get(i).getAmtCollection() != null) {
+                        for (int j = 0; j < NoticeHolder.dataDetails.get(i).getAmtCollection().size(); j++) {
                             OutChild outChild = new OutChild();
                             // Each collection is cast to AmtCollection, so any other element type
                             // throws and ends the build at that point.
-                            outChild.amount = ((AmtCollection) NoticeHolder.outstandingEntries.get(i).getCollections().get(j)).getAmtReceived();
-                            outChild.timestamp = ((AmtCollection) NoticeHolder.outstandingEntries.get(i).getCollections().get(j)).getTimestamp();
+                            outChild.amount = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getAmtReceived();
+                            outChild.timestamp = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getTimestamp();
                             outGroup.children.add(outChild);
                         }
                     }
@@ -292,9 +292,9 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
     public final void populateList() {
         try {
             findViewById(R.id.total).setVisibility(View.VISIBLE);
-            totalGivenView.setText(NoticeHolder.totals.getTotalGiven());
-            totalReceivedView.setText(NoticeHolder.totals.getTotalReceived());
-            totalOutstandingView.setText(NoticeHolder.totals.getTotalOutstanding());
+            totalGivenView.setText(NoticeHolder.statement.getTotalAmtGiven());
+            totalReceivedView.setText(NoticeHolder.statement.getTotalAmtReceived());
+            totalOutstandingView.setText(NoticeHolder.statement.getTotalAmtOutstanding());
 
             List<OutGroup> groups = buildGroups(new ArrayList<OutGroup>());
             adapter = new OutDetailsAdapter(FosOutDetailsActivity.this);
