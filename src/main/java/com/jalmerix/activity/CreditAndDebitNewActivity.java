@@ -662,7 +662,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 map.put(prefs.getParamFormat(), prefs.getParamJsonFile());
                 // The final true argument and the endpoint string are passed through to
                 // LoginManager as given.
-                LoginManager.getInstance(context).requestLogin(listener, prefs.getUserName(), prefs.getUserPass(), true, prefs.getDomain() + prefs.getV5Value() + prefs.getUserBankSites(), map);
+                LoginManager.getInstance(context).requestLogin(listener, prefs.getUserName(), prefs.getUserPass(), true, prefs.getDomain() + prefs.getV5Value() + prefs.getUserLogins(), map);
 
             } else {
                 new MessageDialog(context, 3)
