@@ -105,6 +105,7 @@ public class StandInServer {
         MoneyTransferHandlers.register(this);
         ReportHandlers.register(this);
         UserHandlers.register(this);
+        PaymentRequestHandlers.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);

@@ -98,7 +98,8 @@ class UserHandlers {
         double amount, received;
         try {
             amount = Double.parseDouble(call.param("PARAM_AMOUNT"));
-            received = Double.parseDouble(call.param("PARAM_AMTRCVD"));
+            // An accepted payment request sends none: the requester paid it all by its mode.
+            received = "".equals(call.param("PARAM_AMTRCVD")) ? amount : Double.parseDouble(call.param("PARAM_AMTRCVD"));
         } catch (NumberFormatException | NullPointerException e) {
             return StandInServer.envelope("FAILED", "Enter a valid amount");
         }

@@ -20,6 +20,8 @@ import app.network.LoginManager;
 import app.network.RequestApi;
 import app.network.StatusHandler;
 import app.session.SessionStore;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -229,24 +231,24 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
                 case R.id.accept:
 
                     // The No handler only closes the dialog. Work happens only on Yes.
-                    new tf.c_2(context, 3)
-                            .p(context.getResources().getString(R.string.are))
-                            .n(context.getResources().getString(R.string.accept_my))
-                            .k(context.getResources().getString(R.string.no))
-                            .m(context.getResources().getString(R.string.yes))
-                            .q(true)
-                            .j(new tf.c_2.c_3() {
+                    new SweetAlertDialog(context, 3)
+                            .setTitleText(context.getResources().getString(R.string.are))
+                            .setContentText(context.getResources().getString(R.string.accept_my))
+                            .setCancelText(context.getResources().getString(R.string.no))
+                            .setConfirmText(context.getResources().getString(R.string.yes))
+                            .showCancelButton(true)
+                            .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(tf.c_2 dialog) {
+                                public void onClick(SweetAlertDialog dialog) {
 
-                                    dialog.f();
+                                    dialog.dismissWithAnimation();
                                 }
                             })
-                            .l(new tf.c_2.c_3() {
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(tf.c_2 dialog) {
+                                public void onClick(SweetAlertDialog dialog) {
 
-                                    dialog.f();
+                                    dialog.dismissWithAnimation();
 
                                     // Set before sending, so the CRDR branch of onResponse can
                                     // confirm this request.
@@ -281,24 +283,24 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                 case R.id.reject:
 
-                    new tf.c_2(context, 3)
-                            .p(context.getResources().getString(R.string.are))
-                            .n(context.getResources().getString(R.string.reject_my))
-                            .k(context.getResources().getString(R.string.no))
-                            .m(context.getResources().getString(R.string.yes))
-                            .q(true)
-                            .j(new tf.c_2.c_3() {
+                    new SweetAlertDialog(context, 3)
+                            .setTitleText(context.getResources().getString(R.string.are))
+                            .setContentText(context.getResources().getString(R.string.reject_my))
+                            .setCancelText(context.getResources().getString(R.string.no))
+                            .setConfirmText(context.getResources().getString(R.string.yes))
+                            .showCancelButton(true)
+                            .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(tf.c_2 dialog) {
+                                public void onClick(SweetAlertDialog dialog) {
 
-                                    dialog.f();
+                                    dialog.dismissWithAnimation();
                                 }
                             })
-                            .l(new tf.c_2.c_3() {
+                            .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
-                                public void a(tf.c_2 dialog) {
+                                public void onClick(SweetAlertDialog dialog) {
 
-                                    dialog.f();
+                                    dialog.dismissWithAnimation();
 
                                     // Reject goes straight to a status update with value "2" and
                                     // skips submitResponse.
@@ -341,9 +343,9 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else {
 
-                new tf.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
 
@@ -366,7 +368,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             if (NetworkUtils.Connectivity.isConnected(context)) {
 
-                progressDialog.setMessage(AppConstants.progressMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 
                 // The progress dialog shows before the request starts. Only onResponse dismisses
                 // it.
@@ -388,9 +390,9 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else {
 
-                new tf.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
 
@@ -411,7 +413,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             if (NetworkUtils.Connectivity.isConnected(context)) {
 
-                progressDialog.setMessage(AppConstants.progressMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
 
                 HashMap<String, String> request = new HashMap<String, String>();
@@ -425,9 +427,9 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else {
 
-                new tf.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
 
@@ -449,7 +451,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             if (NetworkUtils.Connectivity.isConnected(context)) {
 
-                progressDialog.setMessage(AppConstants.progressMessage);
+                progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 showProgress();
 
                 HashMap<String, String> request = new HashMap<String, String>();
@@ -463,9 +465,9 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else {
 
-                new tf.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(context.getString(R.string.network_conn))
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(context.getString(R.string.network_conn))
                         .show();
             }
 
@@ -520,9 +522,9 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
                     submitConfirm("0", "1");
                 }
 
-                new tf.c_2(context, 2)
-                        .p(context.getString(R.string.success))
-                        .n(result)
+                new SweetAlertDialog(context, 2)
+                        .setTitleText(context.getString(R.string.success))
+                        .setContentText(result)
                         .show();
 
             } else if (code.equals("ACCEPT")) {
@@ -539,9 +541,9 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
                     actionListener.onAction(null, null, null);
                 }
 
-                new tf.c_2(context, 2)
-                        .p(context.getString(R.string.success))
-                        .n(result)
+                new SweetAlertDialog(context, 2)
+                        .setTitleText(context.getString(R.string.success))
+                        .setContentText(result)
                         .show();
 
             } else if (code.equals("SUCCESS")) {
@@ -555,23 +557,23 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else if (code.equals("FAILED")) {
 
-                new tf.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(result)
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(result)
                         .show();
 
             } else if (code.equals("ERROR")) {
 
-                new tf.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(result)
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(result)
                         .show();
 
             } else {
 
-                new tf.c_2(context, 3)
-                        .p(context.getString(R.string.oops))
-                        .n(result)
+                new SweetAlertDialog(context, 3)
+                        .setTitleText(context.getString(R.string.oops))
+                        .setContentText(result)
                         .show();
             }
 

@@ -26,7 +26,7 @@ public class NoticeHolder {
     /** The user's notifications (NoticeLoader). */
     public static List<Notice> notifications;
     public static List<? extends BaseModel> historyList;
-    public static List<AccountInfo> paymentRequests;
+    public static List<AccountInfo> paymentRequests = new java.util.ArrayList<>();
     public static Tally dailyReport;
     public static Ledger monthlyReport;
     public static List<AddressInfo> userList;

@@ -26,7 +26,7 @@ public class AppConstants {
      * The handler fields hold one listener each for the whole process. Assigning a new one
      * replaces the previous listener rather than adding to it.
      */
-    public static ApiCallback responseHandler;
+    public static listener.ResponseListener responseHandler;
     public static ApiCallback fetchHandler;
     public static ApiCallback refreshHandler;
     public static ApiCallback uploadHandler;

@@ -16,10 +16,10 @@ import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import adapters.PaymentRequestAdapter;
+import adapters.RequestAdapter;
 import app.build.AppConstants;
 import app.build.NetworkUtils;
-import app.network.PaymentRequestApi;
+import app.network.PaymentRequestApi2;
 import app.session.SessionStore;
 import com.jalmerix.R;
 import crash.CrashReporter;
@@ -55,7 +55,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
         listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
         // The first adapter shows whatever NoticeHolder.paymentRequests already holds. The list is
         // rebuilt once a response arrives.
-        PaymentRequestAdapter adapter = new PaymentRequestAdapter(getActivity(), NoticeHolder.paymentRequests,adapterCallback);
+        RequestAdapter adapter = new RequestAdapter(getActivity(), NoticeHolder.paymentRequests,adapterCallback);
         listView.setAdapter(adapter);
         try {
             // The fetch starts before the refresh listener is set. Because loadPaymentRequests
@@ -85,8 +85,8 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                 // names and the endpoint path below follow the session's values.
                 arr.put(session.getParamApi(), session.getApiToken());
                 arr.put(session.getParamFormat(), session.getParamJsonFile());
-                PaymentRequestApi paymentReqApi = PaymentRequestApi.getInstance(activity);
-                paymentReqApi.request(responseListener, session.getDomain() + session.getV5Value() + session.getUserMyPayReq(), arr);
+                PaymentRequestApi2 paymentReqApi = PaymentRequestApi2.getInstance(activity);
+                paymentReqApi.sendRequest(responseListener, session.getDomain() + session.getV5Value() + session.getUserMyPayReq(), arr);
             } else {
                 swipeRefresh.setRefreshing(false);
                 // The MessageDialog type argument 3 is used for every error dialog in both
@@ -139,7 +139,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                if(NoticeHolder.paymentRequests.size() > 0){
                    listView.setBackgroundResource(R.color.gray);
                } else { listView.setBackgroundResource(R.drawable.no_records); }
-                PaymentRequestAdapter adapter = new PaymentRequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
+                RequestAdapter adapter = new RequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
                 listView.setAdapter(adapter);
             } else if (code.equals("ERROR")){
                 // "ERROR" shows the server's message text. Any other code falls through to the
@@ -153,7 +153,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                if(NoticeHolder.paymentRequests.size() > 0){
                    listView.setBackgroundResource(R.color.gray);
                } else { listView.setBackgroundResource(R.drawable.no_records); }
-               PaymentRequestAdapter adapter = new PaymentRequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
+               RequestAdapter adapter = new RequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
                listView.setAdapter(adapter);
            } else {
                 new MessageDialog(activity, 3)
