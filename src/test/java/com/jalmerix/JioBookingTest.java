@@ -143,7 +143,7 @@ public class JioBookingTest extends ServerTest {
         assertEquals("₹ 699", ((TextView) confirm.findViewById(R.id.confirm_title)).getText().toString());
         assertEquals(NUMBER, ((TextView) confirm.findViewById(R.id.confirm_description)).getText().toString());
         confirm.findViewById(R.id.confirm_positive).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm);
+        idleUntil(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().findViewById(R.id.confirm_title) != null);
         Dialog result = ShadowDialog.getLatestDialog();
 
         assertEquals("SUCCESS", ((TextView) result.findViewById(R.id.confirm_title)).getText().toString());
