@@ -41,7 +41,7 @@ import app.model.Registration;
 import app.session.SessionStore;
 
 import requests.AccountRequest;
-import requests.BalanceRequest;
+import app.network.StatusLoader;
 import app.network.RechargeApi;
 
 import java.util.HashMap;
@@ -215,7 +215,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                 params.put(session.getParamApi(), session.getApiToken());
                 params.put(session.getParamRblSessionId(), session.getRblSession());
                 params.put(session.getParamFormat(), session.getParamJsonFile());
-                BalanceRequest.getInstance(context).request(responseListener, session.getDomain() + session.getRblWs() + session.getRblKeep(), params);
+                StatusLoader.getInstance(context).request(responseListener, session.getDomain() + session.getRblWs() + session.getRblKeep(), params);
             } else {
                 new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
