@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -53,9 +52,7 @@ public class DashboardTest extends ServerTest {
 
     /** Opens the dashboard tab and returns its grid. */
     private static GridView openDashboard(CustomMain main) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        return main.findViewById(R.id.gridview);
+        return openTab(main, R.id.navigation_sms);
     }
 
     /** The labels the grid shows, one line each, joined by "|". */

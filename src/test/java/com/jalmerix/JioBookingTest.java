@@ -11,10 +11,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import java.io.InputStream;
@@ -32,8 +30,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.jalmerix.activity.CustomMain;
 import com.jalmerix.activity.JioBookingActivity;
 
-import app.build.AppConstants;
-
 @RunWith(RobolectricTestRunner.class)
 public class JioBookingTest extends ServerTest {
 
@@ -42,16 +38,7 @@ public class JioBookingTest extends ServerTest {
     /** Logs in as the retailer and taps the Jio Phone Booking tile of the Services tab. */
     private JioBookingActivity open() {
         CustomMain main = loginAs("9000000004", "retail123");
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_setting);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        GridView grid = main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View view = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) view.findViewById(R.id.android_gridview_text)).getText().toString().equals(AppConstants.categoryJioPhoneBooking)) {
-                grid.performItemClick(view, i, i);
-            }
-        }
-        return next(main, JioBookingActivity.class);
+        return openTile(main, R.id.navigation_setting, "13", JioBookingActivity.class);
     }
 
     private static String text(Activity screen, int id) {

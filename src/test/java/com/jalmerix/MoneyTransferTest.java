@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -31,7 +29,6 @@ import com.jalmerix.rbldmr.activity.MoneyRBLActivity;
 import com.jalmerix.rbldmr.activity.RBLTabsActivity;
 import com.jalmerix.rbldmr.activity.RBLTransferActivity;
 
-import adapters.RechargeGridAdapter;
 import app.build.AppConstants;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -42,14 +39,7 @@ public class MoneyTransferTest extends ServerTest {
     private CustomMain openTile(String flag, String code) {
         server.users.get("9000000004").addProperty(flag, "true");
         CustomMain main = loginAs("9000000004", "retail123");
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_setting);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        GridView grid = main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((RechargeGridAdapter) grid.getAdapter()).items.get(i).getStatusCode().equals(code)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-            }
-        }
+        tapTile(openTab(main, R.id.navigation_setting), code);
         return main;
     }
 

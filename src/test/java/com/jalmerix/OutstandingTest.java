@@ -11,12 +11,10 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -29,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import adapters.GridAdapter;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -45,15 +42,7 @@ public class OutstandingTest extends ServerTest {
 
     /** Opens the dashboard tab and taps the grid entry with the given code. */
     private <T extends Activity> T open(CustomMain main, String code, Class<T> screen) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        GridView grid = main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((GridAdapter) grid.getAdapter()).items.get(i).getStatusCode().equals(code)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-            }
-        }
-        T opened = next(main, screen);
+        T opened = openTile(main, R.id.navigation_sms, code, screen);
         idleUntil(() -> !((SwipeRefreshLayout) opened.findViewById(R.id.swirefersh)).isRefreshing());
         return opened;
     }

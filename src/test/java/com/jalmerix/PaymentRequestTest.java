@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 
 import java.lang.reflect.Field;
@@ -23,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import adapters.GridAdapter;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -37,15 +34,7 @@ public class PaymentRequestTest extends ServerTest {
 
     /** Opens the dashboard tab and taps the grid entry with the given code. */
     private static <T extends Activity> T open(CustomMain main, String code, Class<T> screen) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        GridView grid = main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((GridAdapter) grid.getAdapter()).items.get(i).getStatusCode().equals(code)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-            }
-        }
-        return next(main, screen);
+        return openTile(main, R.id.navigation_sms, code, screen);
     }
 
     private static StickyListHeadersListView list(Activity screen) {
@@ -65,7 +54,6 @@ public class PaymentRequestTest extends ServerTest {
         }
         return shown.toString();
     }
-
 
     private static SweetAlertDialog alert() {
         Dialog dialog = ShadowDialog.getLatestDialog();

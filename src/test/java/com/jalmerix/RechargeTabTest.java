@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -49,12 +48,6 @@ import in.co.eko.ekopay.EkoPayActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTabTest extends ServerTest {
-
-    private static GridView openTab(CustomMain main) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_setting);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        return main.findViewById(R.id.gridview);
-    }
 
     private static List<String> tiles(GridView grid) {
         List<String> codes = new ArrayList<>();
@@ -106,21 +99,21 @@ public class RechargeTabTest extends ServerTest {
     @Test
     public void noticeLineShowsTheLoginNoticesAndHidesWhenThereAreNone() {
         CustomMain main = loginAs("9000000004", "retail123");
-        openTab(main);
+        openTab(main, R.id.navigation_setting);
         assertEquals("   Welcome to the retailer app   Server maintenance on Sunday night",
                 text(main, R.id.marqueetext).replace('\u00a0', ' '));
 
         server.notices.remove(1);
         server.notices.remove(0);
         CustomMain other = loginAs("9000000006", "plain123");
-        openTab(other);
+        openTab(other, R.id.navigation_setting);
         assertEquals(View.GONE, other.findViewById(R.id.marqueetext).getVisibility());
     }
 
     @Test
     public void tilesFollowTheUsersFlagsWhenExactlyTrue() {
         assertEquals(Arrays.asList("14", "1500", "20", "1", "2", "4", "3", "5", "6", "7", "8", "9", "10", "13", "19", "24",
-                "16", "17", "15", "51", "1001", "1001", "1001", "1001"), tiles(openTab(loginAs("9000000004", "retail123"))));
+                "16", "17", "15", "51", "1001", "1001", "1001", "1001"), tiles(openTab(loginAs("9000000004", "retail123"), R.id.navigation_setting)));
 
         // Flags other than exactly "true" hide their tiles; the UPI tiles need their name in upinativeapi.
         JsonObject plain = server.users.get("9000000006");
@@ -129,7 +122,7 @@ public class RechargeTabTest extends ServerTest {
         plain.addProperty("enableupinative", "true");
         plain.addProperty("upinativeapi", "native|mrobox");
         assertEquals(Arrays.asList("25", "1500", "20", "19", "24", "16", "17", "15", "1001", "1001", "1001", "1001"),
-                tiles(openTab(loginAs("9000000006", "plain123"))));
+                tiles(openTab(loginAs("9000000006", "plain123"), R.id.navigation_setting)));
     }
 
     @Test
@@ -141,7 +134,7 @@ public class RechargeTabTest extends ServerTest {
         }
         user.addProperty("upinativeapi", "mrobo|native");
         CustomMain main = loginAs("9000000004", "retail123");
-        GridView grid = openTab(main);
+        GridView grid = openTab(main, R.id.navigation_setting);
 
         String[][] operators = {{"1", "Mobile Recharge", "Prepaid"}, {"2", "Postpaid Bill", "Postpaid"},
                 {"3", "Landline Bill", "Landline"}, {"4", "Datacard Recharge", "Data Card"}, {"5", "DTH Recharge", "DTH"},
@@ -176,7 +169,7 @@ public class RechargeTabTest extends ServerTest {
         AppConstants.walletUrl = server.domain() + server.settings.get("V5").getAsString() + "movewallet";
         CustomMain main = loginAs("9000000004", "retail123");
 
-        move(openTab(main), "200");
+        move(openTab(main, R.id.navigation_setting), "200");
         idleUntil(() -> text(main, R.id.bal).equals("Main ₹ 1200.0"));
 
         assertEquals("Rs 200.00 moved to the main wallet", alert().getContentText());
@@ -189,7 +182,7 @@ public class RechargeTabTest extends ServerTest {
     public void emptyAmountIsCaughtAndAMoveAboveTheAepsBalanceIsRefused() {
         AppConstants.walletUrl = server.domain() + server.settings.get("V5").getAsString() + "movewallet";
         CustomMain main = loginAs("9000000004", "retail123");
-        GridView grid = openTab(main);
+        GridView grid = openTab(main, R.id.navigation_setting);
 
         Dialog dialog = move(grid, " ");
         assertTrue(dialog.isShowing());
@@ -207,7 +200,7 @@ public class RechargeTabTest extends ServerTest {
     public void aepsStartOpensTheEkoScreenAndRefreshesTheBalanceOnItsResult() {
         CustomMain main = loginAs("9000000004", "retail123");
 
-        ShadowActivity.IntentForResult started = startAeps(main, openTab(main));
+        ShadowActivity.IntentForResult started = startAeps(main, openTab(main, R.id.navigation_setting));
         assertEquals(EkoPayActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("9000000004", started.intent.getStringExtra("user_code"));
         assertEquals("aeps", started.intent.getStringExtra("product"));
@@ -223,7 +216,7 @@ public class RechargeTabTest extends ServerTest {
     @Test
     public void aRefreshThatNeedsTheLoginAgainLeavesTheMainScreen() {
         CustomMain main = loginAs("9000000004", "retail123");
-        ShadowActivity.IntentForResult started = startAeps(main, openTab(main));
+        ShadowActivity.IntentForResult started = startAeps(main, openTab(main, R.id.navigation_setting));
         server.users.get("9000000004").addProperty("password", "changed1");
         finishAeps(main, started);
         idleUntil(main::isFinishing);
@@ -231,7 +224,7 @@ public class RechargeTabTest extends ServerTest {
 
         server.users.get("9000000004").addProperty("password", "retail123");
         CustomMain otp = loginAs("9000000004", "retail123");
-        ShadowActivity.IntentForResult startedOtp = startAeps(otp, openTab(otp));
+        ShadowActivity.IntentForResult startedOtp = startAeps(otp, openTab(otp, R.id.navigation_setting));
         server.users.get("9000000004").addProperty("otpstatus", "true");
         finishAeps(otp, startedOtp);
         idleUntil(otp::isFinishing);

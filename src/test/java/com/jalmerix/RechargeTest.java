@@ -17,11 +17,9 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import com.jalmerix.activity.CustomMain;
 import com.jalmerix.activity.OperatorsActivity;
 import com.jalmerix.activity.ROffersActivity;
 import com.jalmerix.plan.activity.PlanActivity;
@@ -79,19 +76,9 @@ public class RechargeTest extends ServerTest {
         }
     }
 
-    /** Taps a tile of the Services tab and returns the operator list it opens. */
-    private OperatorsActivity openService(String tile) {
-        CustomMain main = loginAs("9000000004", "retail123");
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_setting);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        GridView grid = main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View view = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) view.findViewById(R.id.android_gridview_text)).getText().toString().replace('\n', ' ').equals(tile)) {
-                grid.performItemClick(view, i, i);
-            }
-        }
-        return next(main, OperatorsActivity.class);
+    /** Taps a tile of the Services tab (by its code) and returns the operator list it opens. */
+    private OperatorsActivity openService(String code) {
+        return openTile(loginAs("9000000004", "retail123"), R.id.navigation_setting, code, OperatorsActivity.class);
     }
 
     private static String[] names(AdapterView<?> list) {
@@ -112,7 +99,7 @@ public class RechargeTest extends ServerTest {
 
     /** The recharge screen of a prepaid operator, as a retailer reaches it. */
     private ROffersActivity openRecharge(String operator) {
-        OperatorsActivity operators = openService("Mobile Recharge");
+        OperatorsActivity operators = openService("1");
         click(operators.findViewById(R.id.operator_list), operator);
         return next(operators, ROffersActivity.class);
     }
@@ -143,7 +130,7 @@ public class RechargeTest extends ServerTest {
 
     @Test
     public void aServiceListsItsOperatorsAndOneOpensTheRechargeScreen() {
-        OperatorsActivity operators = openService("Mobile Recharge");
+        OperatorsActivity operators = openService("1");
         assertEquals("Mobile Recharge", operators.getTitle().toString());
         assertEquals("[Airtel, Vodafone Idea, Jio, BSNL]", java.util.Arrays.toString(names(operators.findViewById(R.id.operator_list))));
 
@@ -156,7 +143,7 @@ public class RechargeTest extends ServerTest {
 
     @Test
     public void anOperatorOutsideTheMplanListHasNoROfferButton() {
-        OperatorsActivity operators = openService("DTH Recharge");
+        OperatorsActivity operators = openService("5");
         click(operators.findViewById(R.id.operator_list), "Tata Play");
         ROffersActivity screen = next(operators, ROffersActivity.class);
 

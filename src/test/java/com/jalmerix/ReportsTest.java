@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
@@ -38,17 +35,9 @@ import app.session.SessionStore;
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest extends ServerTest {
 
-    /** Opens the dashboard tab and taps the entry with this label. */
-    private static void tap(CustomMain main, String label) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        GridView grid = main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View item = grid.getAdapter().getView(i, null, grid);
-            if (((TextView) item.findViewById(R.id.android_gridview_text)).getText().toString().replace('\n', ' ').equals(label)) {
-                grid.performItemClick(item, i, i);
-            }
-        }
+    /** Opens the dashboard tab and taps the entry with this code. */
+    private static void tap(CustomMain main, String code) {
+        tapTile(openTab(main, R.id.navigation_sms), code);
     }
 
     /** The rows a screen's list shows once the server has answered, joined by "|". */
@@ -77,7 +66,7 @@ public class ReportsTest extends ServerTest {
         recharge(token, "149");
         recharge(token, "5000");
         recharge(server.newToken(server.users.get("9000000006")), "10");
-        tap(main, "Recharge Transactions");
+        tap(main, "11");
 
         JsonObject paid = server.transactions.get(0).getAsJsonObject(), refused = server.transactions.get(1).getAsJsonObject();
         assertEquals("Recharge 9876543210 Rs 149.00\nStatus : SUCCESS\nAmount : ₹ 149.00\nTrans ID : R1000\nTimestamp : " + paid.get("timestamp").getAsString()
@@ -88,7 +77,7 @@ public class ReportsTest extends ServerTest {
     @Test
     public void aHistoryWithoutRechargesShowsTheLoadersMessage() {
         CustomMain main = loginAs("9000000006", "plain123");
-        tap(main, "Recharge Transactions");
+        tap(main, "11");
         HistoryActivity screen = next(main, HistoryActivity.class);
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
 
@@ -99,7 +88,7 @@ public class ReportsTest extends ServerTest {
     @Test
     public void aepsHistoryListsTheUsersAepsTransactions() {
         CustomMain main = loginAs("9000000004", "retail123");
-        tap(main, "Aeps Transactions");
+        tap(main, "12");
 
         assertEquals("AePS cash withdrawal Rs 300, SBI XXXX4321\nStatus : SUCCESS\nAmount : ₹ 0.00\nTrans ID : AE2001\nTimestamp : 2024-03-05T11:20:00"
                         + "|AePS cash withdrawal Rs 2000, SBI XXXX4321\nStatus : FAILED\nAmount : ₹ 0.00\nTrans ID : AE2002\nTimestamp : 2024-03-05T11:25:00",
@@ -109,7 +98,7 @@ public class ReportsTest extends ServerTest {
     @Test
     public void bankDetailsListTheCompanysBanks() {
         CustomMain main = loginAs("9000000004", "retail123");
-        tap(main, "Bank Details");
+        tap(main, "15");
 
         assertEquals("Bank Name : State Bank of India\nJalmerix Payments Pvt Ltd\nBank Account Number : 38012345678\nPune Camp\nBank IFSC Code : SBIN0000575"
                         + "|Bank Name : HDFC Bank\nJalmerix Payments Pvt Ltd\nBank Account Number : 50200012345678\nFC Road, Pune\nBank IFSC Code : HDFC0000146",

@@ -7,10 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -20,6 +24,9 @@ import org.robolectric.Robolectric;
 import com.jalmerix.activity.CustomMain;
 import com.jalmerix.activity.LoginActivity;
 
+import adapters.GridAdapter;
+import adapters.RechargeGridAdapter;
+import app.model.TransactionRecord;
 import app.session.SessionStore;
 import standin.StandInServer;
 
@@ -104,5 +111,29 @@ public abstract class ServerTest {
         CustomMain refresh = next(login, CustomMain.class);
         idleUntil(refresh::isFinishing);
         return next(refresh, CustomMain.class);
+    }
+
+    /** Selects a bottom tab of the main screen (Dashboard or Services) and returns its grid. */
+    protected static GridView openTab(CustomMain main, int tabId) {
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(tabId);
+        idleUntil(() -> main.findViewById(R.id.gridview) != null);
+        return main.findViewById(R.id.gridview);
+    }
+
+    /** Taps the grid tile with the given code, as a user taps it. */
+    protected static void tapTile(GridView grid, String code) {
+        List<TransactionRecord> items = grid.getAdapter() instanceof GridAdapter
+                ? ((GridAdapter) grid.getAdapter()).items : ((RechargeGridAdapter) grid.getAdapter()).items;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getStatusCode().equals(code)) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+            }
+        }
+    }
+
+    /** Opens a tab, taps the tile with the given code and opens the screen it starts. */
+    protected static <T extends Activity> T openTile(CustomMain main, int tabId, String code, Class<T> screen) {
+        tapTile(openTab(main, tabId), code);
+        return next(main, screen);
     }
 }

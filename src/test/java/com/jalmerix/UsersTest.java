@@ -10,16 +10,11 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -29,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import adapters.GridAdapter;
 import app.build.AppConstants;
 import app.session.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -53,15 +47,7 @@ public class UsersTest extends ServerTest {
 
     /** Opens the dashboard tab and taps the grid entry with the given code. */
     private static <T extends Activity> T open(CustomMain main, String code, Class<T> screen) {
-        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sms);
-        idleUntil(() -> main.findViewById(R.id.gridview) != null);
-        GridView grid = main.findViewById(R.id.gridview);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (((GridAdapter) grid.getAdapter()).items.get(i).getStatusCode().equals(code)) {
-                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
-            }
-        }
-        return next(main, screen);
+        return openTile(main, R.id.navigation_sms, code, screen);
     }
 
     private static StickyListHeadersListView list(Activity screen) {
