@@ -15,6 +15,7 @@ import app.model.Statement;
 import app.model.Summary;
 import app.model.Tally;
 import notice.Notice;
+import records.TransactionItem;
 
 /**
  * What the loaders publish for the screens: each loader fills its fields, then tells its listener,
@@ -39,4 +40,6 @@ public class NoticeHolder {
     public static List<Summary> banks;
     /** The payment modes (PaymentModeHandler): name in mobile, id in email. */
     public static List<Contact> contacts;
+    /** The Eko money-transfer transactions (TransactionAdapter's refund reads them). */
+    public static List<TransactionItem> transactionList;
 }
