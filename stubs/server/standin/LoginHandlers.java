@@ -8,6 +8,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
+import java.util.Random;
 
 class LoginHandlers {
 
@@ -17,7 +18,8 @@ class LoginHandlers {
 
     /**
      * Checks the user name and password. SUCCESS carries the user's values and a new session
-     * token; a user whose data asks for an OTP gets LOGINOTP without a token.
+     * token; a user whose data asks for an OTP gets LOGINOTP without a token, and a new six-digit
+     * OTP is recorded for the user in StandInServer.loginOtps (the SMS it would send).
      */
     static String login(StandInServer server, StandInServer.Call call) {
         JsonObject user = server.users.get(call.param("PARAM_USERID"));
@@ -32,6 +34,7 @@ class LoginHandlers {
         reply.addProperty("statuscode", otp ? "LOGINOTP" : "SUCCESS");
         reply.addProperty("status", otp ? "OTP sent to your registered mobile number" : "Login successful");
         if (!otp) reply.addProperty("apiToken", server.newToken(user));
+        if (otp) server.loginOtps.put(user.get("username").getAsString(), String.valueOf(100000 + new Random().nextInt(900000)));
         reply.add("notices", server.notices);
         reply.add("lastrecharge", JsonNull.INSTANCE);
         return reply.toString();

@@ -19,12 +19,16 @@ class MainHandlers {
         return StandInServer.envelope("FAILED", "Session expired, please login again");
     }
 
-    /** Checks the OTP of a user whose login asked for one; a right OTP opens a session. */
+    /**
+     * Checks the OTP against the one recorded when the user's login answered LOGINOTP; the right
+     * one opens a session.
+     */
     static String otp(StandInServer server, StandInServer.Call call) {
-        JsonObject user = server.users.get(call.param("PARAM_USERID"));
-        if (user == null || !user.has("otp") || !user.get("otp").getAsString().equals(call.param("PARAM_OTP"))) {
+        String otp = server.loginOtps.get(call.param("PARAM_USERID"));
+        if (otp == null || !otp.equals(call.param("PARAM_OTP"))) {
             return StandInServer.envelope("FAILED", "Invalid OTP");
         }
+        JsonObject user = server.users.get(call.param("PARAM_USERID"));
         JsonObject reply = new JsonObject();
         reply.addProperty("statuscode", "SUCCESS");
         reply.addProperty("status", "OTP verified");

@@ -74,6 +74,8 @@ public class StandInServer {
     public final JsonArray transactions = new JsonArray();
     /** The last OTP sent for a Jio phone booking, by the customer's number (JioHandlers). */
     public final Map<String, String> jioOtps = new HashMap<>();
+    /** The OTP sent to a user whose login answered LOGINOTP, by user name (LoginHandlers, MainHandlers). */
+    public final Map<String, String> loginOtps = new HashMap<>();
     /** Every request the server answered, as "path params", oldest first. */
     public final List<String> log = new ArrayList<>();
 

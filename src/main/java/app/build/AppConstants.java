@@ -319,6 +319,7 @@ public class AppConstants {
     public static String labelTransferType = "Transfer Type : ";
     public static String labelStatus = "Status : ";
     public static String labelAmount = "Amount : ";
+    public static String labelDeduction = "Deduction : ";
     public static String labelTransId = "Trans ID : ";
     public static String labelTimestamp = "Timestamp : ";
 

@@ -8,12 +8,14 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.build.AppConstants;
 import app.model.TransactionResponse;
 import app.session.SessionStore;
 
 /**
  * Loads the user's operators and saves them in the session (name in title, code in reference,
- * service type in type, icon address in summary); then tells the listener OP.
+ * service type in type, icon address in summary); then tells the listener OP. A request that
+ * gets no answer at all (no connection) is told to the listener as ERROR too.
  */
 public class ApiClient2 extends StatusLoader {
     public static ApiClient2 instance;
@@ -28,6 +30,14 @@ public class ApiClient2 extends StatusLoader {
             store = new SessionStore(context);
         }
         return instance;
+    }
+
+    @Override
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+        super.onErrorResponse(error);
+        if (error.networkResponse == null || error.networkResponse.data == null) {
+            listener.onResult("ERROR", AppConstants.serverErrorTitle);
+        }
     }
 
     @Override

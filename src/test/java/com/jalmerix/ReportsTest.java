@@ -1,9 +1,10 @@
 package com.jalmerix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -69,20 +70,25 @@ public class ReportsTest extends ServerTest {
         tap(main, "11");
 
         JsonObject paid = server.transactions.get(0).getAsJsonObject(), refused = server.transactions.get(1).getAsJsonObject();
-        assertEquals("Recharge 9876543210 Rs 149.00\nStatus : SUCCESS\nAmount : ₹ 149.00\nTrans ID : R1000\nTimestamp : " + paid.get("timestamp").getAsString()
-                        + "|Recharge 9876543210 Rs 5000.00\nStatus : FAILED\nAmount : ₹ 0.00\nTrans ID : R1001\nTimestamp : " + refused.get("timestamp").getAsString(),
+        assertEquals("Recharge 9876543210 Rs 149.00\nStatus : SUCCESS\nDeduction : ₹ 149.00\nTrans ID : R1000\nTimestamp : " + paid.get("timestamp").getAsString()
+                        + "|Recharge 9876543210 Rs 5000.00\nStatus : FAILED\nDeduction : ₹ 0.00\nTrans ID : R1001\nTimestamp : " + refused.get("timestamp").getAsString(),
                 rows(next(main, HistoryActivity.class), R.id.history_list));
     }
 
     @Test
-    public void aHistoryWithoutRechargesShowsTheLoadersMessage() {
-        CustomMain main = loginAs("9000000006", "plain123");
+    public void historiesWithoutRecordsShowTheNoRecordsPicture() {
+        CustomMain main = loginAs("9000000002", "master123");
         tap(main, "11");
-        HistoryActivity screen = next(main, HistoryActivity.class);
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        HistoryActivity recharges = next(main, HistoryActivity.class);
+        assertEquals("", rows(recharges, R.id.history_list));
+        tap(main, "12");
+        DMRHistoryActivity aeps = next(main, DMRHistoryActivity.class);
+        assertEquals("", rows(aeps, R.id.dmr_history_list));
 
-        assertEquals("Server not Responding!", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
-        assertNull(((ListView) screen.findViewById(R.id.history_list)).getAdapter());
+        Drawable.ConstantState noRecords = main.getDrawable(R.drawable.no_records).getConstantState();
+        assertEquals(noRecords, recharges.findViewById(R.id.history_list).getBackground().getConstantState());
+        assertEquals(noRecords, aeps.findViewById(R.id.dmr_history_list).getBackground().getConstantState());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
     }
 
     @Test
@@ -90,8 +96,8 @@ public class ReportsTest extends ServerTest {
         CustomMain main = loginAs("9000000004", "retail123");
         tap(main, "12");
 
-        assertEquals("AePS cash withdrawal Rs 300, SBI XXXX4321\nStatus : SUCCESS\nAmount : ₹ 0.00\nTrans ID : AE2001\nTimestamp : 2024-03-05T11:20:00"
-                        + "|AePS cash withdrawal Rs 2000, SBI XXXX4321\nStatus : FAILED\nAmount : ₹ 0.00\nTrans ID : AE2002\nTimestamp : 2024-03-05T11:25:00",
+        assertEquals("AePS cash withdrawal Rs 300, SBI XXXX4321\nStatus : SUCCESS\nDeduction : ₹ 0.00\nTrans ID : AE2001\nTimestamp : 2024-03-05T11:20:00"
+                        + "|AePS cash withdrawal Rs 2000, SBI XXXX4321\nStatus : FAILED\nDeduction : ₹ 0.00\nTrans ID : AE2002\nTimestamp : 2024-03-05T11:25:00",
                 rows(next(main, DMRHistoryActivity.class), R.id.dmr_history_list));
     }
 

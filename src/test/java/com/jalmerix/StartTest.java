@@ -59,12 +59,18 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void otpLoginCompletesWithTheRightOtp() {
+    public void otpLoginTakesOnlyTheOtpItsLoginRecorded() {
         LoginActivity login = start();
         typeLogin(login, "9000000005", "otp12345");
         idleUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         OTPActivity otp = next(login, OTPActivity.class);
-        ((EditText) otp.findViewById(R.id.input_otp)).setText("123456");
+        ((EditText) otp.findViewById(R.id.input_otp)).setText("000000");
+        otp.findViewById(R.id.btn_verify).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("Invalid OTP", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
+        assertFalse(otp.isFinishing());
+
+        ((EditText) otp.findViewById(R.id.input_otp)).setText(server.loginOtps.get("9000000005"));
         otp.findViewById(R.id.btn_verify).performClick();
         idleUntil(otp::isFinishing);
 
@@ -81,11 +87,11 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void aRefusedRefreshShowsTheOfflineScreen() {
+    public void anUnreachableServerShowsTheOfflineScreen() {
         LoginActivity login = start();
         typeLogin(login, "9000000004", "retail123");
         idleUntil(login::isFinishing);
-        server.tokens.clear();
+        server.stop();
         CustomMain main = next(login, CustomMain.class);
         idleUntil(() -> main.offlineMode);
 

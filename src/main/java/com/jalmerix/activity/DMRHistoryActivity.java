@@ -47,10 +47,15 @@ public class DMRHistoryActivity extends AppCompatActivity implements ResponseLis
             for (BaseModel item : NoticeHolder.historyList) {
                 Complaint row = (Complaint) item;
                 rows.add(row.getSubject() + "\n" + AppConstants.labelStatus + row.getRemarks() + "\n"
-                        + AppConstants.labelAmount + AppConstants.rupeeSymbolPrefix + row.getCategory() + "\n"
+                        + AppConstants.labelDeduction + AppConstants.rupeeSymbolPrefix + row.getCategory() + "\n"
                         + AppConstants.labelTransId + row.getReference() + "\n" + AppConstants.labelTimestamp + row.getNumber());
             }
             ((ListView) findViewById(R.id.dmr_history_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
+        } else if (code.equals("ELSE")) {
+            // No records: an empty list on the no_records picture, as PaymentRequestFragment shows it.
+            ListView list = findViewById(R.id.dmr_history_list);
+            list.setBackgroundResource(R.drawable.no_records);
+            list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>()));
         } else {
             new MessageDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
