@@ -1,8 +1,9 @@
 /*
  * Part of the stand-in server (see StandInServer): the money transfers. RBL: the session, its
  * keep-alive, the sender's registration with the beneficiaries, and the transfer. IPay: the
- * remitter, the bank look-up by account number, the beneficiary registration and the account
- * verification (the penny drop). Senders, remitters, banks and bank accounts are seeded from
+ * remitter, the bank look-up by account number, the beneficiary registration with its OTP (recorded
+ * on the beneficiary, as the SMS to the remitter would carry it) and the account verification (the
+ * penny drop). Senders, remitters, banks and bank accounts are seeded from
  * seed.json ("rblsenders", "ipayremitters", "banks", "bankaccounts").
  */
 package standin;
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 class MoneyTransferHandlers {
     /** The account verification's fee, of which the verified account is credited the amount sent. */
@@ -37,6 +39,7 @@ class MoneyTransferHandlers {
         server.on(ipayWs + ipay.get("IPAY_REMITTER_DETAILS").getAsString(), h::remitterDetails);
         server.on(ipayWs + ipay.get("IPAY_BANK_DETAILS").getAsString(), h::bankDetails);
         server.on(ipayWs + ipay.get("IPAY_BENEFICIARY_REGISTER").getAsString(), h::beneficiaryRegister);
+        server.on(ipayWs + ipay.get("IPAY_BENEFICIARY_REGISTER_VALIDATE").getAsString(), h::beneficiaryRegisterValidate);
         server.on(v5 + ipay.get("IPAY_RECHARGE").getAsString(), h::verifyAccount);
     }
 
@@ -141,7 +144,8 @@ class MoneyTransferHandlers {
 
     /**
      * Adds a beneficiary to the remitter: a verified remitter's is added at once ("1"); any other
-     * waits for the OTP sent to the remitter, and the reply is its id.
+     * waits for the OTP sent to the remitter (a new six-digit one, recorded as its "otp"), and the
+     * reply is its id.
      */
     String beneficiaryRegister(StandInServer.Call call) {
         if (call.user() == null) return MainHandlers.refused();
@@ -157,8 +161,22 @@ class MoneyTransferHandlers {
             beneficiary.addProperty(server.name(key), call.param(key));
         }
         beneficiary.addProperty("status", verified ? "active" : "otp");
+        if (!verified) beneficiary.addProperty("otp", String.valueOf(100000 + new Random().nextInt(900000)));
         remitter.getAsJsonArray("beneficiaries").add(beneficiary);
         return StandInServer.envelope("SUCCESS", verified ? "1" : beneficiary.get("id").getAsString());
+    }
+
+    /** Checks the OTP of the remitter's beneficiary that waits for one; the right OTP makes it active. */
+    String beneficiaryRegisterValidate(StandInServer.Call call) {
+        if (call.user() == null) return MainHandlers.refused();
+        JsonObject remitter = find("ipayremitters", "id", call.param("PARAM_IPAY_REMITTER_ID"));
+        JsonObject beneficiary = remitter == null ? null : find(remitter.getAsJsonArray("beneficiaries"), "id", call.param("PARAM_IPAY_BENEFICIARY_ID"));
+        if (beneficiary == null || !beneficiary.get("status").getAsString().equals("otp")) {
+            return StandInServer.envelope("FAILED", "No beneficiary waits for an OTP");
+        }
+        if (!beneficiary.get("otp").getAsString().equals(call.param("PARAM_IPAY_OTP"))) return StandInServer.envelope("FAILED", "Invalid OTP");
+        beneficiary.addProperty("status", "active");
+        return StandInServer.envelope("SUCCESS", "Beneficiary " + beneficiary.get(server.name("PARAM_IPAY_BENIFICIARY_NAME")).getAsString() + " confirmed");
     }
 
     /**

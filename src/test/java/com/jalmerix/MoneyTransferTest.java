@@ -1,6 +1,7 @@
 package com.jalmerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +37,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTransferTest extends ServerTest {
 
-    /** Logs the retailer in with the given service flag on and taps the service's tile. */
-    private CustomMain openTile(String flag, String code) {
-        server.users.get("9000000004").addProperty(flag, "true");
+    /** Logs the seeded retailer (RBL and IPay on) in and taps the service's tile. */
+    private CustomMain openTile(String code) {
         CustomMain main = loginAs("9000000004", "retail123");
         tapTile(openTab(main, R.id.navigation_setting), code);
         return main;
@@ -76,7 +77,7 @@ public class MoneyTransferTest extends ServerTest {
 
     @Test
     public void rblTransferSendsTheAmountAndRefreshesTheSenderAndTheBalance() {
-        CustomMain main = openTile("enabletranservedmr", "53");
+        CustomMain main = openTile("53");
         RBLTransferActivity transfer = openTransfer(main, "9800000001", 0);
         assertEquals("Asha Verma", text(transfer, R.id.sendername));
         assertEquals("Available Monthly Limit ₹ 25000.0", text(transfer, R.id.limit));
@@ -106,8 +107,19 @@ public class MoneyTransferTest extends ServerTest {
     }
 
     @Test
+    public void rblUnknownSenderStaysOnTheStartScreenWithTheMessage() {
+        CustomMain main = openTile("53");
+        MoneyRBLActivity start = next(main, MoneyRBLActivity.class);
+        ((EditText) start.findViewById(R.id.input_mobile)).setText("9811111111");
+        start.findViewById(R.id.btn_proceed).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("Sender not registered", alert().getContentText());
+        assertFalse(start.isFinishing());
+    }
+
+    @Test
     public void rblAmountsOutsideTheLimitsAreRefusedOnTheScreen() {
-        RBLTransferActivity transfer = openTransfer(openTile("enabletranservedmr", "53"), "9800000002", 0);
+        RBLTransferActivity transfer = openTransfer(openTile("53"), "9800000002", 0);
         EditText amount = transfer.findViewById(R.id.input_amt);
         String[][] cases = {{"", "Please enter an amount"}, {"99", "Minimum amount is ₹ 100"},
                 {"5001", "Maximum amount is ₹ 5000"}, {"1501", "Available Monthly Limit ₹ 1500"}};
@@ -126,7 +138,7 @@ public class MoneyTransferTest extends ServerTest {
 
     @Test
     public void ipayLooksUpTheBankVerifiesTheAccountAndAddsTheBeneficiary() {
-        CustomMain main = openTile("enableinstantpaydmr", "54");
+        CustomMain main = openTile("54");
         MoneyIPayActivity start = next(main, MoneyIPayActivity.class);
         proceed(start, "9800000011");
         IPayTabsActivity tabs = next(start, IPayTabsActivity.class);
@@ -171,8 +183,8 @@ public class MoneyTransferTest extends ServerTest {
     }
 
     @Test
-    public void ipayBeneficiaryOfAnUnverifiedRemitterGoesToTheOtp() {
-        MoneyIPayActivity start = next(openTile("enableinstantpaydmr", "54"), MoneyIPayActivity.class);
+    public void ipayBeneficiaryOfAnUnverifiedRemitterIsConfirmedWithTheOtp() {
+        MoneyIPayActivity start = next(openTile("54"), MoneyIPayActivity.class);
         proceed(start, "9800000012");
         IPayTabsActivity tabs = next(start, IPayTabsActivity.class);
         ((EditText) tabs.findViewById(R.id.input_number)).setText("30012345678");
@@ -184,6 +196,25 @@ public class MoneyTransferTest extends ServerTest {
 
         IPayOTPActivity otp = next(tabs, IPayOTPActivity.class);
         assertEquals("IB1IR3002", otp.getIntent().getStringExtra(AppConstants.keyBeneficiaryId));
+        EditText code = otp.findViewById(R.id.input_otp);
+        otp.findViewById(R.id.btn_verify).performClick();
+        assertEquals("Please enter the OTP", code.getError().toString());
+
+        JsonObject beneficiary = server.seed.getAsJsonArray("ipayremitters").get(1).getAsJsonObject()
+                .getAsJsonArray("beneficiaries").get(0).getAsJsonObject();
+        code.setText("000000"); // the recorded OTP is from 100000 to 999999
+        otp.findViewById(R.id.btn_verify).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("Oops...: Invalid OTP", alert().getTitleText() + ": " + alert().getContentText());
+
+        code.setText(beneficiary.get("otp").getAsString());
+        otp.findViewById(R.id.btn_verify).performClick();
+        idleUntil(() -> "Success".equals(alert().getTitleText()));
+        assertEquals("Beneficiary Vikram Verma confirmed", alert().getContentText());
+        assertEquals("active", beneficiary.get("status").getAsString());
+        alert().findViewById(R.id.confirm_button).performClick();
+        next(otp, IPayTabsActivity.class);
+        assertTrue(otp.isFinishing());
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.jalmerix.activity.ScanPayActivity;
 import com.jalmerix.ekodmr.eko.MoneyActivity;
 import com.jalmerix.ekosettlement.act.EkoSettlementActivity;
 import com.jalmerix.ipaydmr.activity.MoneyIPayActivity;
+import com.jalmerix.rbldmr.activity.MoneyRBLActivity;
 import com.jalmerix.spdmr.sptransfer.MoneySPaisaActivity;
 import com.jalmerix.usingupi.activity.UsingMobRobUPIActivity;
 
@@ -112,8 +113,8 @@ public class RechargeTabTest extends ServerTest {
 
     @Test
     public void tilesFollowTheUsersFlagsWhenExactlyTrue() {
-        assertEquals(Arrays.asList("14", "1500", "20", "1", "2", "4", "3", "5", "6", "7", "8", "9", "10", "13", "19", "24",
-                "16", "17", "15", "51", "1001", "1001", "1001", "1001"), tiles(openTab(loginAs("9000000004", "retail123"), R.id.navigation_setting)));
+        assertEquals(Arrays.asList("25", "14", "1500", "20", "1", "2", "4", "3", "5", "6", "7", "8", "9", "10", "13", "19", "24",
+                "16", "17", "15", "51", "53", "54", "1001", "1001", "1001", "1001"), tiles(openTab(loginAs("9000000004", "retail123"), R.id.navigation_setting)));
 
         // Flags other than exactly "true" hide their tiles; the UPI tiles need their name in upinativeapi.
         JsonObject plain = server.users.get("9000000006");
@@ -128,8 +129,7 @@ public class RechargeTabTest extends ServerTest {
     @Test
     public void eachTileOpensItsScreen() {
         JsonObject user = server.users.get("9000000004");
-        for (String flag : new String[]{"enableupinative", "enableekosettlement", "enablepancardapplication",
-                "enablebusbooking", "enableekoimps", "enableinstantpaydmr"}) {
+        for (String flag : new String[]{"enableekosettlement", "enablepancardapplication", "enablebusbooking", "enableekoimps"}) {
             user.addProperty(flag, "true");
         }
         user.addProperty("upinativeapi", "mrobo|native");
@@ -150,7 +150,7 @@ public class RechargeTabTest extends ServerTest {
         Object[][] screens = {{"60", UsingMobRobUPIActivity.class}, {"25", LoadMoneyActivity.class},
                 {"531", EkoSettlementActivity.class}, {"20", ScanPayActivity.class}, {"11", PancardActivity.class},
                 {"13", JioBookingActivity.class}, {"51", MoneySPaisaActivity.class}, {"52", MoneyActivity.class},
-                {"54", MoneyIPayActivity.class}};
+                {"53", MoneyRBLActivity.class}, {"54", MoneyIPayActivity.class}};
         for (Object[] tile : screens) {
             tap(grid, (String) tile[0]);
             next(main, (Class<? extends Activity>) tile[1]);

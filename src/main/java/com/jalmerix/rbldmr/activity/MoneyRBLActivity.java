@@ -15,10 +15,11 @@ import app.network.StatusLoader;
 import app.session.SessionStore;
 import dialog.MessageDialog;
 import listener.ResponseListener;
+import requests.AccountRequest;
 
 /**
  * The RBL money transfer's start: it opens an RBL session for the sender whose mobile number is
- * typed, then shows that sender's screen.
+ * typed and, when the server knows the sender, shows that sender's screen.
  */
 public class MoneyRBLActivity extends AppCompatActivity implements ResponseListener {
     public SessionStore session;
@@ -40,11 +41,18 @@ public class MoneyRBLActivity extends AppCompatActivity implements ResponseListe
         });
     }
 
-    /** SUCCESS carries the new RBL session's id. */
+    /** SUCCESS carries the new RBL session's id; QR0, the sender's registration. */
     @Override
     public void onResult(String code, String message) {
         if (code.equals("SUCCESS")) {
             session.setRblSession(message);
+            Map<String, String> params = new HashMap<>();
+            params.put(session.getParamApi(), session.getApiToken());
+            params.put(session.getParamRblSessionId(), message);
+            params.put(session.getParamRblMobile(), session.getRblCustomerValue());
+            params.put(session.getParamFormat(), session.getParamJsonFile());
+            AccountRequest.getInstance(this).request(this, session.getDomain() + session.getRblWs() + session.getRblQueryReg(), params);
+        } else if (code.equals("QR0")) {
             startActivity(new Intent(this, RBLTabsActivity.class));
             finish();
         } else {
