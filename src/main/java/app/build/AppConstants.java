@@ -109,6 +109,8 @@ public class AppConstants {
      * This must stay textually after baseUrl. Static initializers run top to bottom, and a
      * simple-name forward reference to a static field is a compile error in Java. For example,
      * this field becomes ".../ws/mobile/v5/movewallet".
+     * The login screen sets walletUrl again from the DOMAIN and V5 settings (the shipped ones give
+     * this same address).
      */
     public static String walletUrl = baseUrl +"/movewallet";
     public static String walletDmrUrl = baseUrl +"/movewallet_main_dmr";

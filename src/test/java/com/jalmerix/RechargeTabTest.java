@@ -166,7 +166,6 @@ public class RechargeTabTest extends ServerTest {
 
     @Test
     public void movingPartOfTheAepsBalanceChangesBothBalances() {
-        AppConstants.walletUrl = server.domain() + server.settings.get("V5").getAsString() + "movewallet";
         CustomMain main = loginAs("9000000004", "retail123");
 
         move(openTab(main, R.id.navigation_setting), "200");
@@ -180,7 +179,6 @@ public class RechargeTabTest extends ServerTest {
 
     @Test
     public void emptyAmountIsCaughtAndAMoveAboveTheAepsBalanceIsRefused() {
-        AppConstants.walletUrl = server.domain() + server.settings.get("V5").getAsString() + "movewallet";
         CustomMain main = loginAs("9000000004", "retail123");
         GridView grid = openTab(main, R.id.navigation_setting);
 

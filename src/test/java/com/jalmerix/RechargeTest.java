@@ -142,13 +142,17 @@ public class RechargeTest extends ServerTest {
     }
 
     @Test
-    public void anOperatorOutsideTheMplanListHasNoROfferButton() {
+    public void aDthRechargeThroughAnROfferPlanSucceeds() {
         OperatorsActivity operators = openService("5");
         click(operators.findViewById(R.id.operator_list), "Tata Play");
         ROffersActivity screen = next(operators, ROffersActivity.class);
+        pickPlan(screen, "1122334455", "349");
+        SweetAlertDialog result = recharge(screen);
 
-        assertEquals("Tata Play", text(screen, R.id.input_op));
-        assertEquals(View.GONE, screen.findViewById(R.id.mdi_roffer).getVisibility());
+        assertEquals("SUCCESS", result.getTitleText());
+        assertEquals("Recharge of 1122334455 for Rs 349.00 is successful", result.getContentText());
+        assertEquals("₹ 651.0", text(screen, R.id.balance));
+        assertEquals("506", server.transactions.get(0).getAsJsonObject().get("code").getAsString());
     }
 
     @Test

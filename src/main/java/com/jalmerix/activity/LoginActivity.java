@@ -84,6 +84,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
             return;
         }
         progressDialog.show();
+        AppConstants.walletUrl = session.getDomain() + session.getV5Value() + "movewallet";
         Map<String, String> params = new HashMap<>();
         params.put(session.getParamUserId(), username);
         params.put(session.getParamPassword(), password);
