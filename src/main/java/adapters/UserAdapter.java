@@ -314,8 +314,9 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                     }
                     notifyDataSetChanged();
                 }
-            } else if (status.equals("ELSE")) {
-                // "ELSE" only clears the more-pages flag, without a message or a list change.
+            } else if (status.equals("ELSE") || status.equals("NOUSER")) {
+                // "ELSE" and "NOUSER" (an empty page) only clear the more-pages flag, without a
+                // message or a list change.
                 AppConstants.flagTrue1 = false;
             } else if (status.equals("SUCCESS")) {
                 new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setMessageText(message).show();

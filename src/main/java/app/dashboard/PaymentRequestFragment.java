@@ -16,7 +16,7 @@ import java.util.Map;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-import adapters.RequestAdapter;
+import adapters.PaymentRequestAdapter;
 import app.build.AppConstants;
 import app.build.NetworkUtils;
 import app.network.PaymentRequestApi2;
@@ -55,7 +55,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
         listView = (StickyListHeadersListView) rootView.findViewById(R.id.activity_stickylistheaders_listview);
         // The first adapter shows whatever NoticeHolder.paymentRequests already holds. The list is
         // rebuilt once a response arrives.
-        RequestAdapter adapter = new RequestAdapter(getActivity(), NoticeHolder.paymentRequests,adapterCallback);
+        PaymentRequestAdapter adapter = new PaymentRequestAdapter(getActivity(), NoticeHolder.paymentRequests,adapterCallback);
         listView.setAdapter(adapter);
         try {
             // The fetch starts before the refresh listener is set. Because loadPaymentRequests
@@ -139,7 +139,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                if(NoticeHolder.paymentRequests.size() > 0){
                    listView.setBackgroundResource(R.color.gray);
                } else { listView.setBackgroundResource(R.drawable.no_records); }
-                RequestAdapter adapter = new RequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
+                PaymentRequestAdapter adapter = new PaymentRequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
                 listView.setAdapter(adapter);
             } else if (code.equals("ERROR")){
                 // "ERROR" shows the server's message text. Any other code falls through to the
@@ -153,7 +153,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                if(NoticeHolder.paymentRequests.size() > 0){
                    listView.setBackgroundResource(R.color.gray);
                } else { listView.setBackgroundResource(R.drawable.no_records); }
-               RequestAdapter adapter = new RequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
+               PaymentRequestAdapter adapter = new PaymentRequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
                listView.setAdapter(adapter);
            } else {
                 new MessageDialog(activity, 3)

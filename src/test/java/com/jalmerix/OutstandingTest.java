@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -127,7 +128,10 @@ public class OutstandingTest extends ServerTest {
         assertEquals("CR1001", text(first, R.id.tranid));
         assertEquals("05-03-2024 02:07 PM", text(first, R.id.timestamp));
         assertEquals("5000.00 3500.00 1500.00", text(first, R.id.amtgiven) + " " + text(first, R.id.amtpending) + " " + text(first, R.id.amtreceived));
-        assertEquals("2000 x 2", text(first, R.id.two_thousand));
+        ViewGroup notes = (ViewGroup) ((ViewGroup) first.findViewById(R.id.card_two_thousand)).getChildAt(0);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < notes.getChildCount(); i++) shown.append(((TextView) notes.getChildAt(i)).getText());
+        assertEquals("2000 x 2", shown.toString());
 
         list.performItemClick(first, 0, 0);
         idleUntil(() -> list.getChildCount() == 3);

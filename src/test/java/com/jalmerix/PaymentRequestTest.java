@@ -95,6 +95,8 @@ public class PaymentRequestTest extends ServerTest {
         assertEquals("Payment Request", screen.getSupportActionBar().getTitle().toString());
         assertEquals("9000000004|Ravi Recharge Shop|UPI|\u20b9 700|main|HDFC Bank|50100234567|06-03-2024 09:15 AM", row(screen, 1));
         assertEquals(R.color.gray, shadowOf(list(screen).getBackground()).getCreatedFromResId());
+        View mine = list(screen).getAdapter().getView(1, null, list(screen).getWrappedList());
+        assertEquals(View.GONE + " " + View.GONE, mine.findViewById(R.id.accept).getVisibility() + " " + mine.findViewById(R.id.reject).getVisibility());
 
         server.seed.getAsJsonArray("paymentrequests").remove(1);
         server.seed.getAsJsonArray("paymentrequests").remove(0);

@@ -100,7 +100,7 @@ public class UsersTest extends ServerTest {
         assertEquals("Retailer list", users.getSupportActionBar().getTitle().toString());
         assertEquals(20, list(users).getAdapter().getCount());
         View ravi = row(users, "9000000004");
-        assertEquals("Ravi Recharge Shop 1000.00", text(ravi, R.id.list_name) + " " + text(ravi, R.id.list_balance));
+        assertEquals("Ravi Recharge Shop 1000.00 500.00", text(ravi, R.id.list_name) + " " + text(ravi, R.id.list_balance) + " " + text(ravi, R.id.list_dmrbalance));
         assertEquals(View.INVISIBLE, ravi.findViewById(R.id.list_fos_report).getVisibility()); // a master distributor's only
 
         list(users).setSelection(19);

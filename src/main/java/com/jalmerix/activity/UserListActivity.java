@@ -18,7 +18,7 @@ import java.util.Map;
 import adapters.UserAdapter;
 import app.build.AppConstants;
 import app.model.AddressInfo;
-import app.network.UserListHandler;
+import app.network.DmrUserListHandler;
 import app.session.SessionStore;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
@@ -85,7 +85,7 @@ public class UserListActivity extends AppCompatActivity {
         params.put(prefs.getParamRow(), String.valueOf(AppConstants.pageLimit));
         params.put(prefs.getParamFormat(), prefs.getParamJsonFile());
         adapter.counter += AppConstants.pageLimit;
-        UserListHandler.getInstance(getApplicationContext()).sendRequest(adapter, prefs.getDomain() + prefs.getV5Value() + prefs.getUserDownline(), params);
+        DmrUserListHandler.getInstance(getApplicationContext()).sendRequest(adapter, prefs.getDomain() + prefs.getV5Value() + prefs.getUserDownline(), params);
     }
 
     @Override
