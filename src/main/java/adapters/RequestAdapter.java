@@ -32,7 +32,7 @@ import java.util.Locale;
 
 /**
  * Adapter for pending requests with Accept and Reject buttons. It is its own ResponseListener, so
- * all of its network calls report back to onResponse, which branches on the result code.
+ * all of its network calls report back to onResult, which branches on the result code.
  */
 public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<String> implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, View.OnClickListener,
         ResponseListener {
@@ -56,7 +56,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
     public LayoutInflater inflater;
     public int selectedPosition = 0;
     /**
-     * Holds the account number of the row last confirmed for Accept. onResponse reads it when the
+     * Holds the account number of the row last confirmed for Accept. onResult reads it when the
      * code is CRDR and never clears it, so a later CRDR reuses the same value.
      */
     public String pendingId = null;
@@ -250,7 +250,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                                     dialog.dismissWithAnimation();
 
-                                    // Set before sending, so the CRDR branch of onResponse can
+                                    // Set before sending, so the CRDR branch of onResult can
                                     // confirm this request.
                                     pendingId = items.get(position).getAccountNumber();
 
@@ -322,7 +322,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
     /**
      * Logs in again with the stored user name, password and device id. The result arrives in
-     * onResponse through the shared listener.
+     * onResult through the shared listener.
      */
     public final void requestCredit() {
 
@@ -370,7 +370,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
 
-                // The progress dialog shows before the request starts. Only onResponse dismisses
+                // The progress dialog shows before the request starts. Only onResult dismisses
                 // it.
                 showProgress();
 
@@ -442,7 +442,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
     }
 
     /**
-     * Uses the same endpoint as submitStatus but sends through CreditApi. onResponse calls it with
+     * Uses the same endpoint as submitStatus but sends through CreditApi. onResult calls it with
      * status "1".
      */
     public final void submitConfirm(String prid, String status) {

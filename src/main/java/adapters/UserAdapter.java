@@ -52,7 +52,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
     private List<AddressInfo> backupItems;
 
     /**
-     * The list passed in is changed in place by filter and onResponse, so the caller sees the same
+     * The list passed in is changed in place by filter and onResult, so the caller sees the same
      * contents the adapter shows.
      */
     public UserAdapter(Context context, List<AddressInfo> items, RequestCallback RequestCallback) {
@@ -110,7 +110,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
 
     /**
      * The request goes out only when a network connection is found; the result arrives in
-     * onResponse, which closes the progress dialog.
+     * onResult, which closes the progress dialog.
      */
     private void sendForgotPassword(String username) {
         try {

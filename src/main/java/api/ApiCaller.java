@@ -28,7 +28,12 @@ public class ApiCaller extends StatusLoader {
     }
 
     public void sendRequest(final ResponseListener listener, String url, Map<String, String> params) {
-        request((code, message) -> listener.onResult(code.equals("100") ? code : "101", message), url, params);
+        request(new ResponseListener() {
+            @Override
+            public void onResult(String code, String message) {
+                listener.onResult(code.equals("100") ? code : "101", message);
+            }
+        }, url, params);
     }
 
     @Override

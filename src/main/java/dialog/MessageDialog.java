@@ -78,12 +78,22 @@ public class MessageDialog extends SweetAlertDialog {
     }
 
     public MessageDialog setCancelListener(final DialogCallback callback) {
-        setCancelClickListener(dialog -> callback.onClick(this));
+        setCancelClickListener(new OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog dialog) {
+                callback.onClick(MessageDialog.this);
+            }
+        });
         return this;
     }
 
     public MessageDialog setConfirmListener(final DialogCallback callback) {
-        setConfirmClickListener(dialog -> callback.onClick(this));
+        setConfirmClickListener(new OnSweetClickListener() {
+            @Override
+            public void onClick(SweetAlertDialog dialog) {
+                callback.onClick(MessageDialog.this);
+            }
+        });
         return this;
     }
 

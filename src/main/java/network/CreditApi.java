@@ -27,6 +27,11 @@ public class CreditApi extends StatusLoader {
     }
 
     public void sendRequest(final ResponseListener listener, String url, Map<String, String> params) {
-        super.request((code, message) -> listener.onResult(code.equals("SUCCESS") ? "ACCEPT" : code, message), url, params);
+        super.request(new ResponseListener() {
+            @Override
+            public void onResult(String code, String message) {
+                listener.onResult(code.equals("SUCCESS") ? "ACCEPT" : code, message);
+            }
+        }, url, params);
     }
 }

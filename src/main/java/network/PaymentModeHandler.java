@@ -2,6 +2,8 @@ package network;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,6 +56,8 @@ public class PaymentModeHandler extends StatusLoader {
             store.setModeList(contacts);
             listener.onResult("MODE", "Load");
         } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().log(tag);
+            FirebaseCrashlytics.getInstance().recordException(e);
             listener.onResult("ERROR", "Something wrong happening!!");
         }
     }

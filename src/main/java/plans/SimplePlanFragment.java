@@ -53,7 +53,17 @@ public class SimplePlanFragment extends Fragment {
         }
         params.put(session.getParamFormat(), session.getParamJsonFile());
         RequestQueueProvider.getInstance(getActivity()).getRequestQueue().add(new ApiRequest(session,
-                session.getDomain() + session.getV5Value() + planPath(session), params, this::showPlans, error -> CrashReporter.getInstance().recordException(error)));
+                session.getDomain() + session.getV5Value() + planPath(session), params, new com.android.volley.Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                showPlans(response);
+            }
+        }, new com.android.volley.Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(com.android.volley.VolleyError error) {
+                CrashReporter.getInstance().recordException(error);
+            }
+        }));
         planList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -111,7 +111,12 @@ public class ConfirmDialog {
         }
 
         public Builder onNegativeClicked(final NegativeListener listener) {
-            negative.setOnClickListener(view -> listener.onClick(view, dialog));
+            negative.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onClick(view, dialog);
+                }
+            });
             return this;
         }
 
@@ -126,7 +131,12 @@ public class ConfirmDialog {
         }
 
         public Builder onPositiveClicked(final PositiveListener listener) {
-            positive.setOnClickListener(view -> listener.onClick(view, dialog));
+            positive.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    listener.onClick(view, dialog);
+                }
+            });
             return this;
         }
 

@@ -2,6 +2,8 @@ package request;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -51,6 +53,8 @@ public class BankDetailsRequest extends StatusLoader {
             }
             listener.onResult("LOAD", json.getString("status"));
         } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().log(tag);
+            FirebaseCrashlytics.getInstance().recordException(e);
             listener.onResult("ERROR", "Something wrong happening!!");
         }
     }

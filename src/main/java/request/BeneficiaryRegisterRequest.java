@@ -28,6 +28,11 @@ public class BeneficiaryRegisterRequest extends StatusLoader {
     }
 
     public void postRequest(final ResponseListener listener, String url, Map<String, String> params) {
-        super.request((code, message) -> listener.onResult(code.equals("SUCCESS") ? "ADD" : code, message), url, params);
+        super.request(new ResponseListener() {
+            @Override
+            public void onResult(String code, String message) {
+                listener.onResult(code.equals("SUCCESS") ? "ADD" : code, message);
+            }
+        }, url, params);
     }
 }

@@ -2,6 +2,8 @@ package request;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -46,6 +48,8 @@ public class RemitterDetailsRequest extends StatusLoader {
                     r.getString("kycdocs"), r.getString("consumedlimit"), r.getString("remaininglimit"), r.getString("is_verified"));
             listener.onResult("TXN", json.getString("status"));
         } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().log(tag);
+            FirebaseCrashlytics.getInstance().recordException(e);
             listener.onResult("ERROR", "Something wrong happening!!");
         }
     }

@@ -2,6 +2,8 @@ package requests;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import org.json.JSONObject;
 
 import app.network.StatusLoader;
@@ -37,6 +39,8 @@ public class AccountRequest extends StatusLoader {
             store.saveSenderDetails(json.getString("name"), json.getString("limit"));
             listener.onResult("QR0", response);
         } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().log(tag);
+            FirebaseCrashlytics.getInstance().recordException(e);
             listener.onResult("ERROR", "Something wrong happening!!");
         }
     }

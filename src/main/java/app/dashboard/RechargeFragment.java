@@ -214,7 +214,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Sends the amount with the API token to walletUrl. The reply reaches onResponse; a successful
+     * Sends the amount with the API token to walletUrl. The reply reaches onResult; a successful
      * move is expected to come back with the "MOVE" tag.
      */
     public void moveWallet(String amount) {
@@ -331,7 +331,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                             getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
                         }else if (currentID.equals("14")) {
                             // AEPS does not open a screen directly. It starts a network call, and
-                            // the outcome arrives later in onResponse.
+                            // the outcome arrives later in onResult.
                             fetchAepsData();
                         } else if (currentID.equals("15")) {
                             Toast.makeText(getActivity(),
@@ -662,7 +662,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public final void hideProgress() {
-        // Dismissing only while the dialog is showing lets onResponse call this for every tag,
+        // Dismissing only while the dialog is showing lets onResult call this for every tag,
         // including responses that had no progress shown.
         if (progressDialog.isShowing())
             progressDialog.dismiss();
@@ -677,7 +677,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Sends the stored user name, password and device id, both in the parameter map and as
-     * separate arguments. The result comes back through onResponse on this fragment.
+     * separate arguments. The result comes back through onResult on this fragment.
      */
     public final void requestEkoCredentials() {
         try {
@@ -706,7 +706,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            // EKO_REQUEST_CODE is the code passed to startActivityForResult in onResponse. Only
+            // EKO_REQUEST_CODE is the code passed to startActivityForResult in onResult. Only
             // results carrying it are handled here. Because the call is made on the fragment, the
             // result comes back to this method.
             if (requestCode == EKO_REQUEST_CODE) {

@@ -215,7 +215,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
 
     /**
      * Fills the main account rows from NoticeHolder.monthlyReport, which is expected to have been
-     * filled before the "RPM" tag reaches onResponse. A missing summary throws and is only logged,
+     * filled before the "RPM" tag reaches onResult. A missing summary throws and is only logged,
      * leaving the rows as they were.
      */
     public final void showMainReport(){
@@ -326,7 +326,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
 
     /**
      * Sends the second request of the chain, to the user-today DMR path through DailyReportApi.
-     * Its reply is routed back to onResponse through listener.
+     * Its reply is routed back to onResult through listener.
      */
     public final void requestMainReport(String userName, String date1, String date2){
         try{

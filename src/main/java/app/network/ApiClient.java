@@ -26,6 +26,11 @@ public class ApiClient extends StatusLoader {
     }
 
     public void postRequest(final ResponseListener listener, String url, Map<String, String> params) {
-        super.request((code, message) -> listener.onResult(code.equals("SUCCESS") ? "LOGOUT" : code, message), url, params);
+        super.request(new ResponseListener() {
+            @Override
+            public void onResult(String code, String message) {
+                listener.onResult(code.equals("SUCCESS") ? "LOGOUT" : code, message);
+            }
+        }, url, params);
     }
 }

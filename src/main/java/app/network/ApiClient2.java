@@ -2,6 +2,8 @@ package app.network;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +49,8 @@ public class ApiClient2 extends StatusLoader {
             store.setOpList(opList);
             listener.onResult("OP", "Load");
         } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().log(tag);
+            FirebaseCrashlytics.getInstance().recordException(e);
             listener.onResult("ERROR", "Something wrong happening!!");
         }
     }

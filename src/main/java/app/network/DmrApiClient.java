@@ -2,6 +2,8 @@ package app.network;
 
 import android.content.Context;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -30,7 +32,11 @@ public class DmrApiClient extends StatusLoader {
 
     @Override
     public void request(ResponseListener listener, String url, Map<String, String> params) {
-        super.request(listener != null ? listener : (code, message) -> { }, url, params);
+        super.request(listener != null ? listener : new ResponseListener() {
+            @Override
+            public void onResult(String code, String message) {
+            }
+        }, url, params);
     }
 
     @Override
@@ -45,6 +51,8 @@ public class DmrApiClient extends StatusLoader {
                     s.getString("supportcall"), s.getString("whatsappnumber"));
             listener.onResult("SET", "Load");
         } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().log(tag);
+            FirebaseCrashlytics.getInstance().recordException(e);
             listener.onResult("ERROR", "Something wrong happening!!");
         }
     }

@@ -26,6 +26,11 @@ public class RequestApi extends StatusLoader {
     }
 
     public void sendRequest(final ResponseListener listener, String url, Map<String, String> params) {
-        super.request((code, message) -> listener.onResult(code.equals("SUCCESS") ? "CRDR" : code, message), url, params);
+        super.request(new ResponseListener() {
+            @Override
+            public void onResult(String code, String message) {
+                listener.onResult(code.equals("SUCCESS") ? "CRDR" : code, message);
+            }
+        }, url, params);
     }
 }

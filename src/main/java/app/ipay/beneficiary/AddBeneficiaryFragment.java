@@ -352,7 +352,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
         }
     }
     /**
-     * Sent without a progress dialog; the result arrives through onDetailResponse.
+     * Sent without a progress dialog; the result arrives through onResult.
      */
     private void submitVerification() {
         try {

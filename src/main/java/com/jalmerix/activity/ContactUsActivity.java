@@ -36,7 +36,7 @@ import app.network.DmrApiClient;
 /**
  * Contact screen. Fields load from SessionStore at creation, and a server round trip may refresh
  * them. Itself is the ResponseListener for both the contact-info load and the call-me request, so
- * onResponse must tell the two apart by status alone.
+ * onResult must tell the two apart by status alone.
  */
 public class ContactUsActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
     public static final String TAG = ContactUsActivity.class.getSimpleName();
@@ -76,7 +76,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Needs progressDialog and settings, which are created in onCreate, so call this only after
-     * onCreate. The progress dialog is non-cancelable and is closed only by onResponse, so the
+     * onCreate. The progress dialog is non-cancelable and is closed only by onResult, so the
      * request must always call back or the screen stays blocked.
      */
     public final void requestCustomerCare() {
@@ -185,7 +185,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         this.settings = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
         // Non-cancelable so the user cannot dismiss the loading dialog while a customer-care
-        // request is in flight; hideProgress in onResponse is the only way it closes.
+        // request is in flight; hideProgress in onResult is the only way it closes.
         progressDialog.setCancelable(false);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);

@@ -60,7 +60,7 @@ import app.session.SessionStore;
 
 /**
  * Screen for crediting or debiting another account's balance. It listens for its own network
- * responses (listener is this) and routes each one by the status string in onResponse.
+ * responses (listener is this) and routes each one by the status string in onResult.
  */
 public class CreditAndDebitNewActivity extends BaseActivity implements View.OnClickListener, ResponseListener {
 
@@ -650,7 +650,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
 
     /**
      * Logs in again with the stored credentials so the session balance is reloaded. The login's
-     * "SUCCESS" response then updates both balance labels in onResponse.
+     * "SUCCESS" response then updates both balance labels in onResult.
      */
     public final void refreshBalance() {
         try {
@@ -677,7 +677,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The progress dialog is shown before the request. onResponse hides it for any status. The
+     * The progress dialog is shown before the request. onResult hides it for any status. The
      * invalid-type branch must hide it itself because no response will arrive.
      */
     public final void submitTransaction(final int type, final String reqUserID, final String reqAmount, final String reqReceivedAmount, final String reqDenom, final String reqPaymentInfo, String paymentModeId) {
@@ -935,7 +935,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * The progress dialog shown here is dismissed in onResponse. Without network the dialog is
+     * The progress dialog shown here is dismissed in onResult. Without network the dialog is
      * never shown, and the spinner keeps whatever adapter it had.
      */
     public void fetchPaymentModes() {

@@ -93,7 +93,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
     public BottomNavigationView bottomNavigationView;
     /**
      * This is static, so the double-press window survives the activity recreation done in
-     * onRequestResult. A press just before the restart still counts toward exiting.
+     * onResult. A press just before the restart still counts toward exiting.
      */
     public static long back_pressed;
 
@@ -531,7 +531,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
 
     /**
      * This requests the user data with the API token and JSON format parameters. The response
-     * arrives through onRequestResult, because requestListener is this activity. The blocking
+     * arrives through onResult, because requestListener is this activity. The blocking
      * progress dialog stays up until then.
      */
     public void fetchUserData() {

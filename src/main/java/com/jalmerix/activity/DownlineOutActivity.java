@@ -49,7 +49,7 @@ import app.network.UserTreeLoader;
 
 /**
  * Screen listing downline outstanding amounts for a date range. It sends the report request and
- * handles the reply through onResponse, since it registers itself as the ResponseListener.
+ * handles the reply through onResult, since it registers itself as the ResponseListener.
  */
 public class DownlineOutActivity extends AppCompatActivity implements View.OnClickListener, ResponseListener {
 
@@ -181,7 +181,7 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
 
     /**
      * Requests the report only when the device is connected. Otherwise it shows an offline dialog.
-     * The result arrives asynchronously in onResponse.
+     * The result arrives asynchronously in onResult.
      */
     public final void fetchReport(String dateFrom, String dateTill){
 
@@ -190,7 +190,7 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
 
             if (NetworkUtils.Connectivity.isConnected(getApplicationContext())) {
 
-                // The spinner stays on until onResponse clears it. If the call below throws, the
+                // The spinner stays on until onResult clears it. If the call below throws, the
                 // catch block leaves it spinning.
                 swipeRefreshLayout.setRefreshing(true);
 

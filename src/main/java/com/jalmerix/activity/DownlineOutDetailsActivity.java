@@ -148,7 +148,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
 
     /**
      * Requests outstanding details for one downline user in a date range. The result arrives in
-     * onResponse with type OUTD. When offline, the spinner is stopped and an alert is shown
+     * onResult with type OUTD. When offline, the spinner is stopped and an alert is shown
      * instead.
      */
     public final void loadDetails(String id, String fromDate, String toDate) {

@@ -184,7 +184,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
 
     /**
      * The OTP request uses the same listener as validation, so both replies arrive in
-     * onOtpResponse. With no connection, a dialog is shown and no request is made.
+     * onResult. With no connection, a dialog is shown and no request is made.
      */
     public final void callGetOtp(final String mobNumber)
     {
@@ -275,7 +275,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         }
     }
     /**
-     * The progress dialog shown here is dismissed in onRechargeResponse. If the request throws
+     * The progress dialog shown here is dismissed in onResult. If the request throws
      * before any callback, it stays up.
      */
     public final void callRecharge(String number, String amount, String operator, String optional1, String optional2) {

@@ -2,6 +2,7 @@ package com.jalmerix.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,14 +35,17 @@ public class LoadMoneyActivity extends AppCompatActivity implements ApiCallback 
         amountInput = findViewById(R.id.input_amt);
         AppConstants.fetchHandler = this;
         onUpdate(session, null, "1", "2");
-        findViewById(R.id.btn_proceed).setOnClickListener(v -> {
-            Intent intent = new Intent(this, PayuActivity.class);
-            intent.putExtra(AppConstants.keyAmount, amountInput.getText().toString().trim());
-            intent.putExtra(AppConstants.keyName, session.getFirstName() + " " + session.getLastName());
-            intent.putExtra(AppConstants.keyMobile, session.getUserName());
-            intent.putExtra(AppConstants.keyEmail, session.getUserEmail());
-            intent.putExtra(AppConstants.keyApiToken, session.getApiToken());
-            startActivity(intent);
+        findViewById(R.id.btn_proceed).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(LoadMoneyActivity.this, PayuActivity.class);
+                intent.putExtra(AppConstants.keyAmount, amountInput.getText().toString().trim());
+                intent.putExtra(AppConstants.keyName, session.getFirstName() + " " + session.getLastName());
+                intent.putExtra(AppConstants.keyMobile, session.getUserName());
+                intent.putExtra(AppConstants.keyEmail, session.getUserEmail());
+                intent.putExtra(AppConstants.keyApiToken, session.getApiToken());
+                startActivity(intent);
+            }
         });
     }
 

@@ -3,10 +3,12 @@ package com.jalmerix.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalmerix.R;
 
 import java.io.InputStream;
@@ -26,6 +28,7 @@ import listener.ResponseListener;
  * The app's start: it loads the shipped settings into the session once, then logs the user in.
  */
 public class LoginActivity extends AppCompatActivity implements ResponseListener {
+    public static final String TAG = LoginActivity.class.getSimpleName();
     public SessionStore session;
     public EditText usernameInput, passwordInput;
     public ProgressDialog progressDialog;
@@ -43,7 +46,12 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(AppConstants.pleaseWaitMessage);
-        findViewById(R.id.btn_login).setOnClickListener(v -> login());
+        findViewById(R.id.btn_login).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                login();
+            }
+        });
     }
 
     /**
@@ -68,7 +76,8 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
             session.setMplanOp(settings.getString(AppConstants.mplanOpKey));
             session.setMplanDthOp(settings.getString(AppConstants.mplanDthOpKey));
         } catch (Exception e) {
-            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 

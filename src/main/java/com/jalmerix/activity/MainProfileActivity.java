@@ -10,6 +10,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalmerix.R;
 
 import app.build.AppConstants;
@@ -24,6 +25,7 @@ import listener.ResponseListener;
  * name and outlet.
  */
 public class MainProfileActivity extends AppCompatActivity implements ResponseListener {
+    public static final String TAG = MainProfileActivity.class.getSimpleName();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +52,8 @@ public class MainProfileActivity extends AppCompatActivity implements ResponseLi
                 new MessageDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.jalmerix.activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,7 +39,12 @@ public class OTPActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         progressDialog.setMessage(AppConstants.pleaseWaitMessage);
-        findViewById(R.id.btn_verify).setOnClickListener(v -> verify());
+        findViewById(R.id.btn_verify).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                verify();
+            }
+        });
     }
 
     public void verify() {
@@ -54,7 +60,17 @@ public class OTPActivity extends AppCompatActivity {
         params.put(session.getParamFormat(), session.getParamJsonFile());
         RequestQueueProvider.getInstance(this).getRequestQueue().add(new ApiRequest(session,
                 session.getDomain() + session.getV5Value() + session.getUserOtp(), params,
-                this::onReply, error -> onFailure(AppConstants.serverErrorTitle)));
+                new com.android.volley.Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        onReply(response);
+                    }
+                }, new com.android.volley.Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(com.android.volley.VolleyError error) {
+                        onFailure(AppConstants.serverErrorTitle);
+                    }
+                }));
     }
 
     public void onReply(String response) {

@@ -179,7 +179,7 @@ public class OutActivity extends AppCompatActivity implements View.OnClickListen
                 params.put(session.getParamDateOne(), fromDate);
                 params.put(session.getParamDateTwo(), toDate);
                 params.put(session.getParamFormat(), session.getParamJsonFile());
-                // The reply comes back through onResponse on this activity, because callback is
+                // The reply comes back through onResult on this activity, because callback is
                 // set to this in onCreate.
                 UserTreeLoader.getInstance(context).request(callback, session.getDomain() + session.getV5Value() + session.getUserOutstand(), params);
             } else {

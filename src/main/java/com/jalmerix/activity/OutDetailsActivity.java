@@ -428,7 +428,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 
 	/**
 	 * Requests the outstanding details for one user and date range when a network is available. It
-	 * shows the refresh spinner and hides the totals until onResponse brings the result. Parameter
+	 * shows the refresh spinner and hides the totals until onResult brings the result. Parameter
 	 * names and the endpoint come from SessionStore. Without a connection it stops the spinner and
 	 * shows a network error dialog instead.
 	 */

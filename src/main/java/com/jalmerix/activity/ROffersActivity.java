@@ -587,7 +587,7 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
             if (NetworkUtils.Connectivity.isConnected(context)) {
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
                 // The progress dialog was made non-cancelable, so it blocks the screen until
-                // onRechargeResult dismisses it.
+                // onResult dismisses it.
                 showProgress();
                 HashMap<String, String> params = new HashMap<>();
                 params.put(prefs.getParamApi(), prefs.getApiToken());

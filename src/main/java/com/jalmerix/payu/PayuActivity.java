@@ -81,7 +81,7 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
 
         context = this;
         paymentListener = this;
-        // Both callbacks are read once, here. If AppConstants is changed later, onResponse still
+        // Both callbacks are read once, here. If AppConstants is changed later, onResult still
         // uses these references.
         successCallback = AppConstants.requestHandler;
         failureCallback = AppConstants.fetchHandler;
@@ -210,7 +210,7 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
                 params.put(session.getParamReg(), session.getRegistration());
                 params.put(session.getParamFormat(), session.getParamJsonFile());
 
-                // This activity is the listener, so the login result arrives in onResponse. The
+                // This activity is the listener, so the login result arrives in onResult. The
                 // URL is the domain, then the v5 value, then the logins path.
                 LoginManager.getInstance(getApplicationContext()).requestLogin(paymentListener, session.getUserName(), session.getUserPass(), true, session.getDomain() + session.getV5Value() + session.getUserLogins(), params);
             }
