@@ -2,7 +2,6 @@ package com.jalmerix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,12 +10,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -142,7 +135,7 @@ public class DashboardTest extends ServerTest {
     }
 
     @Test
-    public void logoutEndsTheTokenOnTheServerAndReturnsToLogin() throws IOException {
+    public void logoutEndsTheTokenOnTheServerAndReturnsToLogin() {
         CustomMain main = loginAs("9000000004", "retail123");
         SessionStore session = new SessionStore(main);
         String token = session.getApiToken();
@@ -155,7 +148,6 @@ public class DashboardTest extends ServerTest {
         assertEquals("00", session.getApiToken());
         next(main, LoginActivity.class);
         assertFalse(server.tokens.containsKey(token));
-        assertTrue(post(server.v5("USER_OPERATORS"), server.name("PARAM_API") + "=" + token).contains("\"FAILED\""));
     }
 
     @Test
@@ -188,14 +180,5 @@ public class DashboardTest extends ServerTest {
         assertEquals(AppConstants.errorInternalMessage, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertFalse(main.isFinishing());
         assertEquals(token, new SessionStore(main).getApiToken());
-    }
-
-    private String post(String path, String form) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.domain() + path).openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

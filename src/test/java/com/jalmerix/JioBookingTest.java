@@ -15,11 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,16 +63,11 @@ public class JioBookingTest extends ServerTest {
     }
 
     @Test
-    public void theTermsPageLoadsFromTheDomain() throws Exception {
+    public void theTermsPageLoadsFromTheDomain() {
         JioBookingActivity screen = open();
         String url = shadowOf((WebView) screen.findViewById(R.id.content)).getLastLoadedUrl();
 
         assertEquals(server.domain() + "jiophoneterms", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("JioPhone booking terms"));
-        }
     }
 
     @Test

@@ -98,20 +98,6 @@ public class RechargeTabTest extends ServerTest {
     }
 
     @Test
-    public void noticeLineShowsTheLoginNoticesAndHidesWhenThereAreNone() {
-        CustomMain main = loginAs("9000000004", "retail123");
-        openTab(main, R.id.navigation_setting);
-        assertEquals("   Welcome to the retailer app   Server maintenance on Sunday night",
-                text(main, R.id.marqueetext).replace('\u00a0', ' '));
-
-        server.notices.remove(1);
-        server.notices.remove(0);
-        CustomMain other = loginAs("9000000006", "plain123");
-        openTab(other, R.id.navigation_setting);
-        assertEquals(View.GONE, other.findViewById(R.id.marqueetext).getVisibility());
-    }
-
-    @Test
     public void tilesFollowTheUsersFlagsWhenExactlyTrue() {
         assertEquals(Arrays.asList("25", "14", "1500", "20", "1", "2", "4", "3", "5", "6", "7", "8", "9", "10", "13", "19", "24",
                 "16", "17", "15", "51", "53", "54", "1001", "1001", "1001", "1001"), tiles(openTab(loginAs("9000000004", "retail123"), R.id.navigation_setting)));

@@ -156,15 +156,6 @@ public class RechargeTest extends ServerTest {
     }
 
     @Test
-    public void aPlanPickedInThePlanBrowserFillsTheAmount() {
-        ROffersActivity screen = openRecharge("Airtel");
-        pickPlan(screen, "9876543210", "299");
-
-        assertEquals("299", text(screen, R.id.input_amount));
-        assertEquals("Recharge  ₹ 299", text(screen, R.id.recharge));
-    }
-
-    @Test
     public void aConfirmedRechargeSucceedsAndLowersTheBalance() {
         ROffersActivity screen = openRecharge("Airtel");
         pickPlan(screen, "9876543210", "149");

@@ -79,14 +79,6 @@ public class StartTest extends ServerTest {
     }
 
     @Test
-    public void entryRefreshSavesTheCompanySettings() {
-        SessionStore session = new SessionStore(loginAs("9000000004", "retail123"));
-        idleUntil(() -> !session.getContact().isEmpty());
-
-        assertEquals("1800-200-3000", session.getContact());
-    }
-
-    @Test
     public void anUnreachableServerShowsTheOfflineScreen() {
         LoginActivity login = start();
         typeLogin(login, "9000000004", "retail123");

@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalmerix.R;
 
 import java.util.HashMap;
@@ -26,6 +27,7 @@ import dialog.MessageDialog;
  * when the server accepts it, saves the session as logged in.
  */
 public class OTPActivity extends AppCompatActivity {
+    public static final String TAG = OTPActivity.class.getSimpleName();
     public SessionStore session;
     public EditText otpInput;
     public ProgressDialog progressDialog;
@@ -86,6 +88,8 @@ public class OTPActivity extends AppCompatActivity {
                 onFailure(reply.getString("status"));
             }
         } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
             onFailure("Something wrong happening!!");
         }
     }

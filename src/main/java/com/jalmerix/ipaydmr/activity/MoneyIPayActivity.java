@@ -2,6 +2,7 @@ package com.jalmerix.ipaydmr.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -31,13 +32,16 @@ public class MoneyIPayActivity extends AppCompatActivity implements ResponseList
         session = new SessionStore(getApplicationContext());
         setTitle(session.getIpayDmrName());
         mobileInput = findViewById(R.id.input_mobile);
-        findViewById(R.id.btn_proceed).setOnClickListener(v -> {
-            session.setIpayCustomerId(mobileInput.getText().toString().trim());
-            Map<String, String> params = new HashMap<>();
-            params.put(session.getParamApi(), session.getApiToken());
-            params.put(session.getMobileParam(), session.getIpayCustomer());
-            params.put(session.getParamFormat(), session.getParamJsonFile());
-            RemitterDetailsRequest.getInstance(this).postRequest(this, session.getDomain() + session.getIpayWs() + session.getRemitterDetails(), params);
+        findViewById(R.id.btn_proceed).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                session.setIpayCustomerId(mobileInput.getText().toString().trim());
+                Map<String, String> params = new HashMap<>();
+                params.put(session.getParamApi(), session.getApiToken());
+                params.put(session.getMobileParam(), session.getIpayCustomer());
+                params.put(session.getParamFormat(), session.getParamJsonFile());
+                RemitterDetailsRequest.getInstance(MoneyIPayActivity.this).postRequest(MoneyIPayActivity.this, session.getDomain() + session.getIpayWs() + session.getRemitterDetails(), params);
+            }
         });
     }
 

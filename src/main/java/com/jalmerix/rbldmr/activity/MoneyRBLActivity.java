@@ -2,6 +2,7 @@ package com.jalmerix.rbldmr.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,12 +33,15 @@ public class MoneyRBLActivity extends AppCompatActivity implements ResponseListe
         session = new SessionStore(getApplicationContext());
         setTitle(session.getRblDmr());
         mobileInput = findViewById(R.id.input_mobile);
-        findViewById(R.id.btn_proceed).setOnClickListener(v -> {
-            session.setRblCustomer(mobileInput.getText().toString().trim());
-            Map<String, String> params = new HashMap<>();
-            params.put(session.getParamApi(), session.getApiToken());
-            params.put(session.getParamFormat(), session.getParamJsonFile());
-            StatusLoader.getInstance(this).request(this, session.getDomain() + session.getRblWs() + session.getRblLogin(), params);
+        findViewById(R.id.btn_proceed).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                session.setRblCustomer(mobileInput.getText().toString().trim());
+                Map<String, String> params = new HashMap<>();
+                params.put(session.getParamApi(), session.getApiToken());
+                params.put(session.getParamFormat(), session.getParamJsonFile());
+                StatusLoader.getInstance(MoneyRBLActivity.this).request(MoneyRBLActivity.this, session.getDomain() + session.getRblWs() + session.getRblLogin(), params);
+            }
         });
     }
 

@@ -2,11 +2,14 @@ package com.jalmerix.rbldmr.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.jalmerix.R;
 
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ import requests.AccountRequest;
  * beneficiaries; a beneficiary opens the transfer to it.
  */
 public class RBLTabsActivity extends AppCompatActivity implements ResponseListener {
+    public static final String TAG = RBLTabsActivity.class.getSimpleName();
     public SessionStore session;
     public ListView list;
     public JSONArray beneficiaries = new JSONArray();
@@ -39,15 +43,18 @@ public class RBLTabsActivity extends AppCompatActivity implements ResponseListen
         setTitle(session.getRblDmr());
         list = new ListView(this);
         setContentView(list);
-        list.setOnItemClickListener((parent, view, position, id) -> {
-            JSONObject beneficiary = beneficiaries.optJSONObject(position);
-            Intent intent = new Intent(this, RBLTransferActivity.class);
-            for (String key : new String[]{AppConstants.keyBeneCode, AppConstants.keyOrgAckNo, AppConstants.keyBank,
-                    AppConstants.keyAccountName, AppConstants.keyAccountNo, AppConstants.keyIfsc}) {
-                intent.putExtra(key, beneficiary.optString(key));
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                JSONObject beneficiary = beneficiaries.optJSONObject(position);
+                Intent intent = new Intent(RBLTabsActivity.this, RBLTransferActivity.class);
+                for (String key : new String[]{AppConstants.keyBeneCode, AppConstants.keyOrgAckNo, AppConstants.keyBank,
+                        AppConstants.keyAccountName, AppConstants.keyAccountNo, AppConstants.keyIfsc}) {
+                    intent.putExtra(key, beneficiary.optString(key));
+                }
+                startActivity(intent);
+                finish();
             }
-            startActivity(intent);
-            finish();
         });
         Map<String, String> params = new HashMap<>();
         params.put(session.getParamApi(), session.getApiToken());
@@ -75,7 +82,8 @@ public class RBLTabsActivity extends AppCompatActivity implements ResponseListen
             }
             list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         } catch (Exception e) {
-            e.printStackTrace();
+            FirebaseCrashlytics.getInstance().log(TAG);
+            FirebaseCrashlytics.getInstance().recordException(e);
         }
     }
 }
