@@ -5,7 +5,6 @@
  */
 package standin;
 
-import java.util.Random;
 
 class JioHandlers {
 
@@ -20,7 +19,7 @@ class JioHandlers {
     static String sendOtp(StandInServer server, StandInServer.Call call) {
         if (call.user() == null) return MainHandlers.refused();
         String number = call.param("PARAM_IPAY_MOBILE");
-        server.jioOtps.put(number, String.valueOf(100000 + new Random().nextInt(900000)));
+        server.jioOtps.put(number, StandInServer.newOtp());
         return StandInServer.envelope("SUCCESS", "OTP sent to " + number);
     }
 

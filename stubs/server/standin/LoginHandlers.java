@@ -8,7 +8,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
-import java.util.Random;
 
 class LoginHandlers {
 
@@ -34,7 +33,7 @@ class LoginHandlers {
         reply.addProperty("statuscode", otp ? "LOGINOTP" : "SUCCESS");
         reply.addProperty("status", otp ? "OTP sent to your registered mobile number" : "Login successful");
         if (!otp) reply.addProperty("apiToken", server.newToken(user));
-        if (otp) server.loginOtps.put(user.get("username").getAsString(), String.valueOf(100000 + new Random().nextInt(900000)));
+        if (otp) server.loginOtps.put(user.get("username").getAsString(), StandInServer.newOtp());
         reply.add("notices", server.notices);
         reply.add("lastrecharge", JsonNull.INSTANCE);
         return reply.toString();

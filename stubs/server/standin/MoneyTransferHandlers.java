@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 class MoneyTransferHandlers {
     /** The account verification's fee, of which the verified account is credited the amount sent. */
@@ -161,7 +160,7 @@ class MoneyTransferHandlers {
             beneficiary.addProperty(server.name(key), call.param(key));
         }
         beneficiary.addProperty("status", verified ? "active" : "otp");
-        if (!verified) beneficiary.addProperty("otp", String.valueOf(100000 + new Random().nextInt(900000)));
+        if (!verified) beneficiary.addProperty("otp", StandInServer.newOtp());
         remitter.getAsJsonArray("beneficiaries").add(beneficiary);
         return StandInServer.envelope("SUCCESS", verified ? "1" : beneficiary.get("id").getAsString());
     }

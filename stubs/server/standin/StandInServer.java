@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class StandInServer {
@@ -153,6 +154,11 @@ public class StandInServer {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, user);
         return token;
+    }
+
+    /** A new six-digit OTP, as the SMS to the user or customer would carry it. */
+    public static String newOtp() {
+        return String.valueOf(100000 + new Random().nextInt(900000));
     }
 
     public static String envelope(String statusCode, String status) {
