@@ -321,8 +321,8 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
     }
 
     /**
-     * Logs in again with the stored user name, password and device id. The result arrives in
-     * onResult through the shared listener.
+     * Logs in again with the stored user name and device id and the password kept in memory. The
+     * result arrives in onResult through the shared listener.
      */
     public final void requestCredit() {
 

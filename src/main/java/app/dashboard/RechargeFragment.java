@@ -676,8 +676,9 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Sends the stored user name, password and device id, both in the parameter map and as
-     * separate arguments. The result comes back through onResult on this fragment.
+     * Sends the stored user name and device id and the password kept in memory, both in the
+     * parameter map and as separate arguments. The result comes back through onResult on this
+     * fragment.
      */
     public final void requestEkoCredentials() {
         try {

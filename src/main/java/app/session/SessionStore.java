@@ -569,7 +569,7 @@ public class SessionStore {
         editor.putString("ENABLEAEPSSETTLEMENT", aepsSettlementEnabled);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString("ENABLEAEPSSETTLEMENT", aepsSettlementFlag);
+        editor.putString("ENABLEEKOSETTLEMENT", aepsSettlementFlag);
         editor.apply();
 
         editor = defaultPrefs.edit();
@@ -658,7 +658,7 @@ public class SessionStore {
         editor.putString("AADHAAR_NUMBER", aadhaarNumberStored);
         editor.apply();
         editor = panPrefs.edit();
-        editor.putString("PANCARD", panCardStored);
+        editor.putString("PANCARD_NUMBER", panCardStored);
         editor.apply();
         editor = gstinPrefs.edit();
         editor.putString("GSTIN", SessionStore.gstin);
@@ -685,7 +685,7 @@ public class SessionStore {
         editor.putString("USER_NAME", userName);
         editor.apply();
         editor = passPrefs.edit();
-        editor.putString("USER_PASS", userPass);
+        editor.remove("USER_PASS");
         editor.apply();
         editor = balancePrefs.edit();
         editor.putString("USER_BALANCE", userBalance);
@@ -700,10 +700,10 @@ public class SessionStore {
         editor.putString("USER_EMAIL", userEmail);
         editor.apply();
         editor = lastLoginAltPrefs.edit();
-        editor.putString("USER_LAST_LOGIN", lastLoginAlt);
+        editor.putString("USER_LAST_LOGIN_ALT", lastLoginAlt);
         editor.apply();
         editor = lastActivityAltPrefs.edit();
-        editor.putString("USER_LAST_ACTIVITY", lastActivityAlt);
+        editor.putString("USER_LAST_ACTIVITY_ALT", lastActivityAlt);
         editor.apply();
         editor = apiTokenPrefs.edit();
         editor.putString("USER_API_TOKEN", apiToken);
@@ -847,7 +847,7 @@ public class SessionStore {
         editor.putString("PANCARD_UTIU", panCardUtiu);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString("PANCARD_AMT", panCardAmountAlt);
+        editor.putString("PANCARD_AMT_ALT", panCardAmountAlt);
         editor.apply();
         editor = defaultPrefs.edit();
         editor.putString("JIOBOOKING", SessionStore.jioBookingEnabled);
@@ -1039,10 +1039,10 @@ public class SessionStore {
     }
 
     /*
-     *User pass function to get the value.
+     *User pass function to get the value: the password of this run's login, kept in memory only
+     *and never stored.
      */
     public String getUserPass() {
-        userPass = passPrefs.getString("USER_PASS", "password");
         return userPass;
     }
 
@@ -1683,7 +1683,7 @@ public class SessionStore {
     }
 
     public String getPanCardAmountAlt() {
-        return defaultPrefs.getString("PANCARD_AMT", "");
+        return defaultPrefs.getString("PANCARD_AMT_ALT", "");
     }
 
     public String getPanCardUtiu() {
@@ -1887,9 +1887,9 @@ public class SessionStore {
     }
 
     public void setCustomerId(String id) {
-        customerNumber = id;
+        customerId = id;
         editor = customerInfoPrefs.edit();
-        editor.putString("CUSTOMER_ID", customerNumber);
+        editor.putString("CUSTOMER_ID", customerId);
         editor.apply();
         if (AppConstants.debugEnabled) {
             Log.d(logTag, "Customer id modified!");
@@ -2024,7 +2024,7 @@ public class SessionStore {
         SessionStore.currency = currency;
         customerMobile = mobile;
         editor = customerInfoPrefs.edit();
-        editor.putString("BALANCE", customerBalance);
+        editor.putString("CUSTOMER_BALANCE", customerBalance);
         editor.apply();
         editor = customerInfoPrefs.edit();
         editor.putString("NAME", customerName);
@@ -4381,7 +4381,7 @@ public class SessionStore {
     }
 
     public String getPanCard() {
-        panCardStored = panPrefs.getString("PANCARD", "");
+        panCardStored = panPrefs.getString("PANCARD_NUMBER", "");
         return panCardStored;
     }
 }

@@ -115,7 +115,7 @@ public class RechargeTabTest extends ServerTest {
     @Test
     public void eachTileOpensItsScreen() {
         JsonObject user = server.users.get("9000000004");
-        for (String flag : new String[]{"enableekosettlement", "enablepancardapplication", "enablebusbooking", "enableekoimps"}) {
+        for (String flag : new String[]{"enableaepssettlement", "enablepancardapplication", "enablebusbooking", "enableekoimps"}) {
             user.addProperty(flag, "true");
         }
         user.addProperty("upinativeapi", "mrobo|native");

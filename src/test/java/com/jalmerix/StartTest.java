@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,6 +36,8 @@ public class StartTest extends ServerTest {
         assertEquals("Aeps ₹ 500.0", ((TextView) main.findViewById(R.id.dmr_bal)).getText().toString());
         NavigationView drawer = main.findViewById(R.id.nav_view);
         assertEquals("Ravi Kumar", ((TextView) drawer.getHeaderView(0).findViewById(R.id.name)).getText().toString());
+        // The password stays in memory for the login's refreshes and is not stored.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getAll().containsValue("retail123"));
     }
 
     @Test

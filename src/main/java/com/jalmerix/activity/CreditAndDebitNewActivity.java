@@ -649,8 +649,9 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     public String defaultPaymentMode = "Payment Mode";
 
     /**
-     * Logs in again with the stored credentials so the session balance is reloaded. The login's
-     * "SUCCESS" response then updates both balance labels in onResult.
+     * Logs in again with the stored user name and the password kept in memory so the session
+     * balance is reloaded. The login's "SUCCESS" response then updates both balance labels in
+     * onResult.
      */
     public final void refreshBalance() {
         try {
