@@ -67,8 +67,8 @@ public class BankLoader implements com.android.volley.Response.Listener<String>,
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
             com.android.volley.NetworkResponse error1 = error.networkResponse;
-            // An error with no detail, or with detail but no body, sends no result to the
-            // listener. Only the report on the last line of this method is sent.
+            // An error with no detail, or with detail but no body (a timeout, no connection), is
+            // told to the listener as the generic server error.
             if (error1 != null && error1.data != null) {
                 int statusCode = error1.statusCode;
                 if (statusCode == 404) {
@@ -84,6 +84,8 @@ public class BankLoader implements com.android.volley.Response.Listener<String>,
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(tag, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

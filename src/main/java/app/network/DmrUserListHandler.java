@@ -62,8 +62,8 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Errors with no network response or body notify no listener and are only reported
-            // below.
+            // Errors with no network response or body (a timeout, no connection) are told to the
+            // listener as the generic server error.
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int status = error.networkResponse.statusCode;
                 if (status == 404) {
@@ -79,6 +79,8 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

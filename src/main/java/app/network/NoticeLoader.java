@@ -67,8 +67,8 @@ public class NoticeLoader implements com.android.volley.Response.Listener<String
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
             com.android.volley.NetworkResponse error1 = error.networkResponse;
-            // When there is no error detail or no body, the listener is not called at all. Only
-            // the crash report below is sent.
+            // When there is no error detail or no body (a timeout, no connection), the listener is
+            // told the generic server error.
             if (error1 != null && error1.data != null) {
                 int statusCode = error1.statusCode;
                 if (statusCode == 404) {
@@ -84,6 +84,8 @@ public class NoticeLoader implements com.android.volley.Response.Listener<String
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(tag, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

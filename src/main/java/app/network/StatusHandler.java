@@ -62,7 +62,7 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
     public void onErrorResponse(VolleyError error) {
         try {
             // Errors without a network response or body, such as timeouts or lost connections,
-            // notify no listener here and are only reported below.
+            // are told to the listener as the generic server error.
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int status = error.networkResponse.statusCode;
                 if (status == 404) {
@@ -78,6 +78,8 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,8 +61,8 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Failures with no network response or body notify no listener and are only reported
-            // below.
+            // Failures with no network response or body (a timeout, no connection) are told to the
+            // listener as the generic server error.
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int status = error.networkResponse.statusCode;
                 if (status == 404) {
@@ -78,6 +78,8 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,12 +152,16 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
 
 
         this.listener = listener;
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        // Each request answers through its own handler, so an earlier reply keeps its own listener.
+        UserListHandler call = new UserListHandler(context);
+        call.listener = listener;
+        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, call, call);
 
         if (AppConstants.debugEnabled)
             Log.e(TAG, URL.toString() + params.toString());
 
         lastRequest = URL.toString() + params.toString();
+        call.lastRequest = lastRequest;
 
         int socketTimeout = 300000;// 5 minutes
         // Socket timeout of 300000 ms with one retry and backoff multiplier 1.0.

@@ -88,6 +88,17 @@ public class JioBookingTest extends ServerTest {
     }
 
     @Test
+    public void getOtpTellsWhenTheServerIsUnreachable() {
+        JioBookingActivity screen = open();
+        server.stop();
+        type(screen, R.id.input_number, NUMBER);
+        SweetAlertDialog failed = press(screen, R.id.getotp);
+
+        assertEquals(SweetAlertDialog.WARNING_TYPE, failed.getAlertType());
+        assertEquals("Internal Server Error", failed.getContentText());
+    }
+
+    @Test
     public void aWrongOtpIsRefused() {
         JioBookingActivity screen = open();
         type(screen, R.id.input_number, NUMBER);

@@ -159,6 +159,14 @@ public class PaymentRequestTest extends ServerTest {
     }
 
     @Test
+    public void aRejectTellsWhenTheServerIsUnreachable() {
+        UserPaymentRequestActivity screen = incoming(loginAs("9000000003", "dist123"));
+        server.stop();
+        SweetAlertDialog failed = answer(screen, 1, R.id.reject, "Do you want to reject this request?");
+        assertEquals("Oops... Internal Server Error", failed.getTitleText() + " " + failed.getContentText());
+    }
+
+    @Test
     public void aRefusedCreditLeavesTheRequestPending() {
         server.users.get("9000000003").addProperty("balance", "2000.00");
         UserPaymentRequestActivity screen = incoming(loginAs("9000000003", "dist123"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -109,6 +110,26 @@ public class ReportsTest extends ServerTest {
         assertEquals("Bank Name : State Bank of India\nJalmerix Payments Pvt Ltd\nBank Account Number : 38012345678\nPune Camp\nBank IFSC Code : SBIN0000575"
                         + "|Bank Name : HDFC Bank\nJalmerix Payments Pvt Ltd\nBank Account Number : 50200012345678\nFC Road, Pune\nBank IFSC Code : HDFC0000146",
                 rows(next(main, BankDetailsActivity.class), R.id.bank_list));
+    }
+
+    @Test
+    public void listsTellWhenTheServerIsUnreachable() {
+        CustomMain main = loginAs("9000000004", "retail123");
+        server.stop();
+        assertEquals("Internal Server Error", errorOn(() -> {
+            main.findViewById(R.id.notification).performClick();
+            next(main, NotificationsActivity.class);
+        }));
+        assertEquals("Internal Server Error", errorOn(() -> { tap(main, "15"); next(main, BankDetailsActivity.class); }));
+        assertEquals("Internal Server Error", errorOn(() -> { tap(main, "11"); next(main, HistoryActivity.class); }));
+    }
+
+    /** Opens a list screen and returns the text of the error dialog that it then shows. */
+    private static String errorOn(Runnable open) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        open.run();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        return ShadowDialog.getLatestDialog() == before ? null : ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText();
     }
 
     @Test

@@ -115,6 +115,17 @@ public class UsersTest extends ServerTest {
         assertEquals(28, list(users).getAdapter().getCount());
     }
 
+    @Test
+    public void theListTellsWhenTheServerIsUnreachable() {
+        CustomMain main = loginAs("9000000003", "dist123");
+        server.stop();
+        Dialog before = ShadowDialog.getLatestDialog();
+        open(main, "5", UserListActivity.class);
+        idleUntil(() -> alert() != null && alert() != before);
+
+        assertEquals("Oops... Internal Server Error", alert().getTitleText() + " " + alert().getContentText());
+    }
+
     /** Taps the credit/debit button and waits for the dialog that answers it. */
     private static SweetAlertDialog submit(CreditAndDebitNewActivity screen) {
         Dialog before = ShadowDialog.getLatestDialog();
