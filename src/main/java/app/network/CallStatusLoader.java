@@ -68,10 +68,9 @@ public class CallStatusLoader implements com.android.volley.Response.Listener<St
         String rescode;
 
         try {
-            // Parsing comes before the text checks, so "null", empty or "[]" text throws and
-            // reports ERROR. It does not reach the ELSE branch.
-            JSONObject json = new JSONObject(response);
+            // "null", empty or "[]" text is checked before parsing and reports ELSE.
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject json = new JSONObject(response);
                 rescode = json.getString("statuscode");
                 message = json.getString("status");
                 if (rescode.equals("SUCCESS")) {

@@ -111,7 +111,7 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
                 NoticeHolder.historyList = historyItems;
                 callback.onResult("HISTORY", "Load");
             } else {
-                callback.onResult("ELSE", "Server not Responding!");
+                callback.onResult("ELSE", "No Record Found!");
             }
         } catch (Exception e) {
             callback.onResult("ERROR", "Something wrong happening!!");

@@ -20,8 +20,8 @@ import app.session.SessionStore;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * One shared instance per process; the callback and lastRequest belong to whichever request was
- * sent last.
+ * One shared instance per process; each request is answered by its own handler, which holds that
+ * request's callback and lastRequest.
  */
 public class ResultStatusApi implements Response.Listener<String>, Response.ErrorListener {
     public static final String TAG = "n";
@@ -112,12 +112,16 @@ public class ResultStatusApi implements Response.Listener<String>, Response.Erro
 
     public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        // Each request answers through its own handler, so an earlier reply keeps its own callback.
+        ResultStatusApi call = new ResultStatusApi(context);
+        call.callback = callback;
+        Request<String> sr = new ApiRequest(apiConfig, url, header, call, call);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }
-        // Overwritten by each send, so a late error can be filed under a newer request.
+        // Overwritten by each send; each reply is filed under its own handler's copy.
         lastRequest = url.toString() + header.toString();
+        call.lastRequest = lastRequest;
         // 5 minute timeout, one retry
         sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
         requestQueue.add(sr);
