@@ -59,8 +59,8 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Failures with no network response or body, such as timeouts, give the listener no
-            // callback and are only reported below.
+            // Failures with no network response or body, such as timeouts, are told to the
+            // listener as the generic server error.
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int status = error.networkResponse.statusCode;
                 if (status == 404) {
@@ -76,6 +76,8 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

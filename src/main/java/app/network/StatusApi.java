@@ -49,7 +49,7 @@ public class StatusApi implements Response.Listener<String>, Response.ErrorListe
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            // Only errors that carry a response body are reported to the caller
+            // Errors with no response body (a timeout, no connection) get the generic server error
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404) {
@@ -66,12 +66,14 @@ public class StatusApi implements Response.Listener<String>, Response.ErrorListe
                 if (AppConstants.debugEnabled) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                callback.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult("ERROR", AppConstants.serverErrorTitle);
         }
-        // The report runs on every error, including ones no callback heard about.
+        // The report runs on every error.
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 

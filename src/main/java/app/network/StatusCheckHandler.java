@@ -57,8 +57,8 @@ public class StatusCheckHandler implements Response.Listener<String>, Response.E
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Failures with no network response or body notify no listener and are only reported
-            // below.
+            // Failures with no network response or body (a timeout, no connection) are told to the
+            // listener as the generic server error.
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int status = error.networkResponse.statusCode;
                 if (status == 404) {
@@ -74,6 +74,8 @@ public class StatusCheckHandler implements Response.Listener<String>, Response.E
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();
