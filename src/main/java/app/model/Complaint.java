@@ -39,14 +39,13 @@ public class Complaint extends BaseModel {
 
     // Display text for the status code; code "0" only counts as pending when the pending flag is "true".
     public String getStatusLabel() {
-        // Throws NullPointerException when statusCode is null, and when it is "0" with pendingFlag
-        // null; codes other than "1" and "2", including "0" without the flag, fall through to the
-        // generic label.
-        if (statusCode.equals("0") && pendingFlag.equals("true")) {
+        // A null statusCode or pendingFlag, and codes other than "1" and "2", including "0" without
+        // the flag, fall through to the generic label.
+        if ("0".equals(statusCode) && "true".equals(pendingFlag)) {
             return "Pending...";
-        } else if (statusCode.equals("1")) {
+        } else if ("1".equals(statusCode)) {
             return "Accepted";
-        } else if (statusCode.equals("2")) {
+        } else if ("2".equals(statusCode)) {
             return "Complain Solved";
         } else {
             return "Complain";
