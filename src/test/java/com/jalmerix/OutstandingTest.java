@@ -191,10 +191,12 @@ public class OutstandingTest extends ServerTest {
     public void theAmountIsCheckedAgainstThePendingAmountBlankCountingAsZero() {
         DownlineOutDetailsActivity details = collect();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.input_amount)).setText("1001");
-        dialog.findViewById(R.id.submit).performClick();
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.errorinputAmount).getVisibility());
-        assertTrue(dialog.isShowing());
+        for (String amount : new String[] {"1001", "10000000000"}) { // the second is past the int range
+            ((EditText) dialog.findViewById(R.id.input_amount)).setText(amount);
+            dialog.findViewById(R.id.submit).performClick();
+            assertEquals(View.VISIBLE, dialog.findViewById(R.id.errorinputAmount).getVisibility());
+            assertTrue(dialog.isShowing());
+        }
 
         submit(details, "");
         assertFalse(dialog.isShowing());

@@ -619,8 +619,9 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                             amt.getText().toString().trim() : "0";
 
                     // The amount may not exceed the pending value passed in. When it does, the
-                    // dialog stays open with the error text visible.
-                    if (Integer.parseInt(dbAmt) <= cAmt) {
+                    // dialog stays open with the error text visible. It is read as a double, so a
+                    // decimal or a number past the int range is checked rather than thrown.
+                    if (Double.parseDouble(dbAmt) <= cAmt) {
                         submitCollect(id, amt.getText().toString().trim());
                         errmsg.setVisibility(View.GONE);
                         dialog.dismiss();
@@ -734,8 +735,8 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
 
                     // Each collection becomes one child row showing an amount and a timestamp. An
                     // entry with no collections gives a group with no children.
-                    if (NoticeHolder.dataDetails.get(j).getAmtCollection().size() > 0
-                            && NoticeHolder.dataDetails.get(j).getAmtCollection() != null) {
+                    if (NoticeHolder.dataDetails.get(j).getAmtCollection() != null
+                            && NoticeHolder.dataDetails.get(j).getAmtCollection().size() > 0) {
                         for (int i = 0; i < NoticeHolder.dataDetails.get(j).getAmtCollection().size(); i++) {
                             DownlineChild sheet = new DownlineChild();
                             sheet.amount = NoticeHolder.dataDetails.get(j).getAmtCollection().get(i).getAmtReceived();

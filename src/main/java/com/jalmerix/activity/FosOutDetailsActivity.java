@@ -264,7 +264,7 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
                     outGroup.oneCount = NoticeHolder.dataDetails.get(i).getOne();
                     outGroup.timestamp = NoticeHolder.dataDetails.get(i).getTimestamp();
                     outGroup.transactionId = NoticeHolder.dataDetails.get(i).getTranId();
-                    if(NoticeHolder.dataDetails.get(i).getAmtCollection().size() > 0 && NoticeHolder.dataDetails.get(i).getAmtCollection() != null) {
+                    if(NoticeHolder.dataDetails.get(i).getAmtCollection() != null && NoticeHolder.dataDetails.get(i).getAmtCollection().size() > 0) {
                         for (int j = 0; j < NoticeHolder.dataDetails.get(i).getAmtCollection().size(); j++) {
                             OutChild outChild = new OutChild();
                             // Each collection is cast to AmtCollection, so any other element type

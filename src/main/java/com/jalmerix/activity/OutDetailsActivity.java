@@ -89,7 +89,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 					groupItem.transactionId = NoticeHolder.dataDetails.get(i).getTranId();
 					// Each AmtCollection under a notice becomes one child row holding only its
 					// received amount and timestamp, kept in the same order as the source list.
-					if (NoticeHolder.dataDetails.get(i).getAmtCollection().size() > 0 && NoticeHolder.dataDetails.get(i).getAmtCollection() != null) {
+					if (NoticeHolder.dataDetails.get(i).getAmtCollection() != null && NoticeHolder.dataDetails.get(i).getAmtCollection().size() > 0) {
 						for (int j = 0; j < NoticeHolder.dataDetails.get(i).getAmtCollection().size(); j++) {
 							ChildItem childItem = new ChildItem();
 							childItem.amount = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getAmtReceived();
