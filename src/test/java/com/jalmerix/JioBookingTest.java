@@ -128,7 +128,7 @@ public class JioBookingTest extends ServerTest {
         assertEquals("₹ 301.0", text(screen, R.id.balance));
         assertEquals("301.00", server.users.get("9000000004").get("balance").getAsString());
         JsonObject booking = server.transactions.get(0).getAsJsonObject();
-        assertEquals("JPB " + NUMBER + " 699.00 1 Ravi+Kumar|12+MG+Road%2C+Pune411001", booking.get("code").getAsString() + " "
+        assertEquals("JPB " + NUMBER + " 699.00 1 Ravi+Kumar|12+MG+Road%2C+Pune|411001", booking.get("code").getAsString() + " "
                 + booking.get("mn").getAsString() + " " + booking.get("amount").getAsString() + " " + booking.get("field1").getAsString()
                 + " " + booking.get("field2").getAsString());
         result.findViewById(R.id.confirm_positive).performClick();

@@ -599,9 +599,9 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                                         public void onClick(View view, Dialog dialog) {
                                             dialog.dismiss();
 
-                                            // Name, address and pincode go URL-encoded in the second optional field
+                                            // Name, address and pincode go URL-encoded in the second optional field, separated by "|"
                                             String address = encodeValue(nameInput.getText().toString().trim()) + "|"
-                                                    + encodeValue(addressInput.getText().toString().trim()) +
+                                                    + encodeValue(addressInput.getText().toString().trim()) + "|" +
                                                     encodeValue(pincodeInput.getText().toString().trim());
                                             // The first optional field is always "1". The operator
                                             // argument is passed, but callRecharge reads the
