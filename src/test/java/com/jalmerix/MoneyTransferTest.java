@@ -2,6 +2,7 @@ package com.jalmerix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +34,7 @@ import com.jalmerix.rbldmr.activity.RBLTabsActivity;
 import com.jalmerix.rbldmr.activity.RBLTransferActivity;
 
 import app.build.AppConstants;
+import app.session.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -104,6 +107,16 @@ public class MoneyTransferTest extends ServerTest {
         RBLTabsActivity tabs = next(transfer, RBLTabsActivity.class);
         idleUntil(() -> tabs.list.getAdapter() != null);
         assertEquals(2, tabs.list.getAdapter().getCount());
+    }
+
+    @Test
+    public void rblTransferShowsAFemaleSenderWithHerLimit() {
+        CustomMain main = openTile("53");
+        new SessionStore(main).setGender("FEMALE");
+        RBLTransferActivity transfer = openTransfer(main, "9800000001", 0);
+        assertEquals("Asha Verma", text(transfer, R.id.sendername));
+        assertEquals("Available Monthly Limit ₹ 25000.0", text(transfer, R.id.limit));
+        assertNotNull(((ImageView) transfer.findViewById(R.id.gender)).getDrawable());
     }
 
     @Test

@@ -115,6 +115,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
             }
         });
 
+        this.genderImage = findViewById(R.id.gender);
         this.senderNameView = findViewById(R.id.sendername);
         this.limitView = findViewById(R.id.limit);
         this.amountInput = findViewById(R.id.input_amt);
