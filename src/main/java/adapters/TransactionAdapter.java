@@ -112,11 +112,11 @@ public class TransactionAdapter extends ArrayAdapter<String> implements StickyLi
                     // The literal text "null" marks a missing timestamp and is shown as is; an
                     // actual null reference throws here and falls to the catch below.
                     if (!items.get(position).getTimestamp().equals("null")) {
-                        // Input such as "2023-04-05T14:30:00" is shown as "2023-04-05 02:30:00";
-                        // the output uses the 12-hour "hh" with no AM/PM marker.
+                        // Input such as "2023-04-05T14:30:00" is shown as "2023-04-05 02:30:00 PM";
+                        // the output uses the 12-hour "hh" with its AM/PM marker.
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Date Date = inputFormat.parse(items.get(position).getTimestamp());
-                        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa");
                         String today = outputFormat.format(Date);
                         holder.timestampText.setText("Time : " + today);
                     } else {

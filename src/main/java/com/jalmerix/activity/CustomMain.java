@@ -141,7 +141,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
         setContentView(R.layout.activity_nav_main);
         savedBundle = savedInstanceState;
         context = CustomMain.this;
-        AppConstants.appContext = this;
+        AppConstants.appContext = getApplicationContext();
         requestListener = CustomMain.this;
         userInfoListener = CustomMain.this;
         // Publishing this activity through AppConstants lets code elsewhere reach the current
@@ -350,8 +350,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
     }
 
     /**
-     * The offer title and HTML body come from session values saved earlier. loadData renders the
-     * content as "text/html" in UTF-8 inside a dialog without a title bar.
+     * The offer title and HTML body come from session values saved earlier. loadDataWithBaseURL
+     * renders the content as it is ("#" and "%" included) as "text/html" in UTF-8 inside a dialog
+     * without a title bar.
      */
     public final void showOffersDialog() {
         try {
@@ -362,7 +363,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
             TextView ti = (TextView) mydialog.findViewById(R.id.title);
             ti.setText(userSession.getTitle());
             WebView co = (WebView) mydialog.findViewById(R.id.content);
-            co.loadData(userSession.getContent(), "text/html", "UTF-8");
+            co.loadDataWithBaseURL(null, userSession.getContent(), "text/html", "UTF-8", null);
             mydialog.show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG);
@@ -381,6 +382,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.rootLayout, HomeFragment.newInstance());
                 fragmentTransaction.commit();
+                // With home shown here, the dashboard and services tabs show theirs when tapped.
+                selectedset = true;
+                selectedsms = true;
             } else if (id == R.id.nav_profile) {
                 if (userSession.getProfileFlag().equals("true") && userSession.getProfileCompleteFlag().equals("true")) {
                     startActivity(new Intent(context, ProfileActivity.class));

@@ -53,9 +53,9 @@ public class FosReportActivity extends AppCompatActivity {
         setContentView(R.layout.fos_report_activity);
 
         context = this;
-        // The shared app context now points at this activity, so it stays reachable from there
-        // after the screen closes, until something else replaces it.
-        AppConstants.appContext = this;
+        // The shared app context is the application's, so it does not keep this screen reachable
+        // after it closes.
+        AppConstants.appContext = getApplicationContext();
         savedstate = savedInstanceState;
 
         prefs = new SessionStore(getApplicationContext());
