@@ -157,13 +157,13 @@ class OutstandingHandlers {
     }
 
     /**
-     * The credit's note counts, which the app reads by position (2000 down to 1): all eleven, or
-     * "" when the credit has none. They may be kept as a list or as the text the app sent.
+     * The credit's note counts, which the app reads by position (2000 down to 1), or "" when the
+     * credit has none. They may be kept as a list or as the text the app sent.
      */
     private static JsonElement denoms(JsonObject credit) {
         JsonElement denoms = credit.get("denoms");
         if (denoms != null && denoms.isJsonPrimitive() && !denoms.getAsString().isEmpty()) denoms = JsonParser.parseString(denoms.getAsString());
-        return denoms != null && denoms.isJsonArray() && denoms.getAsJsonArray().size() >= 11 ? denoms : new JsonPrimitive("");
+        return denoms != null && denoms.isJsonArray() ? denoms : new JsonPrimitive("");
     }
 
     /** Records an amount collected against a credit the user gave; not more than is pending. */

@@ -10,7 +10,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.build.AppConstants;
 import app.model.TransactionResponse;
 import app.session.SessionStore;
 
@@ -32,14 +31,6 @@ public class ApiClient2 extends StatusLoader {
             store = new SessionStore(context);
         }
         return instance;
-    }
-
-    @Override
-    public void onErrorResponse(com.android.volley.VolleyError error) {
-        super.onErrorResponse(error);
-        if (error.networkResponse == null || error.networkResponse.data == null) {
-            listener.onResult("ERROR", AppConstants.serverErrorTitle);
-        }
     }
 
     @Override

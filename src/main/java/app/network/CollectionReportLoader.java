@@ -66,7 +66,7 @@ public class CollectionReportLoader implements com.android.volley.Response.Liste
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
             com.android.volley.NetworkResponse error1 = error.networkResponse;
-            // If the error has no detail or no body, the listener is not called.
+            // An error with no detail or no body (a timeout, no connection) gets the generic error.
             if (error1 != null && error1.data != null) {
                 int statusCode = error1.statusCode;
                 if (statusCode == 404) {
@@ -82,6 +82,8 @@ public class CollectionReportLoader implements com.android.volley.Response.Liste
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(tag, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,19 +132,20 @@ public class CollectionReportLoader implements com.android.volley.Response.Liste
                                     // Each slot is rendered as "denomination x notes", for example
                                     // 500 and 3 give "500 x 3". Entries are taken by fixed
                                     // position 0 to 10, so the server order decides which setter
-                                    // gets which value. Each pass of the loop sets the same fields
-                                    // again, so the loop count does not change the result.
-                                    details.setTwoThousand(denomArray.getJSONObject(0).getString("denomination") + " x " + denomArray.getJSONObject(0).getString("notes"));
-                                    details.setOneThousand(denomArray.getJSONObject(1).getString("denomination") + " x " + denomArray.getJSONObject(1).getString("notes"));
-                                    details.setFiveHundred(denomArray.getJSONObject(2).getString("denomination") + " x " + denomArray.getJSONObject(2).getString("notes"));
-                                    details.setTwoHundred(denomArray.getJSONObject(3).getString("denomination") + " x " + denomArray.getJSONObject(3).getString("notes"));
-                                    details.setOneHundred(denomArray.getJSONObject(4).getString("denomination") + " x " + denomArray.getJSONObject(4).getString("notes"));
-                                    details.setFifty(denomArray.getJSONObject(5).getString("denomination") + " x " + denomArray.getJSONObject(5).getString("notes"));
-                                    details.setTwenty(denomArray.getJSONObject(6).getString("denomination") + " x " + denomArray.getJSONObject(6).getString("notes"));
-                                    details.setTen(denomArray.getJSONObject(7).getString("denomination") + " x " + denomArray.getJSONObject(7).getString("notes"));
-                                    details.setFive(denomArray.getJSONObject(8).getString("denomination") + " x " + denomArray.getJSONObject(8).getString("notes"));
-                                    details.setTwo(denomArray.getJSONObject(9).getString("denomination") + " x " + denomArray.getJSONObject(9).getString("notes"));
-                                    details.setOne(denomArray.getJSONObject(10).getString("denomination") + " x " + denomArray.getJSONObject(10).getString("notes"));
+                                    // gets which value; a slot past the end of a shorter list stays
+                                    // empty. Each pass of the loop sets the same fields again, so
+                                    // the loop count does not change the result.
+                                    if (denomArray.length() > 0) details.setTwoThousand(denomArray.getJSONObject(0).getString("denomination") + " x " + denomArray.getJSONObject(0).getString("notes"));
+                                    if (denomArray.length() > 1) details.setOneThousand(denomArray.getJSONObject(1).getString("denomination") + " x " + denomArray.getJSONObject(1).getString("notes"));
+                                    if (denomArray.length() > 2) details.setFiveHundred(denomArray.getJSONObject(2).getString("denomination") + " x " + denomArray.getJSONObject(2).getString("notes"));
+                                    if (denomArray.length() > 3) details.setTwoHundred(denomArray.getJSONObject(3).getString("denomination") + " x " + denomArray.getJSONObject(3).getString("notes"));
+                                    if (denomArray.length() > 4) details.setOneHundred(denomArray.getJSONObject(4).getString("denomination") + " x " + denomArray.getJSONObject(4).getString("notes"));
+                                    if (denomArray.length() > 5) details.setFifty(denomArray.getJSONObject(5).getString("denomination") + " x " + denomArray.getJSONObject(5).getString("notes"));
+                                    if (denomArray.length() > 6) details.setTwenty(denomArray.getJSONObject(6).getString("denomination") + " x " + denomArray.getJSONObject(6).getString("notes"));
+                                    if (denomArray.length() > 7) details.setTen(denomArray.getJSONObject(7).getString("denomination") + " x " + denomArray.getJSONObject(7).getString("notes"));
+                                    if (denomArray.length() > 8) details.setFive(denomArray.getJSONObject(8).getString("denomination") + " x " + denomArray.getJSONObject(8).getString("notes"));
+                                    if (denomArray.length() > 9) details.setTwo(denomArray.getJSONObject(9).getString("denomination") + " x " + denomArray.getJSONObject(9).getString("notes"));
+                                    if (denomArray.length() > 10) details.setOne(denomArray.getJSONObject(10).getString("denomination") + " x " + denomArray.getJSONObject(10).getString("notes"));
                                 }
                             }
                             details.setTimestamp(dataObject.getString("timestamp"));

@@ -56,7 +56,7 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            // Only errors that carry a response body are reported to the caller
+            // An error without a response body (a timeout, no connection) gets the generic error
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404) {
@@ -73,12 +73,14 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
                 if (AppConstants.debugEnabled) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                callback.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult("ERROR", AppConstants.serverErrorTitle);
         }
-        // The report runs on every error, including ones no callback heard about.
+        // The report runs on every error.
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
@@ -88,10 +90,9 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
             // The old report is replaced before parsing, so a failed parse leaves an empty Tally
             // here but the last good one in NoticeHolder.
             dailyReport = new Tally();
-            // Parsing comes first, so "", "null" or "[]" throws and reaches "ERROR" rather than
-            // "ELSE".
-            JSONObject jobj = new JSONObject(response);
+            // "", "null" and "[]" are caught before parsing and reach "ELSE".
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jobj = new JSONObject(response);
                 Tally t = new Tally();
                 // All twelve keys are required; one missing key fails the whole report and
                 // NoticeHolder keeps its older value.

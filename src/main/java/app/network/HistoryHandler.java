@@ -62,8 +62,7 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
     @Override
     public void onErrorResponse(VolleyError error) {
         try {
-            // Errors with no network response or body, such as timeouts, notify no listener and
-            // are only reported below.
+            // Errors with no network response or body, such as timeouts, get the generic error.
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int status = error.networkResponse.statusCode;
                 if (status == 404) {
@@ -79,6 +78,8 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -129,7 +129,7 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
         try {
 
             // A status code can only be read when the error carries a network response with a
-            // body. Timeouts and connection errors skip straight to the generic message.
+            // body. Timeouts and connection errors get the generic message.
             if (error.networkResponse != null && error.networkResponse.data != null) {
 
                 int statusCode = error.networkResponse.statusCode;
@@ -150,8 +150,9 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
 
                 if (AppConstants.debugEnabled) Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
 
+            } else {
+                listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
-            listener.onResult("ERROR", AppConstants.serverErrorTitle);
         } catch (Exception ex) {
             ex.printStackTrace();
             listener.onResult("ERROR", AppConstants.serverErrorTitle);
@@ -174,14 +175,14 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
         try {
 
             notices = new ArrayList<>();
-            JSONObject jsonObject = new JSONObject(response);
 
-            // These literal bodies are the server's way of saying there is no data. Note that the
-            // JSON parse above runs before this check.
+            // These literal bodies are the server's way of saying there is no data. They are
+            // checked before the JSON parse below.
             if (response.equals("null") || response.equals("") || response.equals("[]")) {
                 listener.onResult("ELSE", "Server not Responding!");
                 return;
             }
+            JSONObject jsonObject = new JSONObject(response);
 
             // Both keys must exist on every response, because getString throws when a key is
             // missing and control jumps to the catch block. The status text is passed on to the

@@ -52,7 +52,7 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            // Only errors that carry a response body are reported to the caller
+            // An error without a response body (a timeout, no connection) gets the generic error
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404) {
@@ -69,12 +69,14 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
                 if (AppConstants.debugEnabled) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                callback.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult("ERROR", AppConstants.serverErrorTitle);
         }
-        // The report runs on every error, including ones no callback heard about.
+        // The report runs on every error.
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
@@ -84,10 +86,9 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
             // Replaced before parsing, so a failed parse leaves an empty Ledger here but the last
             // good one in NoticeHolder.
             monthlyReport = new Ledger();
-            // Parsing comes first, so "", "null" or "[]" throws and reaches "ERROR" rather than
-            // "ELSE".
-            JSONObject jobj = new JSONObject(response);
+            // "", "null" and "[]" are caught before parsing and reach "ELSE".
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
+                JSONObject jobj = new JSONObject(response);
                 Ledger l = new Ledger();
                 // Same twelve keys as the daily report; one missing key fails the whole report.
                 l.setTitle(jobj.getString("user"));

@@ -23,8 +23,8 @@ import app.session.SessionStore;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * One shared instance per process handles both the success and the error callback of the request
- * it queues.
+ * One shared instance per process queues the requests; each request's own instance handles both
+ * its success and its error callback.
  */
 public class RechargeApi implements Response.Listener<String>, Response.ErrorListener {
     public static final String TAG = "l0";
@@ -58,7 +58,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            // Only errors that carry a response body are reported to the caller
+            // An error without a response body (a timeout, lost connection) gets the generic error
             if (error.networkResponse != null && error.networkResponse.data != null) {
                 int statusCode = error.networkResponse.statusCode;
                 if (statusCode == 404) {
@@ -75,13 +75,14 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
                 if (AppConstants.debugEnabled) {
                     Log.e(TAG, "onErrorResponse  :: " + error.getMessage());
                 }
+            } else {
+                callback.onResult("ERROR", AppConstants.serverErrorTitle, null);
             }
         } catch (Exception e) {
             e.printStackTrace();
             callback.onResult("ERROR", AppConstants.serverErrorTitle, null);
         }
-        // The report runs on every error, whether or not the callback was told, and lastRequest
-        // names the request that failed.
+        // The report runs on every error, and lastRequest names the request that failed.
         FirebaseCrashlytics.getInstance().recordException(new Exception(lastRequest + " " + error.toString()));
     }
 
@@ -132,17 +133,20 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
         // The handler is read on each send, so it matches whatever was current when this request
         // went out.
         this.recordCallback = AppConstants.requestHandler;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        // Each request gets its own handler holding its callbacks, so overlapping requests each
+        // answer their own caller.
+        RechargeApi call = new RechargeApi(context);
+        call.callback = callback;
+        call.recordCallback = recordCallback;
+        Request<String> sr = new ApiRequest(apiConfig, url, header, call, call);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }
-        // Kept for error reports, and overwritten by the next send even if this request is still
-        // in flight.
+        // Kept for error reports; the request's own handler keeps its copy.
         lastRequest = url.toString() + header.toString();
+        call.lastRequest = lastRequest;
         // 5 minute timeout, one retry
         sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        // Only the latest callback is kept, so two overlapping requests both answer the second
-        // caller.
         requestQueue.add(sr);
     }
 }

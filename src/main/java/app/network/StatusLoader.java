@@ -35,10 +35,16 @@ public class StatusLoader implements com.android.volley.Response.Listener<String
 
     public void request(ResponseListener listener, String url, Map<String, String> params) {
         this.listener = listener;
+        // Each request gets its own handler holding its listener and key, so a second request
+        // before the reply does not take it over. A subclass reads the reply in its own
+        // onResponse, so it keeps answering through itself.
+        StatusLoader call = getClass() == StatusLoader.class ? new StatusLoader(context) : this;
+        call.listener = listener;
         // The store is static and comes from getInstance.
-        ApiRequest request = new ApiRequest(store,url, params, this, this);
+        ApiRequest request = new ApiRequest(store,url, params, call, call);
         if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
         requestKey = url.toString() + params.toString();
+        call.requestKey = requestKey;
         // Five-minute timeout, 300000 ms.
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(300000, 1, 1.0f));
         requestQueue.add(request);
@@ -56,8 +62,8 @@ public class StatusLoader implements com.android.volley.Response.Listener<String
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
             com.android.volley.NetworkResponse error1 = error.networkResponse;
-            // With no error detail or body, no result reaches the listener. The crash report below
-            // is always sent.
+            // With no error detail or body, the listener gets the generic error. The crash report
+            // below is always sent.
             if (error1 != null && error1.data != null) {
                 int statusCode = error1.statusCode;
                 if (statusCode == 404) {
@@ -73,6 +79,8 @@ public class StatusLoader implements com.android.volley.Response.Listener<String
                 }
                 if (AppConstants.debugEnabled)
                     Log.e(tag, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

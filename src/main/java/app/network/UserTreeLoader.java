@@ -42,10 +42,15 @@ public class UserTreeLoader implements com.android.volley.Response.Listener<Stri
 
     public void request(ResponseListener listener, String url, Map<String, String> params) {
         this.listener = listener;
+        // Each request gets its own handler holding its listener and key, so overlapping
+        // requests each answer their own caller.
+        UserTreeLoader call = new UserTreeLoader(context);
+        call.listener = listener;
         // The static store is set only in getInstance.
-        ApiRequest request = new ApiRequest(store,url, params, this, this);
+        ApiRequest request = new ApiRequest(store,url, params, call, call);
         if (AppConstants.debugEnabled) Log.e(tag, url.toString() + params.toString());
         requestKey = url.toString() + params.toString();
+        call.requestKey = requestKey;
         // Five-minute timeout, 300000 ms.
         request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(300000, 1, 1.0f));
         requestQueue.add(request);
@@ -54,8 +59,8 @@ public class UserTreeLoader implements com.android.volley.Response.Listener<Stri
 
     public static UserTreeLoader getInstance(Context context) {
         if (instance == null) {
-            instance = new UserTreeLoader(context);
-            store = new SessionStore(context);
+            instance = new UserTreeLoader(context.getApplicationContext());
+            store = new SessionStore(context.getApplicationContext());
         }
         return instance;
     }
@@ -64,8 +69,7 @@ public class UserTreeLoader implements com.android.volley.Response.Listener<Stri
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
             com.android.volley.NetworkResponse error1 = error.networkResponse;
-            // An error without detail or body reaches only the crash reporter and not the
-            // listener.
+            // An error without detail or body (a timeout, no connection) gets the generic error.
             if (error1 != null && error1.data != null) {
                 int statusCode = error1.statusCode;
                 if (statusCode == 404) {
@@ -80,6 +84,8 @@ public class UserTreeLoader implements com.android.volley.Response.Listener<Stri
                     this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
                 }
                 if (AppConstants.debugEnabled) Log.e(tag, "onErrorResponse  :: " + error.getMessage());
+            } else {
+                this.listener.onResult("ERROR", AppConstants.serverErrorTitle);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -133,6 +139,7 @@ public class UserTreeLoader implements com.android.volley.Response.Listener<Stri
                     listener.onResult("OUT", "Load");
             } else {
                 NoticeHolder.report = report;
+                NoticeHolder.userTree = users;
                 listener.onResult("ELSE", "No Record Found!");
             }
         } catch (Exception e) {
