@@ -16,6 +16,11 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +37,8 @@ import com.jalmerix.rbldmr.activity.RBLTabsActivity;
 import com.jalmerix.rbldmr.activity.RBLTransferActivity;
 
 import app.build.AppConstants;
+import app.network.StatusLoader;
+import app.session.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +122,34 @@ public class MoneyTransferTest extends ServerTest {
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
         assertEquals("Sender not registered", alert().getContentText());
         assertFalse(start.isFinishing());
+    }
+
+    @Test
+    public void rblStartShowsTheErrorWhenTheServerIsUnreachable() {
+        MoneyRBLActivity start = next(openTile("53"), MoneyRBLActivity.class);
+        server.stop();
+        ((EditText) start.findViewById(R.id.input_mobile)).setText("9800000001");
+        start.findViewById(R.id.btn_proceed).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals(AppConstants.serverErrorTitle, alert().getContentText());
+    }
+
+    @Test
+    public void twoRblRequestsAtOnceEachAnswerTheirOwnCaller() {
+        CustomMain main = loginAs("9000000004", "retail123");
+        SessionStore session = new SessionStore(main);
+        Map<String, String> params = new HashMap<>();
+        params.put(session.getParamApi(), session.getApiToken());
+        params.put(session.getParamFormat(), session.getParamJsonFile());
+        Map<String, String> keep = new HashMap<>(params);
+        keep.put(session.getParamRblSessionId(), "RS0000");
+        List<String> first = new ArrayList<>(), second = new ArrayList<>();
+        StatusLoader.getInstance(main).request((code, message) -> first.add(code + " " + message), session.getDomain() + session.getRblWs() + session.getRblLogin(), params);
+        StatusLoader.getInstance(main).request((code, message) -> second.add(code + " " + message), session.getDomain() + session.getRblWs() + session.getRblKeep(), keep);
+        idleUntil(() -> first.size() + second.size() == 2);
+
+        assertEquals("[SUCCESS RS1001]", first.toString());
+        assertEquals("[FAILED RBL session expired]", second.toString());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
@@ -36,6 +37,8 @@ import com.jalmerix.activity.DownlineOutActivity;
 import com.jalmerix.activity.DownlineOutDetailsActivity;
 import com.jalmerix.activity.OutActivity;
 import com.jalmerix.activity.OutDetailsActivity;
+
+import app.build.AppConstants;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // tall enough to lay out two outstanding cards
@@ -140,6 +143,41 @@ public class OutstandingTest extends ServerTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         idleUntil(() -> list.getChildCount() == 2);
         assertFalse(list.isGroupExpanded(0));
+    }
+
+    @Test
+    public void anEntryWithFewerThanElevenNoteCountsStillListsItsNotes() {
+        JsonArray denoms = server.credits.get(0).getAsJsonObject().getAsJsonArray("denoms");
+        while (denoms.size() > 2) denoms.remove(2);
+        OutActivity out = open(loginAs("9000000003", "dist123"), "21", OutActivity.class);
+        showMarch(out);
+        row(out, 0).findViewById(R.id.view_details).performClick();
+        OutDetailsActivity details = next(out, OutDetailsActivity.class);
+        idleUntil(() -> details.findViewById(R.id.total).getVisibility() == View.VISIBLE);
+
+        assertEquals("7000.00 1500.00 5500.00", totals(details));
+        View first = ((ExpandableListView) details.findViewById(R.id.list_view)).getChildAt(0);
+        assertEquals("2000 x 2", text(first, R.id.two_thousand));
+        assertEquals(View.GONE, first.findViewById(R.id.card_five_hundred).getVisibility());
+    }
+
+    @Test
+    public void theOutstandingScreensShowTheErrorWhenTheServerIsUnreachable() {
+        OutActivity out = open(loginAs("9000000003", "dist123"), "21", OutActivity.class);
+        showMarch(out);
+        server.stop();
+        SweetAlertDialog before = alert();
+        row(out, 0).findViewById(R.id.view_details).performClick();
+        OutDetailsActivity details = next(out, OutDetailsActivity.class);
+        idleUntil(() -> alert() != before);
+        assertEquals(AppConstants.serverErrorTitle, alert().getContentText());
+        assertFalse(((SwipeRefreshLayout) details.findViewById(R.id.swirefersh)).isRefreshing());
+
+        SweetAlertDialog shown = alert();
+        out.findViewById(R.id.btn_view).performClick();
+        idleUntil(() -> alert() != shown);
+        assertEquals(AppConstants.serverErrorTitle, alert().getContentText());
+        assertFalse(((SwipeRefreshLayout) out.findViewById(R.id.swirefersh)).isRefreshing());
     }
 
     @Test

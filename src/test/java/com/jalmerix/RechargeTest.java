@@ -195,6 +195,15 @@ public class RechargeTest extends ServerTest {
     }
 
     @Test
+    public void aRechargeWithTheServerUnreachableShowsTheError() {
+        ROffersActivity screen = openRecharge("Airtel");
+        pickPlan(screen, "9876543210", "149");
+        server.stop();
+
+        assertEquals(AppConstants.serverErrorTitle, recharge(screen).getContentText());
+    }
+
+    @Test
     public void theNumberAndAmountChecksStopTheRechargeOnTheScreen() {
         ROffersActivity screen = openRecharge("Airtel");
         EditText number = screen.findViewById(R.id.input_prepaidnumber);

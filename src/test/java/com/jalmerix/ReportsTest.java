@@ -31,6 +31,7 @@ import com.jalmerix.activity.HistoryActivity;
 import com.jalmerix.activity.MainProfileActivity;
 import com.jalmerix.activity.NotificationsActivity;
 
+import app.build.AppConstants;
 import app.session.SessionStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +100,17 @@ public class ReportsTest extends ServerTest {
         assertEquals("AePS cash withdrawal Rs 300, SBI XXXX4321\nStatus : SUCCESS\nDeduction : ₹ 0.00\nTrans ID : AE2001\nTimestamp : 2024-03-05T11:20:00"
                         + "|AePS cash withdrawal Rs 2000, SBI XXXX4321\nStatus : FAILED\nDeduction : ₹ 0.00\nTrans ID : AE2002\nTimestamp : 2024-03-05T11:25:00",
                 rows(next(main, DMRHistoryActivity.class), R.id.dmr_history_list));
+    }
+
+    @Test
+    public void aepsTransactionsShowTheErrorWhenTheServerIsUnreachable() {
+        CustomMain main = loginAs("9000000004", "retail123");
+        server.stop();
+        tap(main, "12");
+        next(main, DMRHistoryActivity.class);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+
+        assertEquals(AppConstants.serverErrorTitle, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
     }
 
     @Test

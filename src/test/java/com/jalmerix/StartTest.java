@@ -22,6 +22,7 @@ import com.jalmerix.activity.CustomMain;
 import com.jalmerix.activity.LoginActivity;
 import com.jalmerix.activity.OTPActivity;
 
+import app.build.AppConstants;
 import app.session.SessionStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,16 @@ public class StartTest extends ServerTest {
 
         assertEquals("Invalid user name or password", ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
         assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void aLoginAnsweredWithNotFoundShowsThatMessageOnly() {
+        LoginActivity login = start();
+        new SessionStore(login).setDomain(server.domain() + "old/");
+        typeLogin(login, "9000000004", "retail123");
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+
+        assertEquals(AppConstants.errorNotFoundMessage, ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText());
     }
 
     @Test

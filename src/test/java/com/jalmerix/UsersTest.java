@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.build.AppConstants;
+import app.dashboard.TodayReportFragment;
 import app.session.SessionStore;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
@@ -270,6 +271,23 @@ public class UsersTest extends ServerTest {
         idleUntil(() -> details.findViewById(R.id.total).getVisibility() == View.VISIBLE);
         assertEquals("1500.00 500.00 1000.00", totals(details.getWindow().getDecorView()));
         assertEquals("CR1003", text(((ExpandableListView) details.findViewById(R.id.list_view)).getChildAt(0), R.id.tranid));
+    }
+
+    @Test
+    public void theFosReportStopsWaitingWhenTheServerIsUnreachable() {
+        UserListActivity users = users(loginAs("9000000002", "master123"), "4");
+        server.stop();
+        row(users, "9000000003").findViewById(R.id.list_fos_report).performClick();
+        FosReportActivity fos = next(users, FosReportActivity.class);
+        TodayReportFragment today = (TodayReportFragment) ((FosReportActivity.ReportPagerAdapter) fos.viewPager.getAdapter()).fragments.get(0);
+        idleUntil(() -> !today.progressDialog.isShowing());
+        assertFalse(today.progressDialog.isShowing());
+        assertEquals(AppConstants.serverErrorTitle, alert().getContentText());
+
+        // the DMR account's report, which follows the main one's answer
+        today.requestMainReport("9000000003", "01-03-2024", "31-03-2024");
+        idleUntil(() -> !today.progressDialog.isShowing());
+        assertFalse(today.progressDialog.isShowing());
     }
 
     /** Taps "forgot password" on the user's row and returns the dialog it shows. */
