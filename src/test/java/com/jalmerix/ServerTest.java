@@ -67,7 +67,7 @@ public abstract class ServerTest {
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     protected static void idleUntil(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        while (!holds(condition) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -76,6 +76,15 @@ public abstract class ServerTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A condition that reads a view not yet filled (a null adapter) does not hold yet. */
+    private static boolean holds(BooleanSupplier condition) {
+        try {
+            return condition.getAsBoolean();
+        } catch (NullPointerException e) {
+            return false;
+        }
     }
 
     /** Starts the launcher, as the app starts, pointed at the stand-in server. */
