@@ -117,13 +117,19 @@ public class OutstandingTest extends ServerTest {
         assertEquals("5500.00", text(row(out, 0), R.id.amtoutstanding));
     }
 
-    @Test
-    public void detailsListTheEntriesWithTheirCollections() {
+    /** Logs in 9000000003 and opens the details of its first March outstanding. */
+    private OutDetailsActivity marchDetails() {
         OutActivity out = open(loginAs("9000000003", "dist123"), "21", OutActivity.class);
         showMarch(out);
         row(out, 0).findViewById(R.id.view_details).performClick();
         OutDetailsActivity details = next(out, OutDetailsActivity.class);
         idleUntil(() -> details.findViewById(R.id.total).getVisibility() == View.VISIBLE);
+        return details;
+    }
+
+    @Test
+    public void detailsListTheEntriesWithTheirCollections() {
+        OutDetailsActivity details = marchDetails();
 
         assertEquals("7000.00 1500.00 5500.00", totals(details));
         ExpandableListView list = details.findViewById(R.id.list_view);
@@ -149,11 +155,7 @@ public class OutstandingTest extends ServerTest {
     public void anEntryWithFewerThanElevenNoteCountsStillListsItsNotes() {
         JsonArray denoms = server.credits.get(0).getAsJsonObject().getAsJsonArray("denoms");
         while (denoms.size() > 2) denoms.remove(2);
-        OutActivity out = open(loginAs("9000000003", "dist123"), "21", OutActivity.class);
-        showMarch(out);
-        row(out, 0).findViewById(R.id.view_details).performClick();
-        OutDetailsActivity details = next(out, OutDetailsActivity.class);
-        idleUntil(() -> details.findViewById(R.id.total).getVisibility() == View.VISIBLE);
+        OutDetailsActivity details = marchDetails();
 
         assertEquals("7000.00 1500.00 5500.00", totals(details));
         View first = ((ExpandableListView) details.findViewById(R.id.list_view)).getChildAt(0);
