@@ -56,8 +56,8 @@ public class SessionStore {
     public static String lastLogin;
     public static String lastActivity;
     public static String userEmail;
-    public static String lastLoginAlt;
-    public static String lastActivityAlt;
+    public static String showAd;
+    public static String adUnitId;
     public static String firstName;
     public static String lastName;
     public static String outlet;
@@ -67,9 +67,9 @@ public class SessionStore {
     public static String payEnabled;
     public static String reverseEnabled;
     public static String requestEnabled;
-    public static String imageFile;
-    public static String imgFlag;
-    public static String iconFlag;
+    public static String showBackground;
+    public static String backgroundImagePath;
+    public static String iconPath;
     public static String deviceId;
     public static String deviceLocation;
     public static String customerBalance;
@@ -128,7 +128,7 @@ public class SessionStore {
     public static String pgEnabled = "false";
     public static String aepsEnabled = "false";
     public static String aepsSettlementEnabled = "false";
-    public static String aepsSettlementFlag = "false";
+    public static String ekoSettlementEnabled = "false";
     public static String pgMainEnabled = "false";
     public static String pgDmrEnabled = "false";
     public static String pgMinAmount = "100";
@@ -142,8 +142,8 @@ public class SessionStore {
     public static String remitLimitAvailable;
     public static String balanceAmount;
     public static String members;
-    public static String keyValue = "0";
-    public static String keyDmr = "0";
+    public static String razorpayKey = "0";
+    public static String razorpayKeyDmr = "0";
     public static String nativeFlag = "0";
     public static String scanToPay = "0";
     public static String upiNativeApi = "0";
@@ -162,7 +162,7 @@ public class SessionStore {
     public static String email;
     public static String website;
     public static String hrs;
-    public static String dealerSecond;
+    public static String back;
     public static String backPath;
     public static String isUsername;
     public static String allowGstSkip;
@@ -178,9 +178,9 @@ public class SessionStore {
     public static String aadhaarFrontFile;
     public static String aadhaarBackFile;
     public static String panCardCopyFile;
-    public static String panCardFileTwo;
+    public static String profilePictureFile;
 
-    public static String shopPictureValue;
+    public static String shopPictureFile;
     public static String kycEnabled;
     public static String kycStatus;
     public static String kycRemark;
@@ -188,8 +188,8 @@ public class SessionStore {
     public static String panCardEnabled = "true";
     public static String panCardOp = "";
     public static String panCardAmount = "";
-    public static String panCardUtiu = "";
-    public static String panCardAmountAlt = "";
+    public static String utiUsername = "";
+    public static String utiPassword = "";
 
     public static String jioBookingEnabled = "true";
     public static String jioBookingOp = "";
@@ -200,16 +200,16 @@ public class SessionStore {
     public static String rechargeAmount;
     public static String rechargeTime;
     public static String rechargeStatus;
-    public static String showFlag;
+    public static String showCustomerMobile;
 
-    public SharedPreferences defaultPrefs, versionPrefs, iconPrefs, imgPrefs, regPrefs, imagePrefs, locationPrefs,
+    public SharedPreferences defaultPrefs, versionPrefs, iconPathPrefs, backgroundImagePrefs, regPrefs, showBackgroundPrefs, locationPrefs,
             devicePrefs, loginPrefs, userNamePrefs, passPrefs, balancePrefs, lastLoginPrefs,
-            lastActivityPrefs, emailPrefs, lastLoginAltPrefs, lastActivityAltPrefs, apiTokenPrefs,
+            lastActivityPrefs, emailPrefs, showAdPrefs, adUnitIdPrefs, apiTokenPrefs,
             firstNamePrefs, lastNamePrefs, dboPrefs, rolePrefs, noticePrefs,
             prepaidPrefs, postpaidPrefs, dthPrefs, datacardPrefs, electricityPrefs,
             gasPrefs, insurancePrefs, impsPrefs,
             dthConnectionPrefs, busBookingPrefs, impsTwoPrefs, impsEkoPrefs, separateDmrPrefs,
-            showPrefs, providerPrefs, mobilePrefs, amountPrefs, timePrefs, rechargeStatusPrefs,
+            showCustomerMobilePrefs, providerPrefs, mobilePrefs, amountPrefs, timePrefs, rechargeStatusPrefs,
             opPrefs, dmrBalancePrefs, modePrefs, addPrefs, reversePrefs, payPrefs,
             requestPrefs, customerPrefs, settingsPrefs, balanceInfoPrefs, remitLimitPrefs,
             membersPrefs, aadhaarPrefs, panPrefs, gstinPrefs, aadhaarVerifiedPrefs, panVerifiedPrefs, gstinVerifiedPrefs,
@@ -229,10 +229,10 @@ public class SessionStore {
         }
         defaultPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         versionPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        iconPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        imgPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        iconPathPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        backgroundImagePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         regPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        imagePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        showBackgroundPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         locationPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         devicePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         loginPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -242,8 +242,8 @@ public class SessionStore {
         lastLoginPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         lastActivityPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         emailPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        lastLoginAltPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        lastActivityAltPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        showAdPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        adUnitIdPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         apiTokenPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         firstNamePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         lastNamePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -263,7 +263,7 @@ public class SessionStore {
         impsTwoPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         impsEkoPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         separateDmrPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        showPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        showCustomerMobilePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         providerPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         mobilePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         amountPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -399,7 +399,7 @@ public class SessionStore {
 
     public void saveLoginSession(Context ctx, String user_login, String user_name, String user_pass, String user_balance,
                                  String last_login, String last_activity, String email,
-                                 String last_login_alt, String last_activity_alt,
+                                 String show_ad, String ad_unit_id,
                                  String user_api_token, String profile_img,
                                  String first_name, String last_name,
                                  String company_name, String prepaid, String postpaid,
@@ -409,16 +409,16 @@ public class SessionStore {
                                  String mobileNumber, String amount, String time, String status,
                                  String enableAdd, String enableReverse,
                                  String enablePay, String enableRequest,
-                                 String imgFile, String imgFlag,
-                                 String color, String separateDmr, String dmrUserBalance,
-                                 String iconFlag, String showFlag,
+                                 String showBackground, String backgroundImagePath,
+                                 String clareImps, String separateDmr, String dmrUserBalance,
+                                 String iconPath, String showCustomerMobile,
                                  String membersValue, String aadhaarNumberValue, String panCardValue, String gstin,
                                  String aadhaarVerified, String panVerified, String gstinVerified,
                                  String aadhaarPath, String panPath,
                                  String aadhaarAndPanValidation, String panValidation,
                                  String totalSuccess, String totalFailed, String totalPending,
                                  String totalRefund,
-                                 String masterDistPackage, String distributorPackage, String retailerPackage, String countApi,
+                                 String masterDistPackage, String distributorPackage, String retailerPackage, String rbl,
                                  String impsEkoFlag, String allowVendor, String allowDealer, String allowMDealer, String allowSDealer,
                                  String downlineSaleTarget, String downlineTotalTransactions, String downlineRemainingTarget,
                                  String enableCredit, String ipayFlag,
@@ -426,14 +426,14 @@ public class SessionStore {
                                  String panCardFile, String profileFile, String shopPic,
                                  String enableKyc, String kycStatus, String kycRemark,
                                  String landline, String water,
-                                 String panEnabled, String jioBookingEnabled, String panUtiu,
-                                 String panAmountAlt, String panOp, String panAmount,
+                                 String panEnabled, String jioBookingEnabled, String utiUsername,
+                                 String utiPassword, String panOp, String panAmount,
                                  String jioBookingOp, String jioBookingAmount,
                                  String paymentMinAmount, String paymentMaxAmount,
                                  String paymentGateway,
                                  String aeps,
-                                 String aepsSett, String aepsSettFlag, String paymentGatewayMain, String paymentGatewayDMR,
-                                 String keyApi, String keyApiDmr, String nativeApi, String scanToPayFlag, String spare4, String spare5, String spare6, String upiNatApi) {
+                                 String aepsSett, String ekoSett, String paymentGatewayMain, String paymentGatewayDMR,
+                                 String razorpayKey, String razorpayKeyDmr, String nativeApi, String scanToPayFlag, String showQrCode, String pgUpiNativeMinAmount, String pgUpiNativeMaxAmount, String upiNatApi) {
         this.context = ctx;
         userLogin = user_login;
         userName = user_name;
@@ -443,8 +443,8 @@ public class SessionStore {
         lastLogin = last_login;
         lastActivity = last_activity;
         userEmail = email;
-        lastLoginAlt = last_login_alt;
-        lastActivityAlt = last_activity_alt;
+        showAd = show_ad;
+        adUnitId = ad_unit_id;
         apiToken = user_api_token;
         firstName = first_name;
         outlet = company_name;
@@ -476,7 +476,7 @@ public class SessionStore {
         landlineEnabled = landline;
         waterBillEnabled = water;
         impsTwoFlag = "false";
-        rblEnabled = countApi;
+        rblEnabled = rbl;
         impsEko = impsEkoFlag;
         SessionStore.ipayFlag = ipayFlag;
         separateDmrBalance = separateDmr;
@@ -488,25 +488,25 @@ public class SessionStore {
         SessionStore.aadhaarFrontFile = aadhaarFrontFile;
         SessionStore.aadhaarBackFile = aadhaarBackFile;
         panCardCopyFile = panCardFile;
-        panCardFileTwo = profileFile;
-        SessionStore.shopPictureValue = shopPic;
+        profilePictureFile = profileFile;
+        SessionStore.shopPictureFile = shopPic;
         panCardEnabled = panEnabled;
         SessionStore.panCardOp = panOp;
         SessionStore.panCardAmount = panAmount;
-        panCardUtiu = panUtiu;
-        panCardAmountAlt = panAmountAlt;
+        SessionStore.utiUsername = utiUsername;
+        SessionStore.utiPassword = utiPassword;
         SessionStore.jioBookingEnabled = jioBookingEnabled;
         SessionStore.jioBookingOp = jioBookingOp;
         SessionStore.jioBookingAmount = jioBookingAmount;
-        SessionStore.showFlag = showFlag;
+        SessionStore.showCustomerMobile = showCustomerMobile;
         SessionStore.provider = provider;
         SessionStore.mobileNumber = mobileNumber;
         rechargeAmount = amount;
         rechargeTime = time;
         rechargeStatus = status;
-        imageFile = imgFile;
-        SessionStore.imgFlag = imgFlag;
-        SessionStore.iconFlag = iconFlag;
+        SessionStore.showBackground = showBackground;
+        SessionStore.backgroundImagePath = backgroundImagePath;
+        SessionStore.iconPath = iconPath;
         members = membersValue;
         aadhaarNumberStored = aadhaarNumberValue;
         panCardStored = panCardValue;
@@ -540,10 +540,10 @@ public class SessionStore {
         pgDmrEnabled = paymentGatewayDMR;
         aepsEnabled = aeps;
         aepsSettlementEnabled = aepsSett;
-        aepsSettlementFlag = aepsSettFlag;
+        ekoSettlementEnabled = ekoSett;
 
-        keyValue = keyApi;
-        keyDmr = keyApiDmr;
+        SessionStore.razorpayKey = razorpayKey;
+        SessionStore.razorpayKeyDmr = razorpayKeyDmr;
         nativeFlag = nativeApi;
         scanToPay = scanToPayFlag;
         upiNativeApi = upiNatApi;
@@ -557,10 +557,10 @@ public class SessionStore {
         editor.putString("SCANTOPAY", scanToPay);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString("key", keyValue);
+        editor.putString("key", razorpayKey);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString("keydmr", keyDmr);
+        editor.putString("keydmr", razorpayKeyDmr);
         editor.apply();
         editor = defaultPrefs.edit();
         editor.putString("enableaeps", aepsEnabled);
@@ -569,7 +569,7 @@ public class SessionStore {
         editor.putString("ENABLEAEPSSETTLEMENT", aepsSettlementEnabled);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString("ENABLEEKOSETTLEMENT", aepsSettlementFlag);
+        editor.putString("ENABLEEKOSETTLEMENT", ekoSettlementEnabled);
         editor.apply();
 
         editor = defaultPrefs.edit();
@@ -663,20 +663,20 @@ public class SessionStore {
         editor = gstinPrefs.edit();
         editor.putString("GSTIN", SessionStore.gstin);
         editor.apply();
-        editor = showPrefs.edit();
-        editor.putString("SHOW", SessionStore.showFlag);
+        editor = showCustomerMobilePrefs.edit();
+        editor.putString("SHOW", SessionStore.showCustomerMobile);
         editor.apply();
         editor = membersPrefs.edit();
         editor.putString("MEMBERS", members);
         editor.apply();
-        editor = iconPrefs.edit();
-        editor.putString("ICON", SessionStore.iconFlag);
+        editor = iconPathPrefs.edit();
+        editor.putString("ICON", SessionStore.iconPath);
         editor.apply();
-        editor = imagePrefs.edit();
-        editor.putString("IMAGE", imageFile);
+        editor = showBackgroundPrefs.edit();
+        editor.putString("IMAGE", showBackground);
         editor.apply();
-        editor = imgPrefs.edit();
-        editor.putString("IMG", SessionStore.imgFlag);
+        editor = backgroundImagePrefs.edit();
+        editor.putString("IMG", SessionStore.backgroundImagePath);
         editor.apply();
         editor = loginPrefs.edit();
         editor.putString("USER_LOGIN", userLogin);
@@ -699,11 +699,11 @@ public class SessionStore {
         editor = emailPrefs.edit();
         editor.putString("USER_EMAIL", userEmail);
         editor.apply();
-        editor = lastLoginAltPrefs.edit();
-        editor.putString("USER_LAST_LOGIN_ALT", lastLoginAlt);
+        editor = showAdPrefs.edit();
+        editor.putString("USER_LAST_LOGIN_ALT", showAd);
         editor.apply();
-        editor = lastActivityAltPrefs.edit();
-        editor.putString("USER_LAST_ACTIVITY_ALT", lastActivityAlt);
+        editor = adUnitIdPrefs.edit();
+        editor.putString("USER_LAST_ACTIVITY_ALT", adUnitId);
         editor.apply();
         editor = apiTokenPrefs.edit();
         editor.putString("USER_API_TOKEN", apiToken);
@@ -829,10 +829,10 @@ public class SessionStore {
         editor.putString(panCardFileKey, panCardCopyFile);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString(profilePictureKey, panCardFileTwo);
+        editor.putString(profilePictureKey, profilePictureFile);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString(shopPictureKey, shopPictureValue);
+        editor.putString(shopPictureKey, shopPictureFile);
         editor.apply();
         editor = defaultPrefs.edit();
         editor.putString("PANCARD", panCardEnabled);
@@ -844,10 +844,10 @@ public class SessionStore {
         editor.putString("PANCARD_AMT", panCardAmount);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString("PANCARD_UTIU", panCardUtiu);
+        editor.putString("PANCARD_UTIU", utiUsername);
         editor.apply();
         editor = defaultPrefs.edit();
-        editor.putString("PANCARD_AMT_ALT", panCardAmountAlt);
+        editor.putString("PANCARD_AMT_ALT", utiPassword);
         editor.apply();
         editor = defaultPrefs.edit();
         editor.putString("JIOBOOKING", SessionStore.jioBookingEnabled);
@@ -1682,11 +1682,11 @@ public class SessionStore {
         return defaultPrefs.getString("PANCARD_AMT", "");
     }
 
-    public String getPanCardAmountAlt() {
+    public String getUtiPassword() {
         return defaultPrefs.getString("PANCARD_AMT_ALT", "");
     }
 
-    public String getPanCardUtiu() {
+    public String getUtiUsername() {
         return defaultPrefs.getString("PANCARD_UTIU", "");
     }
 
@@ -1710,9 +1710,9 @@ public class SessionStore {
         return defaultPrefs.getString("PROFILECOMPLETE", "false");
     }
 
-    public String getShow() {
-        showFlag = showPrefs.getString("SHOW", "true");
-        return showFlag;
+    public String getShowCustomerMobile() {
+        showCustomerMobile = showCustomerMobilePrefs.getString("SHOW", "true");
+        return showCustomerMobile;
     }
 
     public String getPgMinAmount() {
@@ -1839,27 +1839,27 @@ public class SessionStore {
     }
 
     /*
-     *User image file function to get the value.
+     *User show background function to get the value.
      */
-    public String getImageFile() {
-        imageFile = imagePrefs.getString("IMAGE", "false");
-        return imageFile;
+    public String getShowBackground() {
+        showBackground = showBackgroundPrefs.getString("IMAGE", "false");
+        return showBackground;
     }
 
     /*
-     *User image flag function to get the value.
+     *User background image path function to get the value.
      */
-    public String getImageFlag() {
-        imgFlag = imgPrefs.getString("IMG", "NO");
-        return imgFlag;
+    public String getBackgroundImagePath() {
+        backgroundImagePath = backgroundImagePrefs.getString("IMG", "NO");
+        return backgroundImagePath;
     }
 
     /*
-     *User icon flag function to get the value.
+     *User icon path function to get the value.
      */
-    public String getIconFlag() {
-        iconFlag = iconPrefs.getString("ICON", "NO");
-        return iconFlag;
+    public String getIconPath() {
+        iconPath = iconPathPrefs.getString("ICON", "NO");
+        return iconPath;
     }
 
     public void setDthConn(String dthconn) {
@@ -1924,7 +1924,7 @@ public class SessionStore {
     }
 
     public void saveUserSettings(String website, String contact, String email,
-                                 String address, String hrs, String dealerSecond, String backPath,
+                                 String address, String hrs, String back, String backPath,
                                  String checkGst, String forceGst, String gstReadonly, String allowGstSkip,
                                  String isUsername, String spName, String ekoName, String clareName,
                                  String rblDmr, String ipayDmrName,
@@ -1934,7 +1934,7 @@ public class SessionStore {
         SessionStore.email = email;
         SessionStore.address = address;
         SessionStore.hrs = hrs;
-        SessionStore.dealerSecond = dealerSecond;
+        SessionStore.back = back;
         SessionStore.backPath = backPath;
         SessionStore.checkGst = checkGst;
         SessionStore.forceGst = forceGst;
@@ -1970,7 +1970,7 @@ public class SessionStore {
         editor.putString("HRS", SessionStore.hrs);
         editor.apply();
         editor = settingsPrefs.edit();
-        editor.putString("BACK", SessionStore.dealerSecond);
+        editor.putString("BACK", SessionStore.back);
         editor.apply();
         editor = settingsPrefs.edit();
         editor.putString("BACKPATH", SessionStore.backPath);
