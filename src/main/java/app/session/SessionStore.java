@@ -61,7 +61,7 @@ public class SessionStore {
     public static String firstName;
     public static String lastName;
     public static String outlet;
-    public static String dbo;
+    public static String dob;
     public static String role;
     public static String addEnabled;
     public static String payEnabled;
@@ -205,7 +205,7 @@ public class SessionStore {
     public SharedPreferences defaultPrefs, versionPrefs, iconPathPrefs, backgroundImagePrefs, regPrefs, showBackgroundPrefs, locationPrefs,
             devicePrefs, loginPrefs, userNamePrefs, passPrefs, balancePrefs, lastLoginPrefs,
             lastActivityPrefs, emailPrefs, showAdPrefs, adUnitIdPrefs, apiTokenPrefs,
-            firstNamePrefs, lastNamePrefs, dboPrefs, rolePrefs, noticePrefs,
+            firstNamePrefs, lastNamePrefs, dobPrefs, rolePrefs, noticePrefs,
             prepaidPrefs, postpaidPrefs, dthPrefs, datacardPrefs, electricityPrefs,
             gasPrefs, insurancePrefs, impsPrefs,
             dthConnectionPrefs, busBookingPrefs, impsTwoPrefs, impsEkoPrefs, separateDmrPrefs,
@@ -247,7 +247,7 @@ public class SessionStore {
         apiTokenPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         firstNamePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         lastNamePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
-        dboPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
+        dobPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         rolePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         noticePrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
         prepaidPrefs = PreferenceManager.getDefaultSharedPreferences(this.context);
@@ -405,7 +405,7 @@ public class SessionStore {
                                  String company_name, String prepaid, String postpaid,
                                  String dth, String datacard, String electricity, String gas,
                                  String insurance, String ebanking, String dthconn, String buspass,
-                                 String dbo, String role, String provider,
+                                 String dob, String role, String provider,
                                  String mobileNumber, String amount, String time, String status,
                                  String enableAdd, String enableReverse,
                                  String enablePay, String enableRequest,
@@ -453,10 +453,10 @@ public class SessionStore {
         } else {
             lastName = last_name;
         }
-        if (dbo.equals("null")) {
-            SessionStore.dbo = "";
+        if (dob.equals("null")) {
+            SessionStore.dob = "";
         } else {
-            SessionStore.dbo = dbo;
+            SessionStore.dob = dob;
         }
         SessionStore.role = role;
         addEnabled = enableAdd;
@@ -717,8 +717,8 @@ public class SessionStore {
         editor = defaultPrefs.edit();
         editor.putString("OUTLET", outlet);
         editor.apply();
-        editor = dboPrefs.edit();
-        editor.putString("DBO", SessionStore.dbo);
+        editor = dobPrefs.edit();
+        editor.putString("DBO", SessionStore.dob);
         editor.apply();
         editor = rolePrefs.edit();
         editor.putString("ROLE", SessionStore.role);
@@ -1269,11 +1269,11 @@ public class SessionStore {
     }
 
     /*
-     *User dbo function to get the value.
+     *User date of birth function to get the value.
      */
-    public String getDbo() {
-        dbo = dboPrefs.getString("DBO", "01-01-2000");
-        return dbo;
+    public String getDob() {
+        dob = dobPrefs.getString("DBO", "01-01-2000");
+        return dob;
     }
 
     /*
