@@ -893,7 +893,7 @@ public class SessionStore {
         }
     }
 
-    // The last check reads the stored EKO payload, as the original does.
+    // The last check reads the stored EKO payload.
     public boolean isRblConfigured() {
         try {
             if (defaultPrefs.getString("RBL_WS", "").equals("")) {
@@ -1062,9 +1062,9 @@ public class SessionStore {
         return userLogin;
     }
 
-    public void setModeList(List<Contact> lst) {
+    public void setModeList(List<Contact> modes) {
         editor = modePrefs.edit();
-        modeJson = new Gson().toJson(lst);
+        modeJson = new Gson().toJson(modes);
         editor.putString("MODE", modeJson);
         editor.apply();
 
@@ -1085,7 +1085,6 @@ public class SessionStore {
     }
 
     public ArrayList<Contact> getModeList() {
-        ArrayList<Contact> contacts = new ArrayList<>();
         if (modePrefs.contains("MODE")) {
             String json = modePrefs.getString("MODE", null);
             List<Contact> items = Arrays.asList(new Gson().fromJson(json, Contact[].class));
@@ -4288,9 +4287,9 @@ public class SessionStore {
         return contentText;
     }
 
-    public void setUserNotices(List<Credit> nots) {
+    public void setUserNotices(List<Credit> notices) {
         editor = noticePrefs.edit();
-        userNotice = new Gson().toJson(nots);
+        userNotice = new Gson().toJson(notices);
         editor.putString("USER_APP_NOTICE", userNotice);
         editor.apply();
 
@@ -4329,21 +4328,21 @@ public class SessionStore {
     }
 
     public String buildAppNotice() {
-        String cat = "";
+        String noticeHtml = "";
         for (int i = 0; i < NoticeHolder.notices.size(); i++) {
             if (NoticeHolder.notices.get(i).getBalance().equals("0")) {
-                cat += "&nbsp&nbsp&nbsp<font color='#0500C3'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
+                noticeHtml += "&nbsp&nbsp&nbsp<font color='#0500C3'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
             } else if (NoticeHolder.notices.get(i).getBalance().equals("1")) {
-                cat += "&nbsp&nbsp&nbsp<font color='#00C305'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
+                noticeHtml += "&nbsp&nbsp&nbsp<font color='#00C305'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
             } else if (NoticeHolder.notices.get(i).getBalance().equals("2")) {
-                cat += "&nbsp&nbsp&nbsp<font color='#F44336'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
+                noticeHtml += "&nbsp&nbsp&nbsp<font color='#F44336'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
             } else if (NoticeHolder.notices.get(i).getBalance().equals("3")) {
-                cat += "&nbsp&nbsp&nbsp<font color='#FFEB3B'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
+                noticeHtml += "&nbsp&nbsp&nbsp<font color='#FFEB3B'>" + NoticeHolder.notices.get(i).getLimit() + "</font>";
             }
         }
 
         editor = noticePrefs.edit();
-        editor.putString("USER_APP_NOTICE", cat);
+        editor.putString("USER_APP_NOTICE", noticeHtml);
         editor.apply();
 
         userNotice = noticePrefs.getString("USER_APP_NOTICE", "Admin Notice to App User : Hello, Friends.....");
