@@ -308,16 +308,16 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                     items.addAll(NoticeHolder.userList);
                     originalItems.addAll(NoticeHolder.userList);
                     if (NoticeHolder.userList.size() == AppConstants.pageLimit) {
-                        AppConstants.flagTrue1 = true;
+                        AppConstants.moreUsersToLoad = true;
                     } else {
-                        AppConstants.flagTrue1 = false;
+                        AppConstants.moreUsersToLoad = false;
                     }
                     notifyDataSetChanged();
                 }
             } else if (status.equals("ELSE") || status.equals("NOUSER")) {
                 // "ELSE" and "NOUSER" (an empty page) only clear the more-pages flag, without a
                 // message or a list change.
-                AppConstants.flagTrue1 = false;
+                AppConstants.moreUsersToLoad = false;
             } else if (status.equals("SUCCESS")) {
                 new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setMessageText(message).show();
             } else if (status.equals("FAILED")) {

@@ -27,7 +27,7 @@ public class AppConstants {
      * replaces the previous listener rather than adding to it.
      */
     public static listener.ResponseListener responseHandler;
-    public static ApiCallback fetchHandler;
+    public static ApiCallback loadMoneyHandler;
     public static ApiCallback refreshHandler;
     public static ApiCallback uploadHandler;
     public static ApiCallback completionHandler;
@@ -124,7 +124,7 @@ public class AppConstants {
     public static int initialIndex = 0;
     public static String pageSize10 = "10";
 
-    public static boolean flagTrue1 = true;
+    public static boolean moreUsersToLoad = true;
     public static boolean flagFalse1 = false;
     public static int pageLimit = 20;
     public static int counterZero = 0;
@@ -203,7 +203,7 @@ public class AppConstants {
     public static String roleMDealer = "MDealer";
     public static String roleSDealer = "SDealer";
 
-    public static boolean flagOn1 = true;
+    public static boolean loadPaymentModes = true;
     public static boolean flagOn2 = true;
     public static boolean flagOff1 = false;
     public static String keyFrom = "from";

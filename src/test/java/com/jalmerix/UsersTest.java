@@ -43,7 +43,7 @@ public class UsersTest extends ServerTest {
     @Before
     public void freshProcess() {
         // The payment modes are loaded once a process; each test is a new install.
-        AppConstants.flagOn1 = true;
+        AppConstants.loadPaymentModes = true;
     }
 
     /** Opens the dashboard tab and taps the grid entry with the given code. */

@@ -305,7 +305,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
         // When the flag is set, modes are fetched from the server first. The "MODE" response
         // clears the flag, so later screens build the spinner straight from the cached
         // NoticeHolder.contacts.
-        if (AppConstants.flagOn1) {
+        if (AppConstants.loadPaymentModes) {
             fetchPaymentModes();
         } else {
             populatePaymentModes();
@@ -780,7 +780,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 // needs a fresh mode selection.
                 populatePaymentModes();
             } else if (status.equals("MODE")) {
-                AppConstants.flagOn1 = false;
+                AppConstants.loadPaymentModes = false;
                 populatePaymentModes();
             } else if (status.equals("USER")) {
                 populateUserSuggestions();

@@ -33,7 +33,7 @@ public class LoadMoneyActivity extends AppCompatActivity implements ApiCallback 
         session = new SessionStore(getApplicationContext());
         balanceView = findViewById(R.id.bal);
         amountInput = findViewById(R.id.input_amt);
-        AppConstants.fetchHandler = this;
+        AppConstants.loadMoneyHandler = this;
         onUpdate(session, null, "1", "2");
         findViewById(R.id.btn_proceed).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class UserListActivity extends AppCompatActivity {
         adapter = new UserAdapter(this, new ArrayList<AddressInfo>(), null);
         StickyListHeadersListView list = findViewById(R.id.activity_stickylistheaders_listview);
         list.setAdapter(adapter);
-        AppConstants.flagTrue1 = true;
+        AppConstants.moreUsersToLoad = true;
         loadPage();
         // The adapter raises the flag again when a full page came back, so more may follow.
         list.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -56,7 +56,7 @@ public class UserListActivity extends AppCompatActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisible, int visibleCount, int totalCount) {
-                if (AppConstants.flagTrue1 && firstVisible + visibleCount >= totalCount) loadPage();
+                if (AppConstants.moreUsersToLoad && firstVisible + visibleCount >= totalCount) loadPage();
             }
         });
         ((EditText) findViewById(R.id.input_search)).addTextChangedListener(new TextWatcher() {
@@ -77,7 +77,7 @@ public class UserListActivity extends AppCompatActivity {
 
     /** Asks for the next page, from the row after the pages already asked for. */
     public void loadPage() {
-        AppConstants.flagTrue1 = false;
+        AppConstants.moreUsersToLoad = false;
         Map<String, String> params = new HashMap<>();
         params.put(prefs.getParamApi(), prefs.getApiToken());
         params.put(prefs.getParamRole(), role);

@@ -84,7 +84,7 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
         // Both callbacks are read once, here. If AppConstants is changed later, onResult still
         // uses these references.
         successCallback = AppConstants.requestHandler;
-        failureCallback = AppConstants.fetchHandler;
+        failureCallback = AppConstants.loadMoneyHandler;
 
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
