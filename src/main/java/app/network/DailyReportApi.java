@@ -31,7 +31,7 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public Tally dailyReport;
     public String lastRequest = "blank";
@@ -48,7 +48,7 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
     public static DailyReportApi getInstance(Context context) {
         if (instance == null) {
             instance = new DailyReportApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -130,7 +130,7 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
 
     public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> sr = new ApiRequest(store, url, header, this, this);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }

@@ -32,7 +32,7 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
     public static final String TAG = "t0";
     public Context context;
     public static DmrUserListHandler instance = null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public ResponseListener listener;
     public List<AddressInfo> userList;
@@ -53,7 +53,7 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
         if (instance == null) {
             instance = new DmrUserListHandler(context);
             // The SessionStore is static and built only with the first instance.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -157,7 +157,7 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
 
         this.listener = listener;
 
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
 
         if (AppConstants.debugEnabled)
             Log.e(TAG, URL.toString() + params.toString());

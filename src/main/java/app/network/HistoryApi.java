@@ -33,7 +33,7 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public List<Grievance> historyItems;
     public String lastRequest = "blank";
@@ -46,7 +46,7 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
     public static HistoryApi getInstance(Context context) {
         if (instance == null) {
             instance = new HistoryApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -127,7 +127,7 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
 
     public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> sr = new ApiRequest(store, url, header, this, this);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }

@@ -32,7 +32,7 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
     public static final String TAG = "t";
     public Context context;
     public static HistoryHandler instance = null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public ResponseListener listener;
     public List<Complaint> history;
@@ -53,7 +53,7 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
         if (instance == null) {
             instance = new HistoryHandler(context);
             // The SessionStore is static and created only with the first instance.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -159,7 +159,7 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
 
         this.listener = listener;
 
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
 
         if (AppConstants.debugEnabled)
             Log.e(TAG, URL.toString() + params.toString());

@@ -31,7 +31,7 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public Ledger monthlyReport;
     public String lastRequest = "blank";
@@ -44,7 +44,7 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
     public static MonthlyReportApi getInstance(Context context) {
         if (instance == null) {
             instance = new MonthlyReportApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -125,7 +125,7 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
 
     public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> sr = new ApiRequest(store, url, header, this, this);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }

@@ -33,7 +33,7 @@ public class PaymentRequestApi2 implements Response.Listener<String>, Response.E
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public List<AccountInfo> paymentRequests;
     public String lastRequest = "blank";
@@ -46,7 +46,7 @@ public class PaymentRequestApi2 implements Response.Listener<String>, Response.E
     public static PaymentRequestApi2 getInstance(Context context) {
         if (instance == null) {
             instance = new PaymentRequestApi2(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -133,7 +133,7 @@ public class PaymentRequestApi2 implements Response.Listener<String>, Response.E
 
     public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> sr = new ApiRequest(store, url, header, this, this);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }

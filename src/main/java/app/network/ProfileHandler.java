@@ -28,7 +28,7 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
     public static final String TAG = "s";
     public Context context;
     public static ProfileHandler instance = null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
 
     public ResponseListener listener;
@@ -50,7 +50,7 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
             instance = new ProfileHandler(context);
             // The SessionStore is static and created only with the first instance, so all later
             // requests share it.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -173,7 +173,7 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
 
         // Set before the request is queued, so error reports always name this request.
         lastRequest = URL.toString() + params.toString();
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
 
         if (AppConstants.debugEnabled)
             Log.e(TAG, URL + params.toString());

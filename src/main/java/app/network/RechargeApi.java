@@ -32,7 +32,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
     public Context context;
     public NumberPickCallback callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public Registration rechargeInfo;
     public ApiCallback recordCallback;
@@ -50,7 +50,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
     public static RechargeApi getInstance(Context context) {
         if (instance == null) {
             instance = new RechargeApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -111,7 +111,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
                 if (recordCallback != null) {
                     // The record handler runs only after the caller has been told, and only when
                     // AppConstants.requestHandler was set at send time.
-                    recordCallback.onUpdate(apiConfig, rechargeInfo, "1", "2");
+                    recordCallback.onUpdate(store, rechargeInfo, "1", "2");
                 }
             } else {
                 callback.onResult("ELSE", "Server not Responding!", null);
@@ -138,7 +138,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
         RechargeApi call = new RechargeApi(context);
         call.callback = callback;
         call.recordCallback = recordCallback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, call, call);
+        Request<String> sr = new ApiRequest(store, url, header, call, call);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }

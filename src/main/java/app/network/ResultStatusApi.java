@@ -29,7 +29,7 @@ public class ResultStatusApi implements Response.Listener<String>, Response.Erro
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public String lastRequest = "blank";
 
@@ -41,7 +41,7 @@ public class ResultStatusApi implements Response.Listener<String>, Response.Erro
     public static ResultStatusApi getInstance(Context context) {
         if (instance == null) {
             instance = new ResultStatusApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -115,7 +115,7 @@ public class ResultStatusApi implements Response.Listener<String>, Response.Erro
         // Each request answers through its own handler, so an earlier reply keeps its own callback.
         ResultStatusApi call = new ResultStatusApi(context);
         call.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, call, call);
+        Request<String> sr = new ApiRequest(store, url, header, call, call);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }

@@ -27,7 +27,7 @@ public class ServerStatusHandler implements Response.Listener<String>, Response.
     public static final String TAG = "u";
     public Context context;
     public static ServerStatusHandler instance = null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
 
     public ResponseListener listener;
@@ -48,7 +48,7 @@ public class ServerStatusHandler implements Response.Listener<String>, Response.
         if (instance == null) {
             instance = new ServerStatusHandler(context);
             // The SessionStore is static and built only with the first instance.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -145,7 +145,7 @@ public class ServerStatusHandler implements Response.Listener<String>, Response.
         this.listener = listener;
         // Set before queueing so every error report names this request.
         lastRequest = URL.toString() + params.toString();
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
 
         if (AppConstants.debugEnabled)
             Log.e(TAG, URL.toString() + params.toString());

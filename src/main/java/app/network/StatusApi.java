@@ -29,7 +29,7 @@ public class StatusApi implements Response.Listener<String>, Response.ErrorListe
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public String lastRequest = "blank";
 
@@ -41,7 +41,7 @@ public class StatusApi implements Response.Listener<String>, Response.ErrorListe
     public static StatusApi getInstance(Context context) {
         if (instance == null) {
             instance = new StatusApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -112,7 +112,7 @@ public class StatusApi implements Response.Listener<String>, Response.ErrorListe
 
     public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> sr = new ApiRequest(store, url, header, this, this);
         if (AppConstants.debugEnabled) {
             Log.e(TAG, url.toString() + header.toString());
         }

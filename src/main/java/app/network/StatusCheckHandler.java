@@ -27,7 +27,7 @@ public class StatusCheckHandler implements Response.Listener<String>, Response.E
     public static final String TAG = "u0";
     public Context context;
     public static StatusCheckHandler instance = null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
 
     public ResponseListener listener;
@@ -48,7 +48,7 @@ public class StatusCheckHandler implements Response.Listener<String>, Response.E
         if (instance == null) {
             instance = new StatusCheckHandler(context);
             // The SessionStore is static and built only with the first instance.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -146,7 +146,7 @@ public class StatusCheckHandler implements Response.Listener<String>, Response.E
         // A single shared listener; a new send takes over any reply still pending.
         this.listener = listener;
 
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
 
         if (AppConstants.debugEnabled)
             Log.e(TAG, URL.toString() + params.toString());

@@ -30,7 +30,7 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
      * Lazily created and shared; the Context passed on the first call is the only one ever kept.
      */
     public static StatusHandler instance=null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
 
     public ResponseListener listener;
@@ -52,7 +52,7 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
             instance = new StatusHandler(context);
             // The SessionStore is built only with the first instance and is static, so every later
             // ApiRequest reuses it.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -151,7 +151,7 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
         // earlier reply to the new listener.
         this.listener = listener;
 
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
 
         if (AppConstants.debugEnabled)
             Log.e(TAG, URL.toString() + params.toString());

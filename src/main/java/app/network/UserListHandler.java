@@ -32,7 +32,7 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
     public static final String TAG = "v0";
     public Context context;
     public static UserListHandler instance = null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public ResponseListener listener;
     public List<AddressInfo> userList;
@@ -52,7 +52,7 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
         if (instance == null) {
             instance = new UserListHandler(context);
             // The SessionStore is static and built only with the first instance.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -155,7 +155,7 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
         // Each request answers through its own handler, so an earlier reply keeps its own listener.
         UserListHandler call = new UserListHandler(context);
         call.listener = listener;
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, call, call);
+        ApiRequest apiRequest = new ApiRequest(store, URL, params, call, call);
 
         if (AppConstants.debugEnabled)
             Log.e(TAG, URL.toString() + params.toString());
