@@ -154,17 +154,17 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
     /**
      * Queues a request to the given URL with the given parameters; the outcome is passed to the listener.
      */
-    public void sendRequest(ResponseListener listener, String URL, Map<String, String> params) {
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
 
 
         this.listener = listener;
 
-        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, url, params, this, this);
 
         if (AppConstants.debugEnabled)
-            Log.e(TAG, URL.toString() + params.toString());
+            Log.e(TAG, url.toString() + params.toString());
 
-        lastRequest = URL.toString() + params.toString();
+        lastRequest = url.toString() + params.toString();
 
         int socketTimeout = 300000;// 5 minutes
         // Socket timeout of 300000 ms with one retry and backoff multiplier 1.0.

@@ -123,16 +123,16 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
         }
     }
 
-    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(store, url, header, this, this);
+        Request<String> request = new ApiRequest(store, url, params, this, this);
         if (AppConstants.debugEnabled) {
-            Log.e(TAG, url.toString() + header.toString());
+            Log.e(TAG, url.toString() + params.toString());
         }
         // Overwritten by each send, so a late error can be filed under a newer request.
-        lastRequest = url.toString() + header.toString();
+        lastRequest = url.toString() + params.toString();
         // 5 minute timeout, one retry
-        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }

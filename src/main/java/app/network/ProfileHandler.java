@@ -167,16 +167,16 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
     /**
      * Queues a request to the given URL with the given parameters; the outcome is passed to the listener.
      */
-    public void sendRequest(ResponseListener listener, String URL, Map<String, String> params) {
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
 
         this.listener = listener;
 
         // Set before the request is queued, so error reports always name this request.
-        lastRequest = URL.toString() + params.toString();
-        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
+        lastRequest = url.toString() + params.toString();
+        ApiRequest apiRequest = new ApiRequest(store, url, params, this, this);
 
         if (AppConstants.debugEnabled)
-            Log.e(TAG, URL + params.toString());
+            Log.e(TAG, url + params.toString());
 
         int socketTimeout = 300000;// 5 minutes, no retries
         // Socket timeout of 300000 ms with zero retries, so there is one attempt only.

@@ -128,7 +128,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
         }
     }
 
-    public void sendRequest(NumberPickCallback callback, String url, Map<String, String> header) {
+    public void sendRequest(NumberPickCallback callback, String url, Map<String, String> params) {
         this.callback = callback;
         // The handler is read on each send, so it matches whatever was current when this request
         // went out.
@@ -138,15 +138,15 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
         RechargeApi call = new RechargeApi(context);
         call.callback = callback;
         call.recordCallback = recordCallback;
-        Request<String> sr = new ApiRequest(store, url, header, call, call);
+        Request<String> request = new ApiRequest(store, url, params, call, call);
         if (AppConstants.debugEnabled) {
-            Log.e(TAG, url.toString() + header.toString());
+            Log.e(TAG, url.toString() + params.toString());
         }
         // Kept for error reports; the request's own handler keeps its copy.
-        lastRequest = url.toString() + header.toString();
+        lastRequest = url.toString() + params.toString();
         call.lastRequest = lastRequest;
         // 5 minute timeout, one retry
-        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }

@@ -110,20 +110,20 @@ public class ResultStatusApi implements Response.Listener<String>, Response.Erro
         }
     }
 
-    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
         // Each request answers through its own handler, so an earlier reply keeps its own callback.
         ResultStatusApi call = new ResultStatusApi(context);
         call.callback = callback;
-        Request<String> sr = new ApiRequest(store, url, header, call, call);
+        Request<String> request = new ApiRequest(store, url, params, call, call);
         if (AppConstants.debugEnabled) {
-            Log.e(TAG, url.toString() + header.toString());
+            Log.e(TAG, url.toString() + params.toString());
         }
         // Overwritten by each send; each reply is filed under its own handler's copy.
-        lastRequest = url.toString() + header.toString();
+        lastRequest = url.toString() + params.toString();
         call.lastRequest = lastRequest;
         // 5 minute timeout, one retry
-        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }

@@ -139,16 +139,16 @@ public class ServerStatusHandler implements Response.Listener<String>, Response.
     /**
      * Queues a request to the given URL with the given parameters; the outcome is passed to the listener.
      */
-    public void sendRequest(ResponseListener listener, String URL, Map<String, String> params) {
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
 
 
         this.listener = listener;
         // Set before queueing so every error report names this request.
-        lastRequest = URL.toString() + params.toString();
-        ApiRequest apiRequest = new ApiRequest(store, URL, params, this, this);
+        lastRequest = url.toString() + params.toString();
+        ApiRequest apiRequest = new ApiRequest(store, url, params, this, this);
 
         if (AppConstants.debugEnabled)
-            Log.e(TAG, URL.toString() + params.toString());
+            Log.e(TAG, url.toString() + params.toString());
 
         int socketTimeout = 300000;// 5 minutes
         // Socket timeout of 300000 ms with one retry and backoff multiplier 1.0.

@@ -148,19 +148,19 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
     /**
      * Queues a request to the given URL with the given parameters; the outcome is passed to the listener.
      */
-    public void sendRequest(ResponseListener listener, String URL, Map<String, String> params) {
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
 
 
         this.listener = listener;
         // Each request answers through its own handler, so an earlier reply keeps its own listener.
         UserListHandler call = new UserListHandler(context);
         call.listener = listener;
-        ApiRequest apiRequest = new ApiRequest(store, URL, params, call, call);
+        ApiRequest apiRequest = new ApiRequest(store, url, params, call, call);
 
         if (AppConstants.debugEnabled)
-            Log.e(TAG, URL.toString() + params.toString());
+            Log.e(TAG, url.toString() + params.toString());
 
-        lastRequest = URL.toString() + params.toString();
+        lastRequest = url.toString() + params.toString();
         call.lastRequest = lastRequest;
 
         int socketTimeout = 300000;// 5 minutes
