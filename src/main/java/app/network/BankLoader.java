@@ -66,11 +66,11 @@ public class BankLoader implements com.android.volley.Response.Listener<String>,
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            com.android.volley.NetworkResponse error1 = error.networkResponse;
+            com.android.volley.NetworkResponse networkResponse = error.networkResponse;
             // An error with no detail, or with detail but no body (a timeout, no connection), is
             // told to the listener as the generic server error.
-            if (error1 != null && error1.data != null) {
-                int statusCode = error1.statusCode;
+            if (networkResponse != null && networkResponse.data != null) {
+                int statusCode = networkResponse.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
@@ -102,18 +102,18 @@ public class BankLoader implements com.android.volley.Response.Listener<String>,
             // "ELSE" instead of "BANK".
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
                 JSONArray json = new JSONArray(response);
-                for (int c = 0; c < json.length(); c++) {
-                    JSONObject jojo = json.getJSONObject(c);
+                for (int i = 0; i < json.length(); i++) {
+                    JSONObject row = json.getJSONObject(i);
                     Summary summary = new Summary();
                     // The bank fields are stored in Summary setters whose names do not match them,
                     // for example id goes to total and ifsc goes to median. Readers must use this
                     // same mapping.
-                    summary.setTotal(jojo.getString("id"));
-                    summary.setCount(jojo.getString("bankname"));
-                    summary.setMinimum(jojo.getString("accountname"));
-                    summary.setMaximum(jojo.getString("accountnumber"));
-                    summary.setAverage(jojo.getString("branchname"));
-                    summary.setMedian(jojo.getString("ifsc"));
+                    summary.setTotal(row.getString("id"));
+                    summary.setCount(row.getString("bankname"));
+                    summary.setMinimum(row.getString("accountname"));
+                    summary.setMaximum(row.getString("accountnumber"));
+                    summary.setAverage(row.getString("branchname"));
+                    summary.setMedian(row.getString("ifsc"));
                     banks.add(summary);
                 }
                 // The holder is replaced only after every row has parsed. A bad row keeps the

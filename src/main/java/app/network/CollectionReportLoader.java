@@ -65,10 +65,10 @@ public class CollectionReportLoader implements com.android.volley.Response.Liste
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            com.android.volley.NetworkResponse error1 = error.networkResponse;
+            com.android.volley.NetworkResponse networkResponse = error.networkResponse;
             // An error with no detail or no body (a timeout, no connection) gets the generic error.
-            if (error1 != null && error1.data != null) {
-                int statusCode = error1.statusCode;
+            if (networkResponse != null && networkResponse.data != null) {
+                int statusCode = networkResponse.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {

@@ -93,25 +93,25 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
             // "", "null" and "[]" are caught before parsing and reach "ELSE".
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
                 JSONObject jobj = new JSONObject(response);
-                Tally t = new Tally();
+                Tally report = new Tally();
                 // All twelve keys are required; one missing key fails the whole report and
                 // NoticeHolder keeps its older value.
-                t.setTitle(jobj.getString("user"));
-                t.setDescription(jobj.getString("Rolename"));
-                t.setDues(jobj.getString("openingbal"));
-                t.setPrincipal(jobj.getString("addbalance"));
-                t.setPenalty(jobj.getString("baltransfer"));
-                t.setInterest(jobj.getString("addoldrefund"));
-                t.setFees(jobj.getString("commission"));
-                t.setTax(jobj.getString("surcharge"));
-                t.setDiscount(jobj.getString("totalrecharge"));
-                t.setTotal(jobj.getString("closingbalance"));
-                t.setPaid(jobj.getString("expectedclosing"));
-                t.setBalance(jobj.getString("diff"));
-                dailyReport = t;
+                report.setTitle(jobj.getString("user"));
+                report.setDescription(jobj.getString("Rolename"));
+                report.setDues(jobj.getString("openingbal"));
+                report.setPrincipal(jobj.getString("addbalance"));
+                report.setPenalty(jobj.getString("baltransfer"));
+                report.setInterest(jobj.getString("addoldrefund"));
+                report.setFees(jobj.getString("commission"));
+                report.setTax(jobj.getString("surcharge"));
+                report.setDiscount(jobj.getString("totalrecharge"));
+                report.setTotal(jobj.getString("closingbalance"));
+                report.setPaid(jobj.getString("expectedclosing"));
+                report.setBalance(jobj.getString("diff"));
+                dailyReport = report;
                 // Set before the callback, because "RPD" carries no data and the listener reads
                 // the report from NoticeHolder.
-                NoticeHolder.dailyReport = t;
+                NoticeHolder.dailyReport = report;
                 callback.onResult("RPD", "");
             } else {
                 callback.onResult("ELSE", "Server not Responding!");

@@ -42,13 +42,13 @@ public class DmrApiClient extends StatusLoader {
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject s = new JSONObject(response);
-            store.saveUserSettings(s.getString("website"), s.getString("contact"), s.getString("email"),
-                    s.getString("address"), s.getString("hrs"), s.getString("back"), s.getString("backpath"),
-                    s.getString("checkgst"), s.getString("forcegst"), s.getString("gstreadonly"), s.getString("allowgstskip"),
-                    s.getString("isusername"), s.getString("spname"), s.getString("ekoname"), s.getString("clarename"),
-                    s.getString("rbldmr"), s.getString("ipaydmrname"),
-                    s.getString("supportcall"), s.getString("whatsappnumber"));
+            JSONObject settings = new JSONObject(response);
+            store.saveUserSettings(settings.getString("website"), settings.getString("contact"), settings.getString("email"),
+                    settings.getString("address"), settings.getString("hrs"), settings.getString("back"), settings.getString("backpath"),
+                    settings.getString("checkgst"), settings.getString("forcegst"), settings.getString("gstreadonly"), settings.getString("allowgstskip"),
+                    settings.getString("isusername"), settings.getString("spname"), settings.getString("ekoname"), settings.getString("clarename"),
+                    settings.getString("rbldmr"), settings.getString("ipaydmrname"),
+                    settings.getString("supportcall"), settings.getString("whatsappnumber"));
             listener.onResult("SET", "Load");
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(tag);

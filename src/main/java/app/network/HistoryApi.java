@@ -91,20 +91,20 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
             // Unlike the single-object APIs, the emptiness checks run before parsing, so an empty
             // body gives "ELSE".
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
-                JSONArray jobj = new JSONArray(response);
-                for (int i = 0; i < jobj.length(); i++) {
+                JSONArray rows = new JSONArray(response);
+                for (int i = 0; i < rows.length(); i++) {
                     // A missing key on any row throws and drops the whole list, not just that row.
-                    JSONObject jb = jobj.getJSONObject(i);
-                    Grievance g = new Grievance();
-                    g.setSubject(jb.getString("summary"));
-                    g.setCategory(jb.getString("deduction"));
-                    g.setDescription(jb.getString("balance"));
-                    g.setRemarks(jb.getString("status"));
-                    g.setNumber(jb.getString("timestamp"));
-                    g.setPendingFlag(jb.getString("isrefundrequest"));
-                    g.setStatusCode(jb.getString("isrefundprocessed"));
-                    g.setReference(jb.getString("tranid"));
-                    historyItems.add(g);
+                    JSONObject row = rows.getJSONObject(i);
+                    Grievance item = new Grievance();
+                    item.setSubject(row.getString("summary"));
+                    item.setCategory(row.getString("deduction"));
+                    item.setDescription(row.getString("balance"));
+                    item.setRemarks(row.getString("status"));
+                    item.setNumber(row.getString("timestamp"));
+                    item.setPendingFlag(row.getString("isrefundrequest"));
+                    item.setStatusCode(row.getString("isrefundprocessed"));
+                    item.setReference(row.getString("tranid"));
+                    historyItems.add(item);
                 }
                 // Published before the callback, because "HISTORY" carries no data and the
                 // listener reads NoticeHolder.

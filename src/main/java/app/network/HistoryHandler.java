@@ -104,21 +104,21 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
 
                     JSONObject jObj = jsonArray.getJSONObject(i);
 
-                    Complaint history1 = new Complaint();
+                    Complaint item = new Complaint();
 
                     // Details
-                    history1.setSubject(jObj.getString("summary"));
-                    history1.setCategory(jObj.getString("deduction"));
-                    history1.setDescription(jObj.getString("balance"));
-                    history1.setRemarks(jObj.getString("status"));
-                    history1.setNumber(jObj.getString("timestamp"));
+                    item.setSubject(jObj.getString("summary"));
+                    item.setCategory(jObj.getString("deduction"));
+                    item.setDescription(jObj.getString("balance"));
+                    item.setRemarks(jObj.getString("status"));
+                    item.setNumber(jObj.getString("timestamp"));
                     // The two refund keys are stored unchanged as strings; getString also turns
                     // numbers and booleans into text.
-                    history1.setPendingFlag(jObj.getString("isrefundrequest"));
-                    history1.setStatusCode(jObj.getString("isrefundprocessed"));
+                    item.setPendingFlag(jObj.getString("isrefundrequest"));
+                    item.setStatusCode(jObj.getString("isrefundprocessed"));
                     // Reference number
-                    history1.setReference(jObj.getString("tranid"));
-                    history.add(history1);
+                    item.setReference(jObj.getString("tranid"));
+                    history.add(item);
 
 
                 }

@@ -89,24 +89,24 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
             // "", "null" and "[]" are caught before parsing and reach "ELSE".
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
                 JSONObject jobj = new JSONObject(response);
-                Ledger l = new Ledger();
+                Ledger report = new Ledger();
                 // Same twelve keys as the daily report; one missing key fails the whole report.
-                l.setTitle(jobj.getString("user"));
-                l.setDescription(jobj.getString("Rolename"));
-                l.setDues(jobj.getString("openingbal"));
-                l.setPrincipal(jobj.getString("addbalance"));
-                l.setPenalty(jobj.getString("baltransfer"));
-                l.setInterest(jobj.getString("addoldrefund"));
-                l.setFees(jobj.getString("commission"));
-                l.setTax(jobj.getString("surcharge"));
-                l.setDiscount(jobj.getString("totalrecharge"));
-                l.setTotal(jobj.getString("closingbalance"));
-                l.setPaid(jobj.getString("expectedclosing"));
-                l.setBalance(jobj.getString("diff"));
-                monthlyReport = l;
+                report.setTitle(jobj.getString("user"));
+                report.setDescription(jobj.getString("Rolename"));
+                report.setDues(jobj.getString("openingbal"));
+                report.setPrincipal(jobj.getString("addbalance"));
+                report.setPenalty(jobj.getString("baltransfer"));
+                report.setInterest(jobj.getString("addoldrefund"));
+                report.setFees(jobj.getString("commission"));
+                report.setTax(jobj.getString("surcharge"));
+                report.setDiscount(jobj.getString("totalrecharge"));
+                report.setTotal(jobj.getString("closingbalance"));
+                report.setPaid(jobj.getString("expectedclosing"));
+                report.setBalance(jobj.getString("diff"));
+                monthlyReport = report;
                 // Set before the callback, because "RPM" carries no data and the listener reads
                 // the report from NoticeHolder.
-                NoticeHolder.monthlyReport = l;
+                NoticeHolder.monthlyReport = report;
                 callback.onResult("RPM", "");
             } else {
                 callback.onResult("ELSE", "Server not Responding!");

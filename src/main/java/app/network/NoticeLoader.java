@@ -66,11 +66,11 @@ public class NoticeLoader implements com.android.volley.Response.Listener<String
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            com.android.volley.NetworkResponse error1 = error.networkResponse;
+            com.android.volley.NetworkResponse networkResponse = error.networkResponse;
             // When there is no error detail or no body (a timeout, no connection), the listener is
             // told the generic server error.
-            if (error1 != null && error1.data != null) {
-                int statusCode = error1.statusCode;
+            if (networkResponse != null && networkResponse.data != null) {
+                int statusCode = networkResponse.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
@@ -103,14 +103,14 @@ public class NoticeLoader implements com.android.volley.Response.Listener<String
             // result as a filled array.
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
                 JSONArray json = new JSONArray(response);
-                for (int c = 0; c < json.length(); c++) {
-                    JSONObject jojo = json.getJSONObject(c);
+                for (int i = 0; i < json.length(); i++) {
+                    JSONObject row = json.getJSONObject(i);
                     Notice notice = new Notice();
                     // A missing key throws, which drops the whole batch into the ERROR path. The
                     // holder list is then left as it was.
-                    notice.setId(jojo.getString("id"));
-                    notice.setMessage(jojo.getString("message"));
-                    notice.setTimestamp(jojo.getString("timestamp"));
+                    notice.setId(row.getString("id"));
+                    notice.setMessage(row.getString("message"));
+                    notice.setTimestamp(row.getString("timestamp"));
                     notices.add(notice);
                 }
                 NoticeHolder.notifications = notices;

@@ -91,23 +91,23 @@ public class PaymentRequestApi2 implements Response.Listener<String>, Response.E
             // Emptiness is checked before parsing, so "[]" or "" counts as no requests, not as an
             // error.
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
-                JSONArray jobj = new JSONArray(response);
-                for (int i = 0; i < jobj.length(); i++) {
+                JSONArray rows = new JSONArray(response);
+                for (int i = 0; i < rows.length(); i++) {
                     // A missing key on any row throws and drops the whole list; NoticeHolder then
                     // keeps its previous value.
-                    JSONObject jb = jobj.getJSONObject(i);
+                    JSONObject row = rows.getJSONObject(i);
                     AccountInfo acc = new AccountInfo();
-                    acc.setAccountNumber(jb.getString("prid"));
-                    acc.setAccountType(jb.getString("username"));
-                    acc.setIfscCode(jb.getString("name"));
-                    acc.setBranchName(jb.getString("paymentmode"));
-                    acc.setCustomerId(jb.getString("paymentmodeid"));
-                    acc.setMobileNumber(jb.getString("timestamp"));
-                    acc.setEmailAddress(jb.getString("type"));
-                    acc.setAccountStatus(jb.getString("amt"));
-                    acc.setOpeningDate(jb.getString("bankid"));
-                    acc.setAccountBalance(jb.getString("bank"));
-                    acc.setHolderName(jb.getString("accountnumber"));
+                    acc.setAccountNumber(row.getString("prid"));
+                    acc.setAccountType(row.getString("username"));
+                    acc.setIfscCode(row.getString("name"));
+                    acc.setBranchName(row.getString("paymentmode"));
+                    acc.setCustomerId(row.getString("paymentmodeid"));
+                    acc.setMobileNumber(row.getString("timestamp"));
+                    acc.setEmailAddress(row.getString("type"));
+                    acc.setAccountStatus(row.getString("amt"));
+                    acc.setOpeningDate(row.getString("bankid"));
+                    acc.setAccountBalance(row.getString("bank"));
+                    acc.setHolderName(row.getString("accountnumber"));
                     paymentRequests.add(acc);
                 }
                 // Published before the callback, because "REQ" carries no data and the listener

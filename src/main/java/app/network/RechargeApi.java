@@ -92,19 +92,19 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
                 // The response is a single object; wrap it so it can be read as an array
                 StringBuffer buffer = new StringBuffer("[" + response + "]");
-                JSONArray jobj = new JSONArray(buffer.toString());
+                JSONArray rows = new JSONArray(buffer.toString());
                 rechargeInfo = new Registration();
-                for (int j = 0; j < jobj.length(); j++) {
-                    JSONObject jb = jobj.getJSONObject(j);
+                for (int j = 0; j < rows.length(); j++) {
+                    JSONObject row = rows.getJSONObject(j);
                     // Any missing key throws, so a partial body reaches the callback only as the
                     // generic "ERROR".
-                    rechargeInfo.setName(jb.getString("reqid"));
-                    rechargeInfo.setEmail(jb.getString("status"));
-                    rechargeInfo.setPhone(jb.getString("remark"));
-                    rechargeInfo.setAddress(jb.getString("balance"));
-                    rechargeInfo.setCity(jb.getString("mn"));
-                    rechargeInfo.setState(jb.getString("field1"));
-                    rechargeInfo.setPincode(jb.getString("ec"));
+                    rechargeInfo.setName(row.getString("reqid"));
+                    rechargeInfo.setEmail(row.getString("status"));
+                    rechargeInfo.setPhone(row.getString("remark"));
+                    rechargeInfo.setAddress(row.getString("balance"));
+                    rechargeInfo.setCity(row.getString("mn"));
+                    rechargeInfo.setState(row.getString("field1"));
+                    rechargeInfo.setPincode(row.getString("ec"));
                 }
                 // The callback gets the "status" value, which is stored through setEmail.
                 callback.onResult("RECHARGE", rechargeInfo.getEmail(), rechargeInfo);

@@ -61,11 +61,11 @@ public class StatusLoader implements com.android.volley.Response.Listener<String
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            com.android.volley.NetworkResponse error1 = error.networkResponse;
+            com.android.volley.NetworkResponse networkResponse = error.networkResponse;
             // With no error detail or body, the listener gets the generic error. The crash report
             // below is always sent.
-            if (error1 != null && error1.data != null) {
-                int statusCode = error1.statusCode;
+            if (networkResponse != null && networkResponse.data != null) {
+                int statusCode = networkResponse.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
