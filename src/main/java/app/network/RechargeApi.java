@@ -91,8 +91,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
         try {
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
                 // The response is a single object; wrap it so it can be read as an array
-                StringBuffer buffer = new StringBuffer("[" + response + "]");
-                JSONArray rows = new JSONArray(buffer.toString());
+                JSONArray rows = new JSONArray("[" + response + "]");
                 rechargeInfo = new Registration();
                 for (int j = 0; j < rows.length(); j++) {
                     JSONObject row = rows.getJSONObject(j);
