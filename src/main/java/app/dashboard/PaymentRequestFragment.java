@@ -19,7 +19,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import adapters.PaymentRequestAdapter;
 import app.build.AppConstants;
 import app.build.NetworkUtils;
-import app.network.PaymentRequestApi2;
+import app.network.PaymentRequestApi;
 import app.session.SessionStore;
 import com.jalmerix.R;
 import crash.CrashReporter;
@@ -85,7 +85,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                 // names and the endpoint path below follow the session's values.
                 arr.put(session.getParamApi(), session.getApiToken());
                 arr.put(session.getParamFormat(), session.getParamJsonFile());
-                PaymentRequestApi2 paymentReqApi = PaymentRequestApi2.getInstance(activity);
+                PaymentRequestApi paymentReqApi = PaymentRequestApi.getInstance(activity);
                 paymentReqApi.sendRequest(responseListener, session.getDomain() + session.getV5Value() + session.getUserMyPayReq(), arr);
             } else {
                 swipeRefresh.setRefreshing(false);

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import adapters.RequestAdapter;
 import app.build.AppConstants;
-import app.network.PaymentRequestApi2;
+import app.network.PaymentRequestApi;
 import app.session.SessionStore;
 import data.NoticeHolder;
 import dialog.MessageDialog;
@@ -24,7 +24,7 @@ import listener.ResponseListener;
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
 /**
- * The downline's pending payment requests (PaymentRequestApi2, USER_PAYREQS). RequestAdapter shows
+ * The downline's pending payment requests (PaymentRequestApi, USER_PAYREQS). RequestAdapter shows
  * and searches them and accepts or rejects one, then calls onAction, which loads them again.
  */
 public class UserPaymentRequestActivity extends AppCompatActivity implements ResponseListener, ActionListener {
@@ -62,7 +62,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Res
         Map<String, String> params = new HashMap<>();
         params.put(session.getParamApi(), session.getApiToken());
         params.put(session.getParamFormat(), session.getParamJsonFile());
-        PaymentRequestApi2.getInstance(getApplicationContext()).sendRequest(this, session.getDomain() + session.getV5Value() + session.getUserPayReqs(), params);
+        PaymentRequestApi.getInstance(getApplicationContext()).sendRequest(this, session.getDomain() + session.getV5Value() + session.getUserPayReqs(), params);
     }
 
     @Override

@@ -27,9 +27,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * One shared instance per process; the list it builds is published through NoticeHolder.
  */
-public class PaymentRequestApi2 implements Response.Listener<String>, Response.ErrorListener {
+public class PaymentRequestApi implements Response.Listener<String>, Response.ErrorListener {
     public static final String TAG = "o0";
-    public static PaymentRequestApi2 instance;
+    public static PaymentRequestApi instance;
     public Context context;
     public ResponseListener callback;
 
@@ -38,14 +38,14 @@ public class PaymentRequestApi2 implements Response.Listener<String>, Response.E
     public List<AccountInfo> paymentRequests;
     public String lastRequest = "blank";
 
-    public PaymentRequestApi2(Context context) {
+    public PaymentRequestApi(Context context) {
         this.context = context;
         requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
     }
 
-    public static PaymentRequestApi2 getInstance(Context context) {
+    public static PaymentRequestApi getInstance(Context context) {
         if (instance == null) {
-            instance = new PaymentRequestApi2(context);
+            instance = new PaymentRequestApi(context);
             store = new SessionStore(context);
         }
         return instance;
