@@ -31,7 +31,7 @@ import app.build.AppConstants;
 import app.build.NetworkUtils;
 
 import app.network.CallStatusLoader;
-import app.network.DmrApiClient;
+import app.network.SettingsLoader;
 
 /**
  * Contact screen. Fields load from SessionStore at creation, and a server round trip may refresh
@@ -125,7 +125,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
             if (NetworkUtils.Connectivity.isConnected(this.context)) {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(settings.getParamFormat(), settings.getParamJsonFile());
-                DmrApiClient.getInstance(this.context).request(callback, settings.getDomain() + settings.getV5Value() + settings.getUserChangeSetting(), params);
+                SettingsLoader.getInstance(this.context).request(callback, settings.getDomain() + settings.getV5Value() + settings.getUserChangeSetting(), params);
             } else {
                 SweetAlertDialog dialog = new SweetAlertDialog(this.context, SweetAlertDialog.WARNING_TYPE);
                 dialog.setTitleText(getString(R.string.oops));

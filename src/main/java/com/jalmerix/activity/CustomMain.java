@@ -56,8 +56,8 @@ import app.dashboard.RechargeFragment;
 import listener.ApiCallback;
 import listener.ResponseListener;
 import app.model.Registration;
-import app.network.ApiClient2;
-import app.network.DmrApiClient;
+import app.network.OperatorLoader;
+import app.network.SettingsLoader;
 import app.network.OfferLoader;
 import app.session.SessionStore;
 
@@ -546,7 +546,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 Map<String, String> serviceParams = new HashMap<>();
                 serviceParams.put(userSession.getParamApi(), userSession.getApiToken());
                 serviceParams.put(userSession.getParamFormat(), userSession.getParamJsonFile());
-                ApiClient2 serviceLoader = ApiClient2.getInstance(getApplicationContext());
+                OperatorLoader serviceLoader = OperatorLoader.getInstance(getApplicationContext());
                 serviceLoader.request(requestListener, userSession.getDomain() + userSession.getV5Value() + userSession.getUserOperators(), serviceParams);
             } else {
                 SweetAlertDialog message = new SweetAlertDialog(context, 3);
@@ -609,7 +609,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
             if (NetworkUtils.Connectivity.isConnected(context)) {
                 Map<String, String> serviceParams = new HashMap<>();
                 serviceParams.put(userSession.getParamFormat(), userSession.getParamJsonFile());
-                DmrApiClient serviceLoader = DmrApiClient.getInstance(context);
+                SettingsLoader serviceLoader = SettingsLoader.getInstance(context);
                 serviceLoader.request(null, userSession.getDomain() + userSession.getV5Value() + userSession.getUserChangeSetting(), serviceParams);
             } else {
                 SweetAlertDialog message = new SweetAlertDialog(context, 3);

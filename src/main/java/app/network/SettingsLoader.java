@@ -15,16 +15,16 @@ import listener.ResponseListener;
  * Loads the company's settings (support contacts, service names, GST rules) and saves them in the
  * session; then tells the listener, if there is one, SET.
  */
-public class DmrApiClient extends StatusLoader {
-    public static DmrApiClient instance;
+public class SettingsLoader extends StatusLoader {
+    public static SettingsLoader instance;
 
-    public DmrApiClient(Context context) {
+    public SettingsLoader(Context context) {
         super(context);
     }
 
-    public static DmrApiClient getInstance(Context context) {
+    public static SettingsLoader getInstance(Context context) {
         if (instance == null) {
-            instance = new DmrApiClient(context);
+            instance = new SettingsLoader(context);
             store = new SessionStore(context);
         }
         return instance;

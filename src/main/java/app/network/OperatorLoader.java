@@ -18,16 +18,16 @@ import app.session.SessionStore;
  * service type in type, icon address in summary); then tells the listener OP. A request that
  * gets no answer at all (no connection) is told to the listener as ERROR too.
  */
-public class ApiClient2 extends StatusLoader {
-    public static ApiClient2 instance;
+public class OperatorLoader extends StatusLoader {
+    public static OperatorLoader instance;
 
-    public ApiClient2(Context context) {
+    public OperatorLoader(Context context) {
         super(context);
     }
 
-    public static ApiClient2 getInstance(Context context) {
+    public static OperatorLoader getInstance(Context context) {
         if (instance == null) {
-            instance = new ApiClient2(context);
+            instance = new OperatorLoader(context);
             store = new SessionStore(context);
         }
         return instance;
