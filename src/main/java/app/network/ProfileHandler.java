@@ -113,17 +113,17 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
 
                             // Each missing profile field becomes "", so the listener always gets
                             // all four keys.
-                            String un = data.has("username") ? data.getString("username") : "";
-                            String fn = data.has("firstname") ? data.getString("firstname") : "";
-                            String ln = data.has("lastname") ? data.getString("lastname") : "";
-                            String mn = data.has("outletname") ? data.getString("outletname") : "";
+                            String username = data.has("username") ? data.getString("username") : "";
+                            String firstName = data.has("firstname") ? data.getString("firstname") : "";
+                            String lastName = data.has("lastname") ? data.getString("lastname") : "";
+                            String outletName = data.has("outletname") ? data.getString("outletname") : "";
 
 
                             JsonObject object = new JsonObject();
-                            object.addProperty("firstname", fn);
-                            object.addProperty("lastname", ln);
-                            object.addProperty("username", un);
-                            object.addProperty("outletname", mn);
+                            object.addProperty("firstname", firstName);
+                            object.addProperty("lastname", lastName);
+                            object.addProperty("username", username);
+                            object.addProperty("outletname", outletName);
 
                             // "200" and "201" are local result codes for the listener; they are
                             // not HTTP statuses.
