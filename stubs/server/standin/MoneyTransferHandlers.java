@@ -28,18 +28,18 @@ class MoneyTransferHandlers {
     }
 
     static void register(StandInServer server) {
-        MoneyTransferHandlers h = new MoneyTransferHandlers(server);
+        MoneyTransferHandlers handlers = new MoneyTransferHandlers(server);
         JsonObject rbl = server.settings.getAsJsonObject("RBL"), ipay = server.settings.getAsJsonObject("IPAY");
         String v5 = server.settings.get("V5").getAsString(), rblWs = rbl.get("RBL_WS").getAsString(), ipayWs = ipay.get("IPAY_WS").getAsString();
-        server.on(rblWs + rbl.get("RBL_LOGIN").getAsString(), h::rblLogin);
-        server.on(rblWs + rbl.get("RBL_KEEP").getAsString(), h::rblKeep);
-        server.on(rblWs + rbl.get("RBL_QUERY_REG").getAsString(), h::rblQueryReg);
-        server.on(v5 + rbl.get("RBL_TRANSFER").getAsString(), h::rblTransfer);
-        server.on(ipayWs + ipay.get("IPAY_REMITTER_DETAILS").getAsString(), h::remitterDetails);
-        server.on(ipayWs + ipay.get("IPAY_BANK_DETAILS").getAsString(), h::bankDetails);
-        server.on(ipayWs + ipay.get("IPAY_BENEFICIARY_REGISTER").getAsString(), h::beneficiaryRegister);
-        server.on(ipayWs + ipay.get("IPAY_BENEFICIARY_REGISTER_VALIDATE").getAsString(), h::beneficiaryRegisterValidate);
-        server.on(v5 + ipay.get("IPAY_RECHARGE").getAsString(), h::verifyAccount);
+        server.on(rblWs + rbl.get("RBL_LOGIN").getAsString(), handlers::rblLogin);
+        server.on(rblWs + rbl.get("RBL_KEEP").getAsString(), handlers::rblKeep);
+        server.on(rblWs + rbl.get("RBL_QUERY_REG").getAsString(), handlers::rblQueryReg);
+        server.on(v5 + rbl.get("RBL_TRANSFER").getAsString(), handlers::rblTransfer);
+        server.on(ipayWs + ipay.get("IPAY_REMITTER_DETAILS").getAsString(), handlers::remitterDetails);
+        server.on(ipayWs + ipay.get("IPAY_BANK_DETAILS").getAsString(), handlers::bankDetails);
+        server.on(ipayWs + ipay.get("IPAY_BENEFICIARY_REGISTER").getAsString(), handlers::beneficiaryRegister);
+        server.on(ipayWs + ipay.get("IPAY_BENEFICIARY_REGISTER_VALIDATE").getAsString(), handlers::beneficiaryRegisterValidate);
+        server.on(v5 + ipay.get("IPAY_RECHARGE").getAsString(), handlers::verifyAccount);
     }
 
     /** Opens an RBL session for the user; its id is the reply's status. */
@@ -70,8 +70,8 @@ class MoneyTransferHandlers {
         reply.add("name", sender.get("name"));
         reply.add("limit", sender.get("limit"));
         JsonArray beneficiaries = new JsonArray();
-        for (JsonElement b : sender.getAsJsonArray("beneficiaries")) {
-            JsonObject beneficiary = b.getAsJsonObject().deepCopy();
+        for (JsonElement element : sender.getAsJsonArray("beneficiaries")) {
+            JsonObject beneficiary = element.getAsJsonObject().deepCopy();
             beneficiary.add("orgackno", sender.get("orgackno"));
             beneficiaries.add(beneficiary);
         }
@@ -125,11 +125,11 @@ class MoneyTransferHandlers {
         if (call.user() == null) return MainHandlers.refused();
         String account = call.param("PARAM_IPAY_ACCOUNT");
         JsonArray banks = new JsonArray();
-        for (JsonElement b : server.seed.getAsJsonArray("banks")) {
-            if (b.getAsJsonObject().get("digits").getAsInt() == account.length()) {
+        for (JsonElement element : server.seed.getAsJsonArray("banks")) {
+            if (element.getAsJsonObject().get("digits").getAsInt() == account.length()) {
                 JsonObject bank = new JsonObject();
-                bank.add("name", b.getAsJsonObject().get("name"));
-                bank.add("ifsc", b.getAsJsonObject().get("ifsc"));
+                bank.add("name", element.getAsJsonObject().get("name"));
+                bank.add("ifsc", element.getAsJsonObject().get("ifsc"));
                 banks.add(bank);
             }
         }
