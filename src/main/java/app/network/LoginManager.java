@@ -317,12 +317,12 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObjectCustom = jsonArray.getJSONObject(i);
-                    Credit credit = new Credit();
+                    Credit notice = new Credit();
                     // Each notice's message is stored through setLimit and its type through
                     // setBalance. Code that reads the notices back must use the matching getters.
-                    credit.setLimit(jsonObjectCustom.getString("message"));
-                    credit.setBalance(jsonObjectCustom.getString("type"));
-                    notices.add(credit);
+                    notice.setLimit(jsonObjectCustom.getString("message"));
+                    notice.setBalance(jsonObjectCustom.getString("type"));
+                    notices.add(notice);
                 }
 
                 // These are the values saved when there is no last recharge. The timestamp default
@@ -507,10 +507,10 @@ public class LoginManager implements Response.Listener<String>, Response.ErrorLi
 
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObjectCustom = jsonArray.getJSONObject(i);
-                    Credit credit = new Credit();
-                    credit.setLimit(jsonObjectCustom.getString("message"));
-                    credit.setBalance(jsonObjectCustom.getString("type"));
-                    notices.add(credit);
+                    Credit notice = new Credit();
+                    notice.setLimit(jsonObjectCustom.getString("message"));
+                    notice.setBalance(jsonObjectCustom.getString("type"));
+                    notices.add(notice);
                 }
 
                 String providername = "", amt = "0.0", mn = "", timestamp = "null", rechargestatus = "";

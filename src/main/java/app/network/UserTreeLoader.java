@@ -115,19 +115,19 @@ public class UserTreeLoader implements com.android.volley.Response.Listener<Stri
                     // Since getString throws on a missing "data", the null check has no effect.
                     // "data" holds a JSON array inside a string.
                     if (!json.getString("data").equals("") && json.getString("data") != null) {
-                        JSONArray datas = new JSONArray(json.getString("data"));
-                        for (int i = 0; i < datas.length(); i++) {
-                            JSONObject data = datas.getJSONObject(i);
+                        JSONArray rows = new JSONArray(json.getString("data"));
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
                             Member member = new Member();
-                            member.setUser(data.getString("user"));
-                            member.setUserId(data.getString("userid"));
-                            member.setRoleName(data.getString("rolename"));
-                            member.setAmtGiven(data.getString("amtgiven"));
-                            member.setAmtOutstanding(data.getString("amtoutstanding"));
-                            member.setAmtReceived(data.getString("amtreceived"));
+                            member.setUser(row.getString("user"));
+                            member.setUserId(row.getString("userid"));
+                            member.setRoleName(row.getString("rolename"));
+                            member.setAmtGiven(row.getString("amtgiven"));
+                            member.setAmtOutstanding(row.getString("amtoutstanding"));
+                            member.setAmtReceived(row.getString("amtreceived"));
                             // The parent is kept as the raw string, so the tree is built from
                             // userid and parent values by whoever reads the list.
-                            member.setParent(data.getString("parent"));
+                            member.setParent(row.getString("parent"));
                             users.add(member);
                         }
                         report.setData(users);
