@@ -33,7 +33,7 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public List<Grievance> historyItems;
     public String lastRequest = "blank";
@@ -46,7 +46,7 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
     public static HistoryApi getInstance(Context context) {
         if (instance == null) {
             instance = new HistoryApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -91,20 +91,20 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
             // Unlike the single-object APIs, the emptiness checks run before parsing, so an empty
             // body gives "ELSE".
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
-                JSONArray jobj = new JSONArray(response);
-                for (int i = 0; i < jobj.length(); i++) {
+                JSONArray rows = new JSONArray(response);
+                for (int i = 0; i < rows.length(); i++) {
                     // A missing key on any row throws and drops the whole list, not just that row.
-                    JSONObject jb = jobj.getJSONObject(i);
-                    Grievance g = new Grievance();
-                    g.setSubject(jb.getString("summary"));
-                    g.setCategory(jb.getString("deduction"));
-                    g.setDescription(jb.getString("balance"));
-                    g.setRemarks(jb.getString("status"));
-                    g.setNumber(jb.getString("timestamp"));
-                    g.setPendingFlag(jb.getString("isrefundrequest"));
-                    g.setStatusCode(jb.getString("isrefundprocessed"));
-                    g.setReference(jb.getString("tranid"));
-                    historyItems.add(g);
+                    JSONObject row = rows.getJSONObject(i);
+                    Grievance item = new Grievance();
+                    item.setSubject(row.getString("summary"));
+                    item.setCategory(row.getString("deduction"));
+                    item.setDescription(row.getString("balance"));
+                    item.setRemarks(row.getString("status"));
+                    item.setNumber(row.getString("timestamp"));
+                    item.setPendingFlag(row.getString("isrefundrequest"));
+                    item.setStatusCode(row.getString("isrefundprocessed"));
+                    item.setReference(row.getString("tranid"));
+                    historyItems.add(item);
                 }
                 // Published before the callback, because "HISTORY" carries no data and the
                 // listener reads NoticeHolder.
@@ -125,16 +125,16 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
         }
     }
 
-    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> request = new ApiRequest(store, url, params, this, this);
         if (AppConstants.debugEnabled) {
-            Log.e(TAG, url.toString() + header.toString());
+            Log.e(TAG, url.toString() + params.toString());
         }
         // Overwritten by each send, so a late error can be filed under a newer request.
-        lastRequest = url.toString() + header.toString();
+        lastRequest = url.toString() + params.toString();
         // 5 minute timeout, one retry
-        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }

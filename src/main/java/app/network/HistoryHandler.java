@@ -32,7 +32,7 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
     public static final String TAG = "t";
     public Context context;
     public static HistoryHandler instance = null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public ResponseListener listener;
     public List<Complaint> history;
@@ -53,7 +53,7 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
         if (instance == null) {
             instance = new HistoryHandler(context);
             // The SessionStore is static and created only with the first instance.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -104,21 +104,21 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
 
                     JSONObject jObj = jsonArray.getJSONObject(i);
 
-                    Complaint history1 = new Complaint();
+                    Complaint item = new Complaint();
 
                     // Details
-                    history1.setSubject(jObj.getString("summary"));
-                    history1.setCategory(jObj.getString("deduction"));
-                    history1.setDescription(jObj.getString("balance"));
-                    history1.setRemarks(jObj.getString("status"));
-                    history1.setNumber(jObj.getString("timestamp"));
+                    item.setSubject(jObj.getString("summary"));
+                    item.setCategory(jObj.getString("deduction"));
+                    item.setDescription(jObj.getString("balance"));
+                    item.setRemarks(jObj.getString("status"));
+                    item.setNumber(jObj.getString("timestamp"));
                     // The two refund keys are stored unchanged as strings; getString also turns
                     // numbers and booleans into text.
-                    history1.setPendingFlag(jObj.getString("isrefundrequest"));
-                    history1.setStatusCode(jObj.getString("isrefundprocessed"));
+                    item.setPendingFlag(jObj.getString("isrefundrequest"));
+                    item.setStatusCode(jObj.getString("isrefundprocessed"));
                     // Reference number
-                    history1.setReference(jObj.getString("tranid"));
-                    history.add(history1);
+                    item.setReference(jObj.getString("tranid"));
+                    history.add(item);
 
 
                 }
@@ -154,17 +154,17 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
     /**
      * Queues a request to the given URL with the given parameters; the outcome is passed to the listener.
      */
-    public void sendRequest(ResponseListener listener, String URL, Map<String, String> params) {
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
 
 
         this.listener = listener;
 
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, url, params, this, this);
 
         if (AppConstants.debugEnabled)
-            Log.e(TAG, URL.toString() + params.toString());
+            Log.e(TAG, url.toString() + params.toString());
 
-        lastRequest = URL.toString() + params.toString();
+        lastRequest = url.toString() + params.toString();
 
         int socketTimeout = 300000;// 5 minutes
         // Socket timeout of 300000 ms with one retry and backoff multiplier 1.0.

@@ -28,7 +28,7 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
     public static final String TAG = "s";
     public Context context;
     public static ProfileHandler instance = null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
 
     public ResponseListener listener;
@@ -50,7 +50,7 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
             instance = new ProfileHandler(context);
             // The SessionStore is static and created only with the first instance, so all later
             // requests share it.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -113,17 +113,17 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
 
                             // Each missing profile field becomes "", so the listener always gets
                             // all four keys.
-                            String un = data.has("username") ? data.getString("username") : "";
-                            String fn = data.has("firstname") ? data.getString("firstname") : "";
-                            String ln = data.has("lastname") ? data.getString("lastname") : "";
-                            String mn = data.has("outletname") ? data.getString("outletname") : "";
+                            String username = data.has("username") ? data.getString("username") : "";
+                            String firstName = data.has("firstname") ? data.getString("firstname") : "";
+                            String lastName = data.has("lastname") ? data.getString("lastname") : "";
+                            String outletName = data.has("outletname") ? data.getString("outletname") : "";
 
 
                             JsonObject object = new JsonObject();
-                            object.addProperty("firstname", fn);
-                            object.addProperty("lastname", ln);
-                            object.addProperty("username", un);
-                            object.addProperty("outletname", mn);
+                            object.addProperty("firstname", firstName);
+                            object.addProperty("lastname", lastName);
+                            object.addProperty("username", username);
+                            object.addProperty("outletname", outletName);
 
                             // "200" and "201" are local result codes for the listener; they are
                             // not HTTP statuses.
@@ -167,16 +167,16 @@ public class ProfileHandler implements Response.Listener<String>, Response.Error
     /**
      * Queues a request to the given URL with the given parameters; the outcome is passed to the listener.
      */
-    public void sendRequest(ResponseListener listener, String URL, Map<String, String> params) {
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
 
         this.listener = listener;
 
         // Set before the request is queued, so error reports always name this request.
-        lastRequest = URL.toString() + params.toString();
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        lastRequest = url.toString() + params.toString();
+        ApiRequest apiRequest = new ApiRequest(store, url, params, this, this);
 
         if (AppConstants.debugEnabled)
-            Log.e(TAG, URL + params.toString());
+            Log.e(TAG, url + params.toString());
 
         int socketTimeout = 300000;// 5 minutes, no retries
         // Socket timeout of 300000 ms with zero retries, so there is one attempt only.

@@ -32,7 +32,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
     public Context context;
     public NumberPickCallback callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public Registration rechargeInfo;
     public ApiCallback recordCallback;
@@ -50,7 +50,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
     public static RechargeApi getInstance(Context context) {
         if (instance == null) {
             instance = new RechargeApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -91,27 +91,26 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
         try {
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
                 // The response is a single object; wrap it so it can be read as an array
-                StringBuffer buffer = new StringBuffer("[" + response + "]");
-                JSONArray jobj = new JSONArray(buffer.toString());
+                JSONArray rows = new JSONArray("[" + response + "]");
                 rechargeInfo = new Registration();
-                for (int j = 0; j < jobj.length(); j++) {
-                    JSONObject jb = jobj.getJSONObject(j);
+                for (int j = 0; j < rows.length(); j++) {
+                    JSONObject row = rows.getJSONObject(j);
                     // Any missing key throws, so a partial body reaches the callback only as the
                     // generic "ERROR".
-                    rechargeInfo.setName(jb.getString("reqid"));
-                    rechargeInfo.setEmail(jb.getString("status"));
-                    rechargeInfo.setPhone(jb.getString("remark"));
-                    rechargeInfo.setAddress(jb.getString("balance"));
-                    rechargeInfo.setCity(jb.getString("mn"));
-                    rechargeInfo.setState(jb.getString("field1"));
-                    rechargeInfo.setPincode(jb.getString("ec"));
+                    rechargeInfo.setName(row.getString("reqid"));
+                    rechargeInfo.setEmail(row.getString("status"));
+                    rechargeInfo.setPhone(row.getString("remark"));
+                    rechargeInfo.setAddress(row.getString("balance"));
+                    rechargeInfo.setCity(row.getString("mn"));
+                    rechargeInfo.setState(row.getString("field1"));
+                    rechargeInfo.setPincode(row.getString("ec"));
                 }
                 // The callback gets the "status" value, which is stored through setEmail.
                 callback.onResult("RECHARGE", rechargeInfo.getEmail(), rechargeInfo);
                 if (recordCallback != null) {
                     // The record handler runs only after the caller has been told, and only when
                     // AppConstants.requestHandler was set at send time.
-                    recordCallback.onUpdate(apiConfig, rechargeInfo, "1", "2");
+                    recordCallback.onUpdate(store, rechargeInfo, "1", "2");
                 }
             } else {
                 callback.onResult("ELSE", "Server not Responding!", null);
@@ -128,7 +127,7 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
         }
     }
 
-    public void sendRequest(NumberPickCallback callback, String url, Map<String, String> header) {
+    public void sendRequest(NumberPickCallback callback, String url, Map<String, String> params) {
         this.callback = callback;
         // The handler is read on each send, so it matches whatever was current when this request
         // went out.
@@ -138,15 +137,15 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
         RechargeApi call = new RechargeApi(context);
         call.callback = callback;
         call.recordCallback = recordCallback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, call, call);
+        Request<String> request = new ApiRequest(store, url, params, call, call);
         if (AppConstants.debugEnabled) {
-            Log.e(TAG, url.toString() + header.toString());
+            Log.e(TAG, url.toString() + params.toString());
         }
         // Kept for error reports; the request's own handler keeps its copy.
-        lastRequest = url.toString() + header.toString();
+        lastRequest = url.toString() + params.toString();
         call.lastRequest = lastRequest;
         // 5 minute timeout, one retry
-        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }

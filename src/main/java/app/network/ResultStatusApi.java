@@ -29,7 +29,7 @@ public class ResultStatusApi implements Response.Listener<String>, Response.Erro
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public String lastRequest = "blank";
 
@@ -41,7 +41,7 @@ public class ResultStatusApi implements Response.Listener<String>, Response.Erro
     public static ResultStatusApi getInstance(Context context) {
         if (instance == null) {
             instance = new ResultStatusApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -110,20 +110,20 @@ public class ResultStatusApi implements Response.Listener<String>, Response.Erro
         }
     }
 
-    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
         // Each request answers through its own handler, so an earlier reply keeps its own callback.
         ResultStatusApi call = new ResultStatusApi(context);
         call.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, call, call);
+        Request<String> request = new ApiRequest(store, url, params, call, call);
         if (AppConstants.debugEnabled) {
-            Log.e(TAG, url.toString() + header.toString());
+            Log.e(TAG, url.toString() + params.toString());
         }
         // Overwritten by each send; each reply is filed under its own handler's copy.
-        lastRequest = url.toString() + header.toString();
+        lastRequest = url.toString() + params.toString();
         call.lastRequest = lastRequest;
         // 5 minute timeout, one retry
-        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }

@@ -29,7 +29,7 @@ public class StatusApi implements Response.Listener<String>, Response.ErrorListe
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public String lastRequest = "blank";
 
@@ -41,7 +41,7 @@ public class StatusApi implements Response.Listener<String>, Response.ErrorListe
     public static StatusApi getInstance(Context context) {
         if (instance == null) {
             instance = new StatusApi(context);
-            apiConfig = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -110,16 +110,16 @@ public class StatusApi implements Response.Listener<String>, Response.ErrorListe
         }
     }
 
-    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> request = new ApiRequest(store, url, params, this, this);
         if (AppConstants.debugEnabled) {
-            Log.e(TAG, url.toString() + header.toString());
+            Log.e(TAG, url.toString() + params.toString());
         }
         // Overwritten by each send, so a late error can be filed under a newer request.
-        lastRequest = url.toString() + header.toString();
+        lastRequest = url.toString() + params.toString();
         // 5 minute timeout, one retry
-        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }

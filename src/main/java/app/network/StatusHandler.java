@@ -30,7 +30,7 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
      * Lazily created and shared; the Context passed on the first call is the only one ever kept.
      */
     public static StatusHandler instance=null;
-    public static SessionStore volleyQueue;
+    public static SessionStore store;
     public RequestQueue requestQueue;
 
     public ResponseListener listener;
@@ -52,7 +52,7 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
             instance = new StatusHandler(context);
             // The SessionStore is built only with the first instance and is static, so every later
             // ApiRequest reuses it.
-            volleyQueue = new SessionStore(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -145,18 +145,18 @@ public class StatusHandler implements Response.Listener<String>, Response.ErrorL
     /**
      * Queues a request to the given URL with the given parameters; the outcome is passed to the listener.
      */
-    public void sendRequest(ResponseListener listener, String URL, Map<String, String> params) {
+    public void sendRequest(ResponseListener listener, String url, Map<String, String> params) {
 
         // Only one listener is held; a second send before the first reply arrives redirects the
         // earlier reply to the new listener.
         this.listener = listener;
 
-        ApiRequest apiRequest = new ApiRequest(volleyQueue, URL, params, this, this);
+        ApiRequest apiRequest = new ApiRequest(store, url, params, this, this);
 
         if (AppConstants.debugEnabled)
-            Log.e(TAG, URL.toString() + params.toString());
+            Log.e(TAG, url.toString() + params.toString());
 
-        lastRequest = URL.toString() + params.toString();
+        lastRequest = url.toString() + params.toString();
         int socketTimeout = 300000;// 5 minutes
         // Socket timeout of 300000 ms with one retry and backoff multiplier 1.0, so the retry also
         // waits up to 300000 ms.

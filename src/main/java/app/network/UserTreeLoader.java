@@ -68,10 +68,10 @@ public class UserTreeLoader implements com.android.volley.Response.Listener<Stri
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         try {
-            com.android.volley.NetworkResponse error1 = error.networkResponse;
+            com.android.volley.NetworkResponse networkResponse = error.networkResponse;
             // An error without detail or body (a timeout, no connection) gets the generic error.
-            if (error1 != null && error1.data != null) {
-                int statusCode = error1.statusCode;
+            if (networkResponse != null && networkResponse.data != null) {
+                int statusCode = networkResponse.statusCode;
                 if (statusCode == 404) {
                     this.listener.onResult("ERROR",AppConstants.errorNotFoundMessage);
                 } else if (statusCode == 500) {
@@ -115,19 +115,19 @@ public class UserTreeLoader implements com.android.volley.Response.Listener<Stri
                     // Since getString throws on a missing "data", the null check has no effect.
                     // "data" holds a JSON array inside a string.
                     if (!json.getString("data").equals("") && json.getString("data") != null) {
-                        JSONArray datas = new JSONArray(json.getString("data"));
-                        for (int i = 0; i < datas.length(); i++) {
-                            JSONObject data = datas.getJSONObject(i);
+                        JSONArray rows = new JSONArray(json.getString("data"));
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject row = rows.getJSONObject(i);
                             Member member = new Member();
-                            member.setUser(data.getString("user"));
-                            member.setUserId(data.getString("userid"));
-                            member.setRoleName(data.getString("rolename"));
-                            member.setAmtGiven(data.getString("amtgiven"));
-                            member.setAmtOutstanding(data.getString("amtoutstanding"));
-                            member.setAmtReceived(data.getString("amtreceived"));
+                            member.setUser(row.getString("user"));
+                            member.setUserId(row.getString("userid"));
+                            member.setRoleName(row.getString("rolename"));
+                            member.setAmtGiven(row.getString("amtgiven"));
+                            member.setAmtOutstanding(row.getString("amtoutstanding"));
+                            member.setAmtReceived(row.getString("amtreceived"));
                             // The parent is kept as the raw string, so the tree is built from
                             // userid and parent values by whoever reads the list.
-                            member.setParent(data.getString("parent"));
+                            member.setParent(row.getString("parent"));
                             users.add(member);
                         }
                         report.setData(users);

@@ -27,26 +27,26 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 /**
  * One shared instance per process; the list it builds is published through NoticeHolder.
  */
-public class PaymentRequestApi2 implements Response.Listener<String>, Response.ErrorListener {
+public class PaymentRequestApi implements Response.Listener<String>, Response.ErrorListener {
     public static final String TAG = "o0";
-    public static PaymentRequestApi2 instance;
+    public static PaymentRequestApi instance;
     public Context context;
     public ResponseListener callback;
 
-    public static SessionStore apiConfig;
+    public static SessionStore store;
     public RequestQueue requestQueue;
     public List<AccountInfo> paymentRequests;
     public String lastRequest = "blank";
 
-    public PaymentRequestApi2(Context context) {
+    public PaymentRequestApi(Context context) {
         this.context = context;
         requestQueue = RequestQueueProvider.getInstance(context).getRequestQueue();
     }
 
-    public static PaymentRequestApi2 getInstance(Context context) {
+    public static PaymentRequestApi getInstance(Context context) {
         if (instance == null) {
-            instance = new PaymentRequestApi2(context);
-            apiConfig = new SessionStore(context);
+            instance = new PaymentRequestApi(context);
+            store = new SessionStore(context);
         }
         return instance;
     }
@@ -91,23 +91,23 @@ public class PaymentRequestApi2 implements Response.Listener<String>, Response.E
             // Emptiness is checked before parsing, so "[]" or "" counts as no requests, not as an
             // error.
             if (!response.equals("null") && !response.equals("") && !response.equals("[]")) {
-                JSONArray jobj = new JSONArray(response);
-                for (int i = 0; i < jobj.length(); i++) {
+                JSONArray rows = new JSONArray(response);
+                for (int i = 0; i < rows.length(); i++) {
                     // A missing key on any row throws and drops the whole list; NoticeHolder then
                     // keeps its previous value.
-                    JSONObject jb = jobj.getJSONObject(i);
+                    JSONObject row = rows.getJSONObject(i);
                     AccountInfo acc = new AccountInfo();
-                    acc.setAccountNumber(jb.getString("prid"));
-                    acc.setAccountType(jb.getString("username"));
-                    acc.setIfscCode(jb.getString("name"));
-                    acc.setBranchName(jb.getString("paymentmode"));
-                    acc.setCustomerId(jb.getString("paymentmodeid"));
-                    acc.setMobileNumber(jb.getString("timestamp"));
-                    acc.setEmailAddress(jb.getString("type"));
-                    acc.setAccountStatus(jb.getString("amt"));
-                    acc.setOpeningDate(jb.getString("bankid"));
-                    acc.setAccountBalance(jb.getString("bank"));
-                    acc.setHolderName(jb.getString("accountnumber"));
+                    acc.setAccountNumber(row.getString("prid"));
+                    acc.setAccountType(row.getString("username"));
+                    acc.setIfscCode(row.getString("name"));
+                    acc.setBranchName(row.getString("paymentmode"));
+                    acc.setCustomerId(row.getString("paymentmodeid"));
+                    acc.setMobileNumber(row.getString("timestamp"));
+                    acc.setEmailAddress(row.getString("type"));
+                    acc.setAccountStatus(row.getString("amt"));
+                    acc.setOpeningDate(row.getString("bankid"));
+                    acc.setAccountBalance(row.getString("bank"));
+                    acc.setHolderName(row.getString("accountnumber"));
                     paymentRequests.add(acc);
                 }
                 // Published before the callback, because "REQ" carries no data and the listener
@@ -131,16 +131,16 @@ public class PaymentRequestApi2 implements Response.Listener<String>, Response.E
         }
     }
 
-    public void sendRequest(ResponseListener callback, String url, Map<String, String> header) {
+    public void sendRequest(ResponseListener callback, String url, Map<String, String> params) {
         this.callback = callback;
-        Request<String> sr = new ApiRequest(apiConfig, url, header, this, this);
+        Request<String> request = new ApiRequest(store, url, params, this, this);
         if (AppConstants.debugEnabled) {
-            Log.e(TAG, url.toString() + header.toString());
+            Log.e(TAG, url.toString() + params.toString());
         }
         // Overwritten by each send, so a late error can be filed under a newer request.
-        lastRequest = url.toString() + header.toString();
+        lastRequest = url.toString() + params.toString();
         // 5 minute timeout, one retry
-        sr.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
-        requestQueue.add(sr);
+        request.setRetryPolicy(new DefaultRetryPolicy(300000, 1, 1.0F));
+        requestQueue.add(request);
     }
 }
