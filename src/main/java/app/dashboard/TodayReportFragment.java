@@ -146,7 +146,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
         view.findViewById(R.id.btn_view).setOnClickListener(this);
         // The request is sent from onCreateView, so it repeats whenever the view is rebuilt, for
         // example on returning from the back stack.
-        requestDmrReport(prefs.getSelectedUserName(), fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
+        requestMainReport(prefs.getSelectedUserName(), fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
         return view;
     }
 
@@ -156,16 +156,16 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
             // The progress dialog is dismissed before the reply is handled, so a chained second
             // request can show it again through showProgress without being closed straight after.
             hideProgress();
-            // The "RPM" reply is the first of a chain: requestDmrReport (sent on view creation and
+            // The "RPM" reply is the first of a chain: requestMainReport (sent on view creation and
             // by the View button) is answered here, and only when the separate-DMR flag is "true"
-            // does a second request go out via requestMainReport, whose reply arrives as "RPD".
+            // does a second request go out via requestDmrReport, whose reply arrives as "RPD".
             // Both tags are set by the network classes, so they must stay in step with this check.
             if(tag.equals("RPM")){
                 showMainReport();
                 // Compared as the string "true"; any other value, including different case, hides
                 // the DMR block and titles the main block without the "( Main )" suffix.
                 if(prefs.getSeparateDmrBalance().equals("true")){
-                    requestMainReport(prefs.getSelectedUserName(), fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
+                    requestDmrReport(prefs.getSelectedUserName(), fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
                     dmrAccountLayout.setVisibility(View.VISIBLE);
                     mainTitle.setText("Account Reports ( Main )");
                 }
@@ -203,7 +203,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
                     showToDatePicker();
                     break;
                 case R.id.btn_view:
-                    requestDmrReport(prefs.getSelectedUserName(), fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
+                    requestMainReport(prefs.getSelectedUserName(), fromDateText.getText().toString().trim(), toDateText.getText().toString().trim());
                     break;
             }
         }catch (Exception e){
@@ -328,7 +328,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
      * Sends the second request of the chain, to the user-today DMR path through DailyReportApi.
      * Its reply is routed back to onResult through listener.
      */
-    public final void requestMainReport(String userName, String date1, String date2){
+    public final void requestDmrReport(String userName, String date1, String date2){
         try{
             if(NetworkUtils.Connectivity.isConnected(getActivity())){
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);
@@ -361,7 +361,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
      * Sends the first request, to the user-today path through MonthlyReportApi. If there is no
      * connection, a message is shown instead and no progress dialog appears.
      */
-    public final void requestDmrReport(String userName, String date1, String date2){
+    public final void requestMainReport(String userName, String date1, String date2){
         try{
             if(NetworkUtils.Connectivity.isConnected(getActivity())){
                 progressDialog.setMessage(AppConstants.pleaseWaitMessage);

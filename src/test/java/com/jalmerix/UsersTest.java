@@ -296,7 +296,7 @@ public class UsersTest extends ServerTest {
         assertEquals(AppConstants.serverErrorTitle, alert().getContentText());
 
         // the DMR account's report, which follows the main one's answer
-        today.requestMainReport("9000000003", "01-03-2024", "31-03-2024");
+        today.requestDmrReport("9000000003", "01-03-2024", "31-03-2024");
         idleUntil(() -> !today.progressDialog.isShowing());
         assertFalse(today.progressDialog.isShowing());
     }
