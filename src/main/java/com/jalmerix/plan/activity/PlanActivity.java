@@ -46,9 +46,9 @@ public class PlanActivity extends BaseActivity
     public ProgressDialog progressDialog;
     public SessionStore session;
 
-    public String mobile = "";
-    public String circle = "";
-    public String offerCode = "";
+    public String operatorCode = "";
+    public String operatorName = "";
+    public String mobileNumber = "";
     public String planType = "";
 
     public String category = "Mobile Plans";
@@ -65,8 +65,8 @@ public class PlanActivity extends BaseActivity
             // The item title is the plan_roffer string, and onItemSelected matches on that same
             // string.
             planItems.add(0, new PlanItem(getResources().getString(R.string.plan_roffer), R.drawable.ic_finger_right_direction));
-            PlanSpinnerAdapter customSpinner = new PlanSpinnerAdapter(context, R.id.custome_txt, planItems, 0, 0, 0);
-            planSpinner.setAdapter(customSpinner);
+            PlanSpinnerAdapter adapter = new PlanSpinnerAdapter(context, R.id.custome_txt, planItems, 0, 0, 0);
+            planSpinner.setAdapter(adapter);
         }
         catch (Exception e)
         {
@@ -81,8 +81,8 @@ public class PlanActivity extends BaseActivity
         {
             planItems = new ArrayList<>();
             planItems.add(0, new PlanItem(getResources().getString(R.string.plan_simple), R.drawable.ic_finger_right_direction));
-            PlanSpinnerAdapter customSpinner = new PlanSpinnerAdapter(context, R.id.custome_txt, planItems, 0, 0, 0);
-            planSpinner.setAdapter(customSpinner);
+            PlanSpinnerAdapter adapter = new PlanSpinnerAdapter(context, R.id.custome_txt, planItems, 0, 0, 0);
+            planSpinner.setAdapter(adapter);
         }
         catch (Exception e)
         {
@@ -97,8 +97,8 @@ public class PlanActivity extends BaseActivity
         {
             planItems = new ArrayList<>();
             planItems.add(0, new PlanItem(getResources().getString(R.string.plan_dth), R.drawable.ic_finger_right_direction));
-            PlanSpinnerAdapter customSpinner = new PlanSpinnerAdapter(context, R.id.custome_txt, planItems, 0, 0, 0);
-            planSpinner.setAdapter(customSpinner);
+            PlanSpinnerAdapter adapter = new PlanSpinnerAdapter(context, R.id.custome_txt, planItems, 0, 0, 0);
+            planSpinner.setAdapter(adapter);
         }
         catch (Exception e)
         {
@@ -141,9 +141,9 @@ public class PlanActivity extends BaseActivity
                 // Extras overwrite every default. A missing key yields null, so category or
                 // planType can become null.
                 category = (String) extras.get(AppConstants.keyType);
-                mobile = (String) extras.get(AppConstants.keyOpCode);
-                circle = (String) extras.get(AppConstants.keyOpName);
-                offerCode = (String) extras.get(AppConstants.keyInputNumber);
+                operatorCode = (String) extras.get(AppConstants.keyOpCode);
+                operatorName = (String) extras.get(AppConstants.keyOpName);
+                mobileNumber = (String) extras.get(AppConstants.keyInputNumber);
                 planType = (String) extras.get(AppConstants.simpleRofferKey);
             }
 
@@ -179,7 +179,7 @@ public class PlanActivity extends BaseActivity
             planSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
             {
                 @Override
-                public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long id)
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
                 {
                     try
                     {
@@ -192,8 +192,8 @@ public class PlanActivity extends BaseActivity
                             // load. The DTH branch leaves it unchanged.
                             PlanData.planList = new ArrayList<>();
                             Bundle bundle = new Bundle();
-                            bundle.putString(AppConstants.keyOpCode, mobile);
-                            bundle.putString(AppConstants.keyOpName, circle);
+                            bundle.putString(AppConstants.keyOpCode, operatorCode);
+                            bundle.putString(AppConstants.keyOpName, operatorName);
                             Fragment fragment = SimplePlanFragment.newInstance();
                             fragment.setArguments(bundle);
                             // replace swaps out whatever fragment currently occupies the
@@ -204,10 +204,10 @@ public class PlanActivity extends BaseActivity
                         {
                             PlanData.planList = new ArrayList<>();
                             Bundle bundle = new Bundle();
-                            bundle.putString(AppConstants.keyOpCode, mobile);
-                            bundle.putString(AppConstants.keyOpName, circle);
-                            // Only the roffer fragment also receives offerCode.
-                            bundle.putString(AppConstants.keyInputNumber, offerCode);
+                            bundle.putString(AppConstants.keyOpCode, operatorCode);
+                            bundle.putString(AppConstants.keyOpName, operatorName);
+                            // Only the roffer fragment also receives the mobile number.
+                            bundle.putString(AppConstants.keyInputNumber, mobileNumber);
                             Fragment fragment = RofferPlanFragment.newInstance();
                             fragment.setArguments(bundle);
                             getSupportFragmentManager().beginTransaction().replace(R.id.container_mplan, fragment).commit();
@@ -215,8 +215,8 @@ public class PlanActivity extends BaseActivity
                         else if (category.equals(getResources().getString(R.string.plan_dth)))
                         {
                             Bundle bundle = new Bundle();
-                            bundle.putString(AppConstants.keyOpCode, mobile);
-                            bundle.putString(AppConstants.keyOpName, circle);
+                            bundle.putString(AppConstants.keyOpCode, operatorCode);
+                            bundle.putString(AppConstants.keyOpName, operatorName);
                             Fragment fragment = DthPlanFragment.newInstance();
                             fragment.setArguments(bundle);
                             getSupportFragmentManager().beginTransaction().replace(R.id.container_mplan, fragment).commit();
@@ -231,7 +231,7 @@ public class PlanActivity extends BaseActivity
                 }
 
                 @Override
-                public void onNothingSelected(AdapterView<?> arg0)
+                public void onNothingSelected(AdapterView<?> parent)
                 {
                 }
             });
