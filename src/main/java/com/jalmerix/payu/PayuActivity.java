@@ -42,8 +42,8 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
     public static final String TAG = PayuActivity.class.getSimpleName();
 
     public Context context;
-    public ResponseListener paymentListener;
-    public ApiCallback successCallback, failureCallback;
+    public ResponseListener responseListener;
+    public ApiCallback requestHandler, fetchHandler;
 
     public SessionStore session;
     public ProgressDialog progressDialog;
@@ -80,11 +80,11 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
         setContentView(R.layout.activity_payu);
 
         context = this;
-        paymentListener = this;
+        responseListener = this;
         // Both callbacks are read once, here. If AppConstants is changed later, onResult still
         // uses these references.
-        successCallback = AppConstants.requestHandler;
-        failureCallback = AppConstants.fetchHandler;
+        requestHandler = AppConstants.requestHandler;
+        fetchHandler = AppConstants.fetchHandler;
 
         session = new SessionStore(getApplicationContext());
         progressDialog = new ProgressDialog(this);
@@ -116,22 +116,22 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
             {
                 // Each extra is cast to String. A value of another type throws ClassCastException,
                 // which the catch below swallows, so the defaults stay.
-                String keyAmount = (String) extras.get(AppConstants.keyAmount);
-                String keyName = (String) extras.get(AppConstants.keyName);
-                String keyMobile = (String) extras.get(AppConstants.keyMobile);
-                String keyEmail = (String) extras.get(AppConstants.keyEmail);
-                String kApiToken = (String) extras.get(AppConstants.keyApiToken);
+                String extraAmount = (String) extras.get(AppConstants.keyAmount);
+                String extraName = (String) extras.get(AppConstants.keyName);
+                String extraMobile = (String) extras.get(AppConstants.keyMobile);
+                String extraEmail = (String) extras.get(AppConstants.keyEmail);
+                String extraApiToken = (String) extras.get(AppConstants.keyApiToken);
 
                 // All five extras must be present. If any is missing, every field keeps its
                 // default and successUrl and failureUrl stay empty.
-                if ((keyAmount != null) && (keyName != null) && (keyMobile != null) && (keyEmail != null) && (kApiToken != null))
+                if ((extraAmount != null) && (extraName != null) && (extraMobile != null) && (extraEmail != null) && (extraApiToken != null))
                 {
-                    amount = keyAmount;
-                    fullName = keyName;
-                    phone = keyMobile;
-                    email = keyEmail;
+                    amount = extraAmount;
+                    fullName = extraName;
+                    phone = extraMobile;
+                    email = extraEmail;
                     // The API token is carried in udf2.
-                    udf2 = kApiToken;
+                    udf2 = extraApiToken;
 
                     // Callback URLs are the session domain followed by a fixed path constant.
                     successUrl = session.getDomain() + AppConstants.payuSuccessCallback;
@@ -139,7 +139,7 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
 
                     // Only the received amount is shown, with the rupee prefix. For "500", that is
                     // the prefix followed by "500".
-                    amountText.setText(AppConstants.rupeeSymbolPrefix + keyAmount);
+                    amountText.setText(AppConstants.rupeeSymbolPrefix + extraAmount);
                 }
             }
         }
@@ -163,11 +163,11 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
     {
         try
         {
-            // super runs first. startPayment then runs for every requestCode and resultCode,
+            // super runs first. refreshLogin then runs for every requestCode and resultCode,
             // including cancelled results.
             super.onActivityResult(requestCode, resultCode, data);
             // Log in again once the payment screen has returned
-            startPayment();
+            refreshLogin();
         }
         catch (Exception e)
         {
@@ -192,7 +192,7 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    public final void startPayment()
+    public final void refreshLogin()
     {
         try
         {
@@ -212,7 +212,7 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
 
                 // This activity is the listener, so the login result arrives in onResult. The
                 // URL is the domain, then the v5 value, then the logins path.
-                LoginManager.getInstance(getApplicationContext()).requestLogin(paymentListener, session.getUserName(), session.getUserPass(), true, session.getDomain() + session.getV5Value() + session.getUserLogins(), params);
+                LoginManager.getInstance(getApplicationContext()).requestLogin(responseListener, session.getUserName(), session.getUserPass(), true, session.getDomain() + session.getV5Value() + session.getUserLogins(), params);
             }
             else
             {
@@ -240,35 +240,35 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
             {
                 // A callback that was never set is skipped. Both calls always pass the session
                 // with the fixed arguments "1" and "2".
-                if (successCallback != null)
-                    successCallback.onUpdate(session, null, "1", "2");
+                if (requestHandler != null)
+                    requestHandler.onUpdate(session, null, "1", "2");
 
-                if (failureCallback != null)
-                    failureCallback.onUpdate(session, null, "1", "2");
+                if (fetchHandler != null)
+                    fetchHandler.onUpdate(session, null, "1", "2");
             }
             else if (status.equals("FAILED"))
             {
-                if (successCallback != null)
-                    successCallback.onUpdate(session, null, "1", "2");
+                if (requestHandler != null)
+                    requestHandler.onUpdate(session, null, "1", "2");
 
-                if (failureCallback != null)
-                    failureCallback.onUpdate(session, null, "1", "2");
+                if (fetchHandler != null)
+                    fetchHandler.onUpdate(session, null, "1", "2");
             }
             else if (status.equals("ERROR"))
             {
-                if (successCallback != null)
-                    successCallback.onUpdate(session, null, "1", "2");
+                if (requestHandler != null)
+                    requestHandler.onUpdate(session, null, "1", "2");
 
-                if (failureCallback != null)
-                    failureCallback.onUpdate(session, null, "1", "2");
+                if (fetchHandler != null)
+                    fetchHandler.onUpdate(session, null, "1", "2");
             }
             else
             {
-                if (successCallback != null)
-                    successCallback.onUpdate(session, null, "1", "2");
+                if (requestHandler != null)
+                    requestHandler.onUpdate(session, null, "1", "2");
 
-                if (failureCallback != null)
-                    failureCallback.onUpdate(session, null, "1", "2");
+                if (fetchHandler != null)
+                    fetchHandler.onUpdate(session, null, "1", "2");
             }
         }
         catch (Exception e)
