@@ -128,7 +128,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 new MessageDialog(getActivity(),3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
-            crash.CrashReporter.getInstance().log(TAG);
+            CrashReporter.getInstance().log(TAG);
             CrashReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -456,11 +456,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         session = new SessionStore(getActivity());
         database = new AppSession(getActivity());
         callback = this;
-        ImageLoader configManager = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // This initializes only once per process. Fragments created later reuse the configuration
         // that already exists.
-        if (!configManager.isInited()) {
-            configManager.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 

@@ -99,8 +99,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public static RechargeFragment newInstance() {
-        RechargeFragment fragment = new RechargeFragment();
-        return fragment;
+        return new RechargeFragment();
     }
 
     @Override
@@ -125,11 +124,11 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
         // showProgress and hideProgress so it is never shown or dismissed twice.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
-        ImageLoader appManager = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // The configuration is set up only once per process. Later fragment instances reuse the
         // existing setup.
-        if (!appManager.isInited()) {
-            appManager.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -187,8 +186,8 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 }
             });
 
-            Button btnDomestic = (Button) dialog.findViewById(R.id.btn_submit);
-            btnDomestic.setOnClickListener(new View.OnClickListener() {
+            Button submitBtn = (Button) dialog.findViewById(R.id.btn_submit);
+            submitBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only emptiness after trimming is checked here. The trimmed text goes to
@@ -226,8 +225,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 params.put(AppConstants.keyApiToken, appPrefs.getApiToken());
                 params.put(AppConstants.keyAmount, amount);
                 params.put(AppConstants.keyFormat, AppConstants.valueJson);
-                RequestSender app = RequestSender.getInstance(getActivity());
-                app.sendRequest(listener, AppConstants.walletUrl, params);
+                RequestSender.getInstance(getActivity()).sendRequest(listener, AppConstants.walletUrl, params);
             } else {
                 new MessageDialog(getActivity(), 3)
                         .setTitleText(getActivity().getString(R.string.oops))
@@ -429,8 +427,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConstants.keyApiToken, appPrefs.getApiToken());
                 params.put(appPrefs.getParamFormat(), appPrefs.getParamJsonFile());
-                ApiCaller app = ApiCaller.getInstance(getActivity());
-                app.sendRequest(listener, appPrefs.getDomain() + appPrefs.getV5Value()
+                ApiCaller.getInstance(getActivity()).sendRequest(listener, appPrefs.getDomain() + appPrefs.getV5Value()
                         + AppConstants.initiateAepsPath, params);
 
             } else {
@@ -457,8 +454,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
     // Service Grid Data
     public List<TransactionRecord> getEmptyServiceList() {
-        List<TransactionRecord> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     /**
@@ -688,8 +684,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 params.put(appPrefs.getParamPassword(), appPrefs.getUserPass());
                 params.put(appPrefs.getParamIpAddress(), appPrefs.getDeviceId());
                 params.put(appPrefs.getParamFormat(), appPrefs.getParamJsonFile());
-                LoginManager logApp = LoginManager.getInstance(getActivity());
-                logApp.requestLogin(listener, appPrefs.getUserName(), appPrefs.getUserPass(), true, appPrefs.getDomain() + appPrefs.getV5Value()
+                LoginManager.getInstance(getActivity()).requestLogin(listener, appPrefs.getUserName(), appPrefs.getUserPass(), true, appPrefs.getDomain() + appPrefs.getV5Value()
                         + appPrefs.getUserLogins(), params);
             } else {
                 new MessageDialog(getActivity(), 3)
