@@ -110,7 +110,7 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
         return rootView;
     }
 
-    public final void fetchOutstanding(String userName,String frmDate,String toDate){
+    public final void fetchOutstanding(String userName,String fromDate,String toDate){
         try {
             if (NetworkUtils.Connectivity.isConnected(getActivity())) {
                 // The totals panel is hidden while loading and shown again only by showResults, so
@@ -120,15 +120,15 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
                 // The range is remembered here so showResults can pass the dates the data was
                 // requested for to the adapter, even if the fields are edited while the request is
                 // in flight.
-                fromDateValue = frmDate;
+                fromDateValue = fromDate;
                 toDateValue = toDate;
-                Map<String, String> arr = new HashMap<>();
-                arr.put(session.getParamApi(), session.getApiToken());
-                arr.put(session.getParamUserName(), userName);
-                arr.put(session.getParamDateOne(), frmDate);
-                arr.put(session.getParamDateTwo(), toDate);
-                arr.put(session.getParamFormat(), session.getParamJsonFile());
-                UserTreeLoader.getInstance(getActivity()).request(responseListener, session.getDomain() + session.getV5Value() + session.getUserOutstandFos(), arr);
+                Map<String, String> params = new HashMap<>();
+                params.put(session.getParamApi(), session.getApiToken());
+                params.put(session.getParamUserName(), userName);
+                params.put(session.getParamDateOne(), fromDate);
+                params.put(session.getParamDateTwo(), toDate);
+                params.put(session.getParamFormat(), session.getParamJsonFile());
+                UserTreeLoader.getInstance(getActivity()).request(responseListener, session.getDomain() + session.getV5Value() + session.getUserOutstandFos(), params);
             } else {
                 swipeRefresh.setRefreshing(false);
                 new MessageDialog(getActivity(), 3).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();

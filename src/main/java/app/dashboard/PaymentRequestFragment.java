@@ -78,15 +78,13 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
 
     public void loadPaymentRequests(){
         try {
-            boolean isConnected = NetworkUtils.Connectivity.isConnected(activity);
-            if (isConnected) {
-                Map<String, String> arr = new HashMap<>();
+            if (NetworkUtils.Connectivity.isConnected(activity)) {
+                Map<String, String> params = new HashMap<>();
                 // The request keys come from SessionStore rather than literals, so the parameter
                 // names and the endpoint path below follow the session's values.
-                arr.put(session.getParamApi(), session.getApiToken());
-                arr.put(session.getParamFormat(), session.getParamJsonFile());
-                PaymentRequestApi2 paymentReqApi = PaymentRequestApi2.getInstance(activity);
-                paymentReqApi.sendRequest(responseListener, session.getDomain() + session.getV5Value() + session.getUserMyPayReq(), arr);
+                params.put(session.getParamApi(), session.getApiToken());
+                params.put(session.getParamFormat(), session.getParamJsonFile());
+                PaymentRequestApi2.getInstance(activity).sendRequest(responseListener, session.getDomain() + session.getV5Value() + session.getUserMyPayReq(), params);
             } else {
                 swipeRefresh.setRefreshing(false);
                 // The MessageDialog type argument 3 is used for every error dialog in both
