@@ -129,16 +129,16 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
         // Extras are read first so the account views are filled before the session-based fields;
         // any exception here skips the rest of this block, including the balance fetch.
         try {
-            Bundle intent = getIntent().getExtras();
+            Bundle extras = getIntent().getExtras();
             // Without extras the account views stay empty and both ids stay null, which later
             // keeps the transfer button from doing anything.
-            if (intent != null) {
-                this.beneficiaryId = (String) intent.get(AppConstants.keyBeneCode);
-                this.remitterId = (String) intent.get(AppConstants.keyOrgAckNo);
-                this.bankName = (String) intent.get(AppConstants.keyBank);
-                this.accountHolderName = (String) intent.get(AppConstants.keyAccountName);
-                this.accountNumber = (String) intent.get(AppConstants.keyAccountNo);
-                this.ifscCode = (String) intent.get(AppConstants.keyIfsc);
+            if (extras != null) {
+                this.beneficiaryId = (String) extras.get(AppConstants.keyBeneCode);
+                this.remitterId = (String) extras.get(AppConstants.keyOrgAckNo);
+                this.bankName = (String) extras.get(AppConstants.keyBank);
+                this.accountHolderName = (String) extras.get(AppConstants.keyAccountName);
+                this.accountNumber = (String) extras.get(AppConstants.keyAccountNo);
+                this.ifscCode = (String) extras.get(AppConstants.keyIfsc);
 
                 this.bankNameView.setText(bankName);
                 this.accountNameView.setText(accountHolderName);
@@ -250,7 +250,7 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                     // beyond showing the validation message.
                     if (validateAmount() && beneficiaryId != null && remitterId != null) {
 
-                        new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE).setTitleText(accountNumber).setContentText(String.valueOf(accountHolderName + " ( " + accountNumber + " ) " + AppConstants.lineBreakTag + " Amount " + AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim())).setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).
+                        new SweetAlertDialog(context, SweetAlertDialog.NORMAL_TYPE).setTitleText(accountNumber).setContentText(accountHolderName + " ( " + accountNumber + " ) " + AppConstants.lineBreakTag + " Amount " + AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim()).setCancelText(context.getString(R.string.cancel)).setConfirmText(context.getString(R.string.confirm)).showCancelButton(true).
                                 setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                     @Override
                                     public void onClick(SweetAlertDialog dialog) {
@@ -273,9 +273,8 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                                         // opened.
                                         sendTransfer(amountInput.getText().toString().trim(), transactionRef, transferMode);
 
-                                        View view = amountInput;
-                                        if (view != null) {
-                                            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+                                        if (amountInput != null) {
+                                            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                                         }
                                     }
                                 }).show();
@@ -481,8 +480,8 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
 
             // An empty field becomes "0" so the parse below does not throw; the emptiness check
             // that follows still reports it as missing rather than as below the minimum.
-            String _amount = this.amountInput.getText().toString().trim().length() > 0 ? this.amountInput.getText().toString().trim() : "0";
-            amount = Integer.parseInt(_amount);
+            String amountText = this.amountInput.getText().toString().trim().length() > 0 ? this.amountInput.getText().toString().trim() : "0";
+            amount = Integer.parseInt(amountText);
             limit = Integer.parseInt(this.session.getSenderLimit());
             min = Integer.parseInt(LimitConfig.limits.getMinAmount());
             max = Integer.parseInt(LimitConfig.limits.getMaxAmount());
