@@ -125,7 +125,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         session.getV5Value()+
                         AppConstants.keyLogout,params);
             } else {
-                new MessageDialog(getActivity(),3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);
@@ -490,9 +490,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (status.equals("ERROR")) {
-                new MessageDialog(getActivity(),3).setTitleText(getString(R.string.oops)).setContentText(response).show();
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(response).show();
             } else {
-                new MessageDialog(getActivity(),3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
 
 

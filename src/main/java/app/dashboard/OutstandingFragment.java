@@ -131,7 +131,7 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
                 UserTreeLoader.getInstance(getActivity()).request(responseListener, session.getDomain() + session.getV5Value() + session.getUserOutstandFos(), params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                new MessageDialog(getActivity(), 3).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
             }
         }catch (Exception e){
             CrashReporter.getInstance().logTag(TAG);
@@ -269,7 +269,7 @@ public class OutstandingFragment extends Fragment implements View.OnClickListene
             } else if (code.equals("ERROR")) {
                 Toast.makeText(getActivity(),message,Toast.LENGTH_SHORT).show();
             } else {
-                new MessageDialog(getActivity(), 3).setTitle(AppConstants.outstandingAmountLabel).setMessage(message).show();
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitle(AppConstants.outstandingAmountLabel).setMessage(message).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().logTag(TAG);

@@ -87,9 +87,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                 PaymentRequestApi2.getInstance(activity).sendRequest(responseListener, session.getDomain() + session.getV5Value() + session.getUserMyPayReq(), params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                // The MessageDialog type argument 3 is used for every error dialog in both
-                // fragments.
-                new MessageDialog(activity, 3).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e){
             CrashReporter.getInstance().logTag(TAG);
@@ -142,7 +140,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
             } else if (code.equals("ERROR")){
                 // "ERROR" shows the server's message text. Any other code falls through to the
                 // generic server message.
-                new MessageDialog(activity, 3)
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE)
                                 .setTitle(getString(R.string.oops))
                                 .setMessage(message)
                                 .show();
@@ -154,7 +152,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                PaymentRequestAdapter adapter = new PaymentRequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
                listView.setAdapter(adapter);
            } else {
-                new MessageDialog(activity, 3)
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.server))
                         .show();

@@ -227,7 +227,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 params.put(AppConstants.keyFormat, AppConstants.valueJson);
                 RequestSender.getInstance(getActivity()).sendRequest(listener, AppConstants.walletUrl, params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getActivity().getString(R.string.oops))
                         .setContentText(getActivity().getString(R.string.network_conn))
                         .show();
@@ -431,7 +431,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                         + AppConstants.initiateAepsPath, params);
 
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -687,7 +687,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 LoginManager.getInstance(getActivity()).requestLogin(listener, appPrefs.getUserName(), appPrefs.getUserPass(), true, appPrefs.getDomain() + appPrefs.getV5Value()
                         + appPrefs.getUserLogins(), params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -751,7 +751,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (tag.equals("CALL")) {
-                new MessageDialog(getActivity(), 2)
+                new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE)
                         .setTitleText(tag)
                         .setContentText(response)
                         .show();
@@ -823,12 +823,12 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 }
             }
             else if (tag.equals("101")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             } else if (tag.equals("MOVE")) {
-                new MessageDialog(getActivity(), 2)
+                new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.success))
                         .setContentText(response)
                         .show();
@@ -843,7 +843,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             }  else if (tag.equals("ERROR")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
@@ -851,7 +851,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
             } else {
                 // Any tag not matched above gets the generic server error dialog, including tags
                 // from calls this fragment did not start.
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.server))
                         .show();

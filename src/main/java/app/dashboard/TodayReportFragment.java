@@ -178,11 +178,11 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
                 showDmrReport();
             }
             else if(tag.equals("ERROR"))
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(result).show();
             else
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.server)).show();
         }catch (Exception e){
@@ -347,7 +347,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
                 DailyReportApi.getInstance(getActivity()).sendRequest(listener, prefs.getDomain()+prefs.getV5Value()+prefs.getUserTodayDmr(), params);
             }
             else
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn)).show();
         }catch (Exception e){
@@ -375,7 +375,7 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
                 MonthlyReportApi.getInstance(getActivity()).sendRequest(listener, prefs.getDomain()+prefs.getV5Value()+prefs.getUserToday(), params);
             }
             else
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn)).show();
         }catch (Exception e){

@@ -196,8 +196,8 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
     {
         try
         {
-            // Connectivity is checked before any parameters are built. When offline, a type-3
-            // message dialog is shown and no request is sent.
+            // Connectivity is checked before any parameters are built. When offline, a warning
+            // dialog is shown and no request is sent.
             if (NetworkUtils.Connectivity.isConnected(context))
             {
                 Map<String, String> params = new HashMap<>();
@@ -216,7 +216,7 @@ public class PayuActivity extends BaseActivity implements View.OnClickListener, 
             }
             else
             {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();

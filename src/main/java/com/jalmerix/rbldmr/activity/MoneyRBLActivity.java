@@ -60,7 +60,7 @@ public class MoneyRBLActivity extends AppCompatActivity implements ResponseListe
             startActivity(new Intent(this, RBLTabsActivity.class));
             finish();
         } else {
-            new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -69,7 +69,7 @@ public class RBLTabsActivity extends AppCompatActivity implements ResponseListen
     public void onResult(String code, String message) {
         try {
             if (!code.equals("QR0")) {
-                new MessageDialog(this, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new MessageDialog(this, MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
                 return;
             }
             setTitle(session.getSenderName());
