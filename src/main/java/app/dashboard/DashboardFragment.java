@@ -125,10 +125,10 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                         session.getV5Value()+
                         AppConstants.keyLogout,params);
             } else {
-                new MessageDialog(getActivity(),3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
-            crash.CrashReporter.getInstance().log(TAG);
+            CrashReporter.getInstance().log(TAG);
             CrashReporter.getInstance().recordException(e);
             e.printStackTrace();
         }
@@ -456,11 +456,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
         session = new SessionStore(getActivity());
         database = new AppSession(getActivity());
         callback = this;
-        ImageLoader configManager = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // This initializes only once per process. Fragments created later reuse the configuration
         // that already exists.
-        if (!configManager.isInited()) {
-            configManager.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -490,9 +490,9 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (status.equals("ERROR")) {
-                new MessageDialog(getActivity(),3).setTitleText(getString(R.string.oops)).setContentText(response).show();
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(response).show();
             } else {
-                new MessageDialog(getActivity(),3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
 
 

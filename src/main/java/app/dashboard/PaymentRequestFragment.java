@@ -78,20 +78,16 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
 
     public void loadPaymentRequests(){
         try {
-            boolean isConnected = NetworkUtils.Connectivity.isConnected(activity);
-            if (isConnected) {
-                Map<String, String> arr = new HashMap<>();
+            if (NetworkUtils.Connectivity.isConnected(activity)) {
+                Map<String, String> params = new HashMap<>();
                 // The request keys come from SessionStore rather than literals, so the parameter
                 // names and the endpoint path below follow the session's values.
-                arr.put(session.getParamApi(), session.getApiToken());
-                arr.put(session.getParamFormat(), session.getParamJsonFile());
-                PaymentRequestApi paymentReqApi = PaymentRequestApi.getInstance(activity);
-                paymentReqApi.sendRequest(responseListener, session.getDomain() + session.getV5Value() + session.getUserMyPayReq(), arr);
+                params.put(session.getParamApi(), session.getApiToken());
+                params.put(session.getParamFormat(), session.getParamJsonFile());
+                PaymentRequestApi.getInstance(activity).sendRequest(responseListener, session.getDomain() + session.getV5Value() + session.getUserMyPayReq(), params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                // The MessageDialog type argument 3 is used for every error dialog in both
-                // fragments.
-                new MessageDialog(activity, 3).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE).setTitle(getString(R.string.oops)).setMessage(getString(R.string.network_conn)).show();
             }
         } catch (Exception e){
             CrashReporter.getInstance().logTag(TAG);
@@ -144,7 +140,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
             } else if (code.equals("ERROR")){
                 // "ERROR" shows the server's message text. Any other code falls through to the
                 // generic server message.
-                new MessageDialog(activity, 3)
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE)
                                 .setTitle(getString(R.string.oops))
                                 .setMessage(message)
                                 .show();
@@ -156,7 +152,7 @@ public class PaymentRequestFragment        extends Fragment implements ResponseL
                PaymentRequestAdapter adapter = new PaymentRequestAdapter(activity, NoticeHolder.paymentRequests,adapterCallback);
                listView.setAdapter(adapter);
            } else {
-                new MessageDialog(activity, 3)
+                new MessageDialog(activity, MessageDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.server))
                         .show();

@@ -99,8 +99,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
     }
 
     public static RechargeFragment newInstance() {
-        RechargeFragment fragment = new RechargeFragment();
-        return fragment;
+        return new RechargeFragment();
     }
 
     @Override
@@ -125,11 +124,11 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
         // showProgress and hideProgress so it is never shown or dismissed twice.
         progressDialog = new ProgressDialog(getActivity());
         progressDialog.setCancelable(false);
-        ImageLoader appManager = ImageLoader.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
         // The configuration is set up only once per process. Later fragment instances reuse the
         // existing setup.
-        if (!appManager.isInited()) {
-            appManager.init(ImageLoaderConfiguration.createDefault(getActivity()));
+        if (!imageLoader.isInited()) {
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -187,8 +186,8 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 }
             });
 
-            Button btnDomestic = (Button) dialog.findViewById(R.id.btn_submit);
-            btnDomestic.setOnClickListener(new View.OnClickListener() {
+            Button submitBtn = (Button) dialog.findViewById(R.id.btn_submit);
+            submitBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only emptiness after trimming is checked here. The trimmed text goes to
@@ -226,10 +225,9 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 params.put(AppConstants.keyApiToken, appPrefs.getApiToken());
                 params.put(AppConstants.keyAmount, amount);
                 params.put(AppConstants.keyFormat, AppConstants.valueJson);
-                RequestSender app = RequestSender.getInstance(getActivity());
-                app.sendRequest(listener, AppConstants.walletUrl, params);
+                RequestSender.getInstance(getActivity()).sendRequest(listener, AppConstants.walletUrl, params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getActivity().getString(R.string.oops))
                         .setContentText(getActivity().getString(R.string.network_conn))
                         .show();
@@ -429,12 +427,11 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 Map<String, String> params = new HashMap<String, String>();
                 params.put(AppConstants.keyApiToken, appPrefs.getApiToken());
                 params.put(appPrefs.getParamFormat(), appPrefs.getParamJsonFile());
-                ApiCaller app = ApiCaller.getInstance(getActivity());
-                app.sendRequest(listener, appPrefs.getDomain() + appPrefs.getV5Value()
+                ApiCaller.getInstance(getActivity()).sendRequest(listener, appPrefs.getDomain() + appPrefs.getV5Value()
                         + AppConstants.initiateAepsPath, params);
 
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -457,8 +454,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
 
     // Service Grid Data
     public List<TransactionRecord> getEmptyServiceList() {
-        List<TransactionRecord> list = new ArrayList<>();
-        return list;
+        return new ArrayList<>();
     }
 
     /**
@@ -688,11 +684,10 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 params.put(appPrefs.getParamPassword(), appPrefs.getUserPass());
                 params.put(appPrefs.getParamIpAddress(), appPrefs.getDeviceId());
                 params.put(appPrefs.getParamFormat(), appPrefs.getParamJsonFile());
-                LoginManager logApp = LoginManager.getInstance(getActivity());
-                logApp.requestLogin(listener, appPrefs.getUserName(), appPrefs.getUserPass(), true, appPrefs.getDomain() + appPrefs.getV5Value()
+                LoginManager.getInstance(getActivity()).requestLogin(listener, appPrefs.getUserName(), appPrefs.getUserPass(), true, appPrefs.getDomain() + appPrefs.getV5Value()
                         + appPrefs.getUserLogins(), params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -756,7 +751,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (tag.equals("CALL")) {
-                new MessageDialog(getActivity(), 2)
+                new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE)
                         .setTitleText(tag)
                         .setContentText(response)
                         .show();
@@ -828,12 +823,12 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 }
             }
             else if (tag.equals("101")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
             } else if (tag.equals("MOVE")) {
-                new MessageDialog(getActivity(), 2)
+                new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.success))
                         .setContentText(response)
                         .show();
@@ -848,7 +843,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                 getActivity().finish();
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             }  else if (tag.equals("ERROR")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
@@ -856,7 +851,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
             } else {
                 // Any tag not matched above gets the generic server error dialog, including tags
                 // from calls this fragment did not start.
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.server))
                         .show();
