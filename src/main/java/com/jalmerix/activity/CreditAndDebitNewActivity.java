@@ -38,6 +38,7 @@ import crash.CrashReporter;
 
 import data.NoticeHolder;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 
 import java.util.ArrayList;
@@ -602,7 +603,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     public final boolean validatePaymentMode() {
         try {
             if (selectedPaymentMode.equals(defaultPaymentMode)) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(context.getResources().getString(R.string.oops))
                         .setMessage(context.getResources().getString(R.string.select_payment))
                         .show();
@@ -623,7 +624,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     public final boolean validatePaymentId() {
         try {
             if (selectedPaymentId == null || selectedPaymentId.equals("")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(context.getResources().getString(R.string.oops))
                         .setMessage(context.getResources().getString(R.string.select_payment_id))
                         .show();
@@ -666,7 +667,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 LoginManager.getInstance(context).requestLogin(listener, prefs.getUserName(), prefs.getUserPass(), true, prefs.getDomain() + prefs.getV5Value() + prefs.getUserLogins(), map);
 
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn))
                         .show();
@@ -713,7 +714,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
 
                 } else {
                     hideProgress();
-                    new MessageDialog(context, 3)
+                    new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitle(getString(R.string.oops))
                             .setMessage(getString(R.string.something))
                             .show();
@@ -721,7 +722,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
 
             } else {
 
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn))
                         .show();
@@ -749,7 +750,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 // Refreshes before the dialog so the balance labels catch up once the login
                 // response returns.
                 refreshBalance();
-                new MessageDialog(context, 2)
+                new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitle(getString(R.string.success))
                         .setMessage(res)
                         .show();
@@ -787,17 +788,17 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
             } else if (status.equals("NOUSER")) {
 
             } else if (status.equals("FAILED")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(res)
                         .show();
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(res)
                         .show();
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.server))
                         .show();
@@ -924,7 +925,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 DmrUserListHandler.getInstance(getApplicationContext()).sendRequest(listener, prefs.getDomain() + prefs.getV5Value() + prefs.getUserPerson(), masterParams);
 
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn))
                         .show();
@@ -954,7 +955,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 PaymentModeHandler.getInstance(getApplicationContext()).sendRequest(listener, prefs.getDomain() + prefs.getV5Value() + prefs.getUserPayMode(), masterParams);
 
             } else {
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
                         .setMessage(getString(R.string.network_conn))
                         .show();

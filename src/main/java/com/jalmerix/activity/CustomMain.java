@@ -549,7 +549,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 ApiClient2 serviceLoader = ApiClient2.getInstance(getApplicationContext());
                 serviceLoader.request(requestListener, userSession.getDomain() + userSession.getV5Value() + userSession.getUserOperators(), serviceParams);
             } else {
-                SweetAlertDialog message = new SweetAlertDialog(context, 3);
+                SweetAlertDialog message = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 message.setTitleText(getString(R.string.oops));
                 message.setContentText(getString(R.string.network_conn));
                 message.show();
@@ -576,8 +576,8 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
     }
 
     /**
-     * Without a network connection, these fetch methods show an alert instead of requesting. The 3
-     * passed to SweetAlertDialog selects its alert type.
+     * Without a network connection, these fetch methods show a warning alert instead of
+     * requesting.
      */
     public final void fetchHomeData() {
         try {
@@ -588,7 +588,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 OfferLoader serviceLoader = OfferLoader.getInstance(context);
                 serviceLoader.request(null, userSession.getDomain() + userSession.getV5Value() + userSession.getUserOffers(), serviceParams);
             } else {
-                SweetAlertDialog message = new SweetAlertDialog(context, 3);
+                SweetAlertDialog message = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 message.setTitleText(getString(R.string.oops));
                 message.setContentText(getString(R.string.network_conn));
                 message.show();
@@ -612,7 +612,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 DmrApiClient serviceLoader = DmrApiClient.getInstance(context);
                 serviceLoader.request(null, userSession.getDomain() + userSession.getV5Value() + userSession.getUserChangeSetting(), serviceParams);
             } else {
-                SweetAlertDialog message = new SweetAlertDialog(context, 3);
+                SweetAlertDialog message = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 message.setTitleText(getString(R.string.oops));
                 message.setContentText(getString(R.string.network_conn));
                 message.show();
@@ -650,7 +650,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 // layout is not expected to contain R.id.drawer_layout.
                 setContentView(R.layout.activity_nointernet);
                 offlineMode = true;
-                SweetAlertDialog message = new SweetAlertDialog(context, 3);
+                SweetAlertDialog message = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 message.setTitleText(getString(R.string.oops));
                 message.setContentText(getString(R.string.network_conn));
                 message.show();

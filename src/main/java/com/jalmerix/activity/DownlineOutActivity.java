@@ -41,6 +41,7 @@ import com.nhaarman.listviewanimations.util.StickyListHeadersListViewWrapper;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 
 import crash.CrashReporter;
@@ -216,7 +217,7 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
                 // A swipe may already have started the spinner, so it is cleared here because no
                 // response will arrive.
                 swipeRefreshLayout.setRefreshing(false);
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -362,14 +363,14 @@ public class DownlineOutActivity extends AppCompatActivity implements View.OnCli
 
             }else if(tag.equals("ERROR")){
 
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();
 
             }else{
 
-                new MessageDialog(context, 3)
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(response)
                         .show();

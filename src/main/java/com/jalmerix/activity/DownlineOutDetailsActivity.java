@@ -175,7 +175,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                         appSettings.getV5Value() + appSettings.getUserOutstandDetailsDown(), params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
             }
@@ -657,7 +657,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                 dbLoader.request(callback, appSettings.getDomain() +
                         appSettings.getV5Value() + appSettings.getUserCollect(), params);
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn)).show();
             }
@@ -679,16 +679,16 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
             if (type.equals("OUTD")) {
                 showDetails();
             } else if (type.equals("COLLECT")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 2);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE);
                 messageDialog.setTitleText(getString(R.string.success)).setContentText(message).show();
                 // After a successful collection, the details are reloaded so pending amounts and
                 // collections reflect the new state.
                 loadDetails(downlineId, fromDate, toDate);
             } else if (type.equals("ERROR")) {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                SweetAlertDialog messageDialog = new SweetAlertDialog(context, 3);
+                SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 messageDialog.setTitleText(getString(R.string.oops)).setContentText(message).show();
             }
         } catch (Exception e) {

@@ -32,6 +32,7 @@ import listener.ResponseListener;
 
 import data.NoticeHolder;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 
 import crash.CrashReporter;
@@ -172,9 +173,8 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
                 CollectionReportLoader.getInstance(context).request(callback, prefs.getDomain() + prefs.getV5Value() + prefs.getUserOutstandFosDetails(), params);
             } else {
                 swipeRefresh.setRefreshing(false);
-                // Dialog type 3 is the one this class also uses for error results; type 2 is used
-                // for success.
-                new MessageDialog(context, 3)
+                // The warning dialog is the one this class also uses for error results.
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -214,16 +214,16 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
                 // calling back; this reads only from there and does not parse jsonResp.
                 populateList();
             } else if (requestCode.equals("COLLECT")) {
-                new MessageDialog(context, 2).setTitleText(getString(R.string.success)).setContentText(jsonResp).show();
+                new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(jsonResp).show();
                 // After a successful collection the list is fetched again, so the new balance
                 // comes from the server and is not worked out on the device.
                 fetchOutDetails(selectedId, fromDate, toDate);
             } else if (requestCode.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(jsonResp).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(jsonResp).show();
             } else {
                 // Any unknown request code is shown the same way as an error, with the response
                 // text as the message.
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(jsonResp).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(jsonResp).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 import base.BaseActivity;
 import com.jalmerix.R;
@@ -200,7 +201,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 // from the session.
                 ServerStatusHandler.getInstance(context).sendRequest(otpCallback, session.getDomain() + session.getV5Value() + session.getUserJioPhoneReqOtp(), param);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);
@@ -225,7 +226,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 param.put(session.getParamFormat(), session.getParamJsonFile());
                 OtpValidationApi.getInstance(context).sendRequest(otpCallback, session.getDomain() + session.getV5Value() + session.getUserJioPhoneValidateOtp(), param);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);
@@ -238,7 +239,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         try {
             dismissProgress();
             if (message.equals("SUCCESS")) {
-                new MessageDialog(context, 2).setTitleText(getString(R.string.success)).setContentText(body).show();
+                new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(body).show();
             } else if (message.equals("S")) {
                 // The validate button is swapped for the recharge button. The recharge button
                 // stays hidden from onCreate until this branch runs.
@@ -253,17 +254,17 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 otpInput.setCursorVisible(false);
                 otpInput.setKeyListener(null);
                 otpInput.setBackgroundColor(Color.TRANSPARENT);
-                new MessageDialog(context, 2).setTitleText(getString(R.string.success)).setContentText(body).show();
+                new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(body).show();
             } else if (message.equals("F")) {
                 findViewById(R.id.validateotp).setVisibility(View.VISIBLE);
                 findViewById(R.id.recharge).setVisibility(View.GONE);
-                new MessageDialog(context, 1).setTitleText(getString(R.string.oops)).setContentText(body).show();
+                new MessageDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(body).show();
             } else if (message.equals("FAILED")) {
-                new MessageDialog(context, 1).setTitleText(getString(R.string.oops)).setContentText(body).show();
+                new MessageDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(body).show();
             }else if (message.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(body).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(body).show();
             }else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(body).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(body).show();
             }
         } catch (Exception e) {
             // If handling the response throws, the card view is hidden, so the form is no longer
@@ -294,7 +295,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 param.put(session.getParamFormat(), session.getParamJsonFile());
                 RechargeApi.getInstance(context).sendRequest(rechargeCallback, session.getDomain() + session.getV5Value() + session.getUserCall(), param);
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn)).show();
             }
 
@@ -381,9 +382,9 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                     }).build().display();
                 }
             }else if (type.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             }else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops))
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.server)).show();
             }
         } catch (Exception ex) {
@@ -519,7 +520,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
             // the user to pick the operator again. An exception here also fails the check, unlike
             // the other validators.
             if (session.getJioBookingOp() == null || session.getJioBookingOp().length() < 1) {
-                new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops))
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.select_op_again)).show();
                 return false;
             }

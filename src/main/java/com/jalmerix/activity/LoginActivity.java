@@ -21,6 +21,7 @@ import org.json.JSONObject;
 import app.build.AppConstants;
 import app.network.LoginManager;
 import app.session.SessionStore;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 import listener.ResponseListener;
 
@@ -113,7 +114,7 @@ public class LoginActivity extends AppCompatActivity implements ResponseListener
         } else if (code.equals("LOGINOTP")) {
             startActivity(new Intent(this, OTPActivity.class));
         } else {
-            new MessageDialog(this, 1).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            new MessageDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
         }
     }
 }

@@ -20,6 +20,7 @@ import app.build.AppConstants;
 import app.request.ApiRequest;
 import app.request.RequestQueueProvider;
 import app.session.SessionStore;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 
 /**
@@ -96,6 +97,6 @@ public class OTPActivity extends AppCompatActivity {
 
     public void onFailure(String message) {
         if (progressDialog.isShowing()) progressDialog.dismiss();
-        new MessageDialog(this, 1).setTitleText(getString(R.string.oops)).setContentText(message).show();
+        new MessageDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
     }
 }

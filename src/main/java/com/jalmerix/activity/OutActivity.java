@@ -28,6 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.build.AppConstants;
 import app.build.NetworkUtils;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 
 import data.NoticeHolder;
@@ -186,7 +187,7 @@ public class OutActivity extends AppCompatActivity implements View.OnClickListen
                 // Clearing the spinner here matters when the fetch came from a swipe, since that
                 // gesture starts the refresh indicator itself.
                 swipeRefreshLayout.setRefreshing(false);
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);
@@ -204,9 +205,9 @@ public class OutActivity extends AppCompatActivity implements View.OnClickListen
             if (status.equals("OUT")) {
                 showReport();
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);

@@ -26,6 +26,7 @@ import app.build.AppConstants;
 import app.build.NetworkUtils;
 import crash.CrashReporter;
 import data.NoticeHolder;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 import listener.ResponseListener;
 import app.model.AmtCollection;
@@ -446,7 +447,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 				CollectionReportLoader.getInstance(context).request(listener, sessionHelper.getDomain() + sessionHelper.getV5Value() + sessionHelper.getUserOutstandDetails(), parameters);
 			} else {
 				swipeRefresh.setRefreshing(false);
-				new MessageDialog(context, 3).
+				new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).
 						setTitle(this.getString(R.string.oops)).
 						setMessage(this.getString(R.string.network_conn)).show();
 			}
@@ -589,16 +590,16 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 			if (type.equals("OUTD")) {
 				showDetails();
 			} else if (type.equals("COLLECT")) {
-				new MessageDialog(context, 2).
+				new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE).
 						setTitle(this.getString(R.string.success)).
 						setMessage(msg).show();
 				loadDetails(partyId, startDate, endDate);
 			} else if (type.equals("ERROR")) {
-				new MessageDialog(context, 3).
+				new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).
 						setTitle(this.getString(R.string.oops)).
 						setMessage(msg).show();
 			} else {
-				new MessageDialog(context, 3).
+				new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).
 						setTitle(this.getString(R.string.oops)).
 						setMessage(msg).show();
 			}

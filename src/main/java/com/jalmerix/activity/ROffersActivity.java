@@ -514,7 +514,7 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
     public final boolean validateOperator() {
         try {
             if (operatorCode == null || operatorCode.equals("")) {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.select_op_again))
                         .show();
@@ -601,7 +601,7 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
                 // separator. The callback passed is this activity.
                 RechargeApi.getInstance(context).sendRequest(numberCallback, prefs.getDomain() + prefs.getV5Value() + prefs.getUserCall(), params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -626,26 +626,26 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
                 if (registration.getEmail().equals("SUCCESS")) {
                     prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 2).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 } else if (registration.getEmail().equals("PENDING")) {
                     prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 2).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 } else if (registration.getEmail().equals("FAILED")) {
                     prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 1).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 } else {
-                    new SweetAlertDialog(context, 1).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 }
                 // Inputs are cleared after every recharge outcome, whatever its status, so a
                 // repeat needs fresh entry.
                 numberInput.setText("");
                 amountInput.setText("");
             } else if (type.equals("ERROR")) {
-                new SweetAlertDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                new SweetAlertDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
 
         } catch (Exception e) {

@@ -18,6 +18,7 @@ import app.build.AppConstants;
 import app.network.PaymentRequestApi2;
 import app.session.SessionStore;
 import data.NoticeHolder;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 import listener.ActionListener;
 import listener.ResponseListener;
@@ -71,7 +72,7 @@ public class UserPaymentRequestActivity extends AppCompatActivity implements Res
             adapter = new RequestAdapter(this, NoticeHolder.paymentRequests, this);
             ((StickyListHeadersListView) findViewById(R.id.activity_stickylistheaders_listview)).setAdapter(adapter);
         } else {
-            new MessageDialog(this, 3).setTitle(getString(R.string.oops)).setMessage(message).show();
+            new MessageDialog(this, SweetAlertDialog.WARNING_TYPE).setTitle(getString(R.string.oops)).setMessage(message).show();
         }
     }
 
