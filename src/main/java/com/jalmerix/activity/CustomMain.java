@@ -74,13 +74,13 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
 
     public TextView balance;
     public TextView dmrbalance;
-    public TextView nam;
-    public TextView emai;
+    public TextView nameView;
+    public TextView emailView;
     public Context context;
     public Toolbar toolbar;
     public NavigationView navigationView;
     public SessionStore userSession;
-    public AppSession localStore;
+    public AppSession appSession;
     public ResponseListener requestListener;
     public ApiCallback userInfoListener;
     public ProgressDialog progressDialog;
@@ -89,7 +89,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
     public boolean selectedset = true;
     public boolean selectedsms = true;
     public boolean offlineMode = false;
-    public View head1;
+    public View headerView;
     public BottomNavigationView bottomNavigationView;
     /**
      * This is static, so the double-press window survives the activity recreation done in
@@ -148,7 +148,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
         // instance. Each recreation overwrites the previous reference.
         AppConstants.requestHandler = CustomMain.this;
         userSession = new SessionStore(getApplicationContext());
-        localStore = new AppSession(getApplicationContext());
+        appSession = new AppSession(getApplicationContext());
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
 
@@ -190,12 +190,12 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 // The menu is cleared before inflating so the drawer never holds duplicate items.
                 navigationView.getMenu().clear();
                 navigationView.inflateMenu(R.menu.drawer_navigation);
-                head1 = navigationView.getHeaderView(0);
-                nam = (TextView) head1.findViewById(R.id.name);
-                nam.setText(userSession.getFirstName() + " " + userSession.getLastName());
-                emai = (TextView) head1.findViewById(R.id.email);
-                emai.setText(userSession.getUserEmail());
-                head1.findViewById(R.id.edit).setOnClickListener(new View.OnClickListener() {
+                headerView = navigationView.getHeaderView(0);
+                nameView = (TextView) headerView.findViewById(R.id.name);
+                nameView.setText(userSession.getFirstName() + " " + userSession.getLastName());
+                emailView = (TextView) headerView.findViewById(R.id.email);
+                emailView.setText(userSession.getUserEmail());
+                headerView.findViewById(R.id.edit).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The full profile screen opens only when both flags are exactly "true".
@@ -238,9 +238,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                                     case R.id.navigation_sms:
 
                                         if (selectedsms) {
-                                            DashboardFragment aboutFragment = DashboardFragment.newInstance();
+                                            DashboardFragment dashboardFragment = DashboardFragment.newInstance();
                                             FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-                                            fragmentTransaction2.replace(R.id.rootLayout, aboutFragment);
+                                            fragmentTransaction2.replace(R.id.rootLayout, dashboardFragment);
                                             fragmentTransaction2.commit();
                                             selectedsms = false;
                                             selectedhome = true;
@@ -251,9 +251,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                                     case R.id.navigation_setting:
 
                                         if (selectedset) {
-                                            RechargeFragment othersFragment = RechargeFragment.newInstance();
+                                            RechargeFragment rechargeFragment = RechargeFragment.newInstance();
                                             FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
-                                            fragmentTransaction1.replace(R.id.rootLayout, othersFragment);
+                                            fragmentTransaction1.replace(R.id.rootLayout, rechargeFragment);
                                             fragmentTransaction1.commit();
                                             selectedset = false;
                                             selectedhome = true;
@@ -356,15 +356,15 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
      */
     public final void showOffersDialog() {
         try {
-            final Dialog mydialog = new Dialog(context);
-            mydialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            mydialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            mydialog.setContentView(R.layout.offers);
-            TextView ti = (TextView) mydialog.findViewById(R.id.title);
-            ti.setText(userSession.getTitle());
-            WebView co = (WebView) mydialog.findViewById(R.id.content);
-            co.loadDataWithBaseURL(null, userSession.getContent(), "text/html", "UTF-8", null);
-            mydialog.show();
+            final Dialog offersDialog = new Dialog(context);
+            offersDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            offersDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            offersDialog.setContentView(R.layout.offers);
+            TextView titleView = (TextView) offersDialog.findViewById(R.id.title);
+            titleView.setText(userSession.getTitle());
+            WebView contentView = (WebView) offersDialog.findViewById(R.id.content);
+            contentView.loadDataWithBaseURL(null, userSession.getContent(), "text/html", "UTF-8", null);
+            offersDialog.show();
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -468,33 +468,33 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
      * activity's own userSession.
      */
     @Override
-    public void onUpdate(SessionStore SessionStore, Registration userInfo, String generatedSessionId, String loggedInStatus) {
+    public void onUpdate(SessionStore session, Registration userInfo, String generatedSessionId, String loggedInStatus) {
         try {
-            if (SessionStore != null) {
+            if (session != null) {
                 //set user balance
-                if (SessionStore.getSeparateDmrBalance().equals("true")) {
-                    balance.setText(AppConstants.mainPrefix + AppConstants.rupeeSymbolPrefix + Double.valueOf(SessionStore.getUserBalance()).toString());
+                if (session.getSeparateDmrBalance().equals("true")) {
+                    balance.setText(AppConstants.mainPrefix + AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
                     balance.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                     dmrbalance.setVisibility(View.VISIBLE);
-                    dmrbalance.setText(AppConstants.aepsPrefix + AppConstants.rupeeSymbolPrefix + Double.valueOf(SessionStore.getDmrUserBalance()).toString());
+                    dmrbalance.setText(AppConstants.aepsPrefix + AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getDmrUserBalance()).toString());
                     dmrbalance.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                 } else {
                     dmrbalance.setVisibility(View.GONE);
-                    balance.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(SessionStore.getUserBalance()).toString());
+                    balance.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
                     balance.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
-                // head1 is set only when the drawer was built in onCreate. Without it, the
-                // previously found nam and emai views are used directly. If neither exists, the
+                // headerView is set only when the drawer was built in onCreate. Without it, the
+                // previously found nameView and emailView are used directly. If neither exists, the
                 // null access is caught below.
-                if (head1 != null) {
-                    nam = (TextView) head1.findViewById(R.id.name);
-                    nam.setText(SessionStore.getFirstName() + " " + userSession.getLastName());
+                if (headerView != null) {
+                    nameView = (TextView) headerView.findViewById(R.id.name);
+                    nameView.setText(session.getFirstName() + " " + userSession.getLastName());
 
-                    emai = (TextView) head1.findViewById(R.id.email);
-                    emai.setText(SessionStore.getUserEmail());
+                    emailView = (TextView) headerView.findViewById(R.id.email);
+                    emailView.setText(session.getUserEmail());
                 } else {
-                    nam.setText(SessionStore.getFirstName() + " " + userSession.getLastName());
-                    emai.setText(SessionStore.getUserEmail());
+                    nameView.setText(session.getFirstName() + " " + userSession.getLastName());
+                    emailView.setText(session.getUserEmail());
                 }
             } else {
                 //set user balance
@@ -509,15 +509,15 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                     balance.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(userSession.getUserBalance()).toString());
                     balance.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 }
-                if (head1 != null) {
-                    nam = (TextView) head1.findViewById(R.id.name);
-                    nam.setText(userSession.getFirstName() + " " + userSession.getLastName());
+                if (headerView != null) {
+                    nameView = (TextView) headerView.findViewById(R.id.name);
+                    nameView.setText(userSession.getFirstName() + " " + userSession.getLastName());
 
-                    emai = (TextView) head1.findViewById(R.id.email);
-                    emai.setText(userSession.getUserEmail());
+                    emailView = (TextView) headerView.findViewById(R.id.email);
+                    emailView.setText(userSession.getUserEmail());
                 } else {
-                    nam.setText(userSession.getFirstName() + " " + userSession.getLastName());
-                    emai.setText(userSession.getUserEmail());
+                    nameView.setText(userSession.getFirstName() + " " + userSession.getLastName());
+                    emailView.setText(userSession.getUserEmail());
                 }
             }
             // The image loader is a process-wide singleton and may be initialised only once, so it
@@ -546,8 +546,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 Map<String, String> serviceParams = new HashMap<>();
                 serviceParams.put(userSession.getParamApi(), userSession.getApiToken());
                 serviceParams.put(userSession.getParamFormat(), userSession.getParamJsonFile());
-                ApiClient2 serviceLoader = ApiClient2.getInstance(getApplicationContext());
-                serviceLoader.request(requestListener, userSession.getDomain() + userSession.getV5Value() + userSession.getUserOperators(), serviceParams);
+                ApiClient2.getInstance(getApplicationContext()).request(requestListener, userSession.getDomain() + userSession.getV5Value() + userSession.getUserOperators(), serviceParams);
             } else {
                 SweetAlertDialog message = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 message.setTitleText(getString(R.string.oops));
@@ -585,8 +584,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
                 Map<String, String> serviceParams = new HashMap<>();
                 serviceParams.put(userSession.getParamApi(), userSession.getApiToken());
                 serviceParams.put(userSession.getParamFormat(), userSession.getParamJsonFile());
-                OfferLoader serviceLoader = OfferLoader.getInstance(context);
-                serviceLoader.request(null, userSession.getDomain() + userSession.getV5Value() + userSession.getUserOffers(), serviceParams);
+                OfferLoader.getInstance(context).request(null, userSession.getDomain() + userSession.getV5Value() + userSession.getUserOffers(), serviceParams);
             } else {
                 SweetAlertDialog message = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 message.setTitleText(getString(R.string.oops));
@@ -609,8 +607,7 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
             if (NetworkUtils.Connectivity.isConnected(context)) {
                 Map<String, String> serviceParams = new HashMap<>();
                 serviceParams.put(userSession.getParamFormat(), userSession.getParamJsonFile());
-                DmrApiClient serviceLoader = DmrApiClient.getInstance(context);
-                serviceLoader.request(null, userSession.getDomain() + userSession.getV5Value() + userSession.getUserChangeSetting(), serviceParams);
+                DmrApiClient.getInstance(context).request(null, userSession.getDomain() + userSession.getV5Value() + userSession.getUserChangeSetting(), serviceParams);
             } else {
                 SweetAlertDialog message = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
                 message.setTitleText(getString(R.string.oops));
