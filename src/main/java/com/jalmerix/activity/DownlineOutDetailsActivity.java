@@ -100,14 +100,14 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
             /**
              * Getting Data from prev activity
              */
-            Bundle b = getIntent().getExtras();
-            if (b != null) {
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
                 // The position defaults to 0 when no extras are passed.
-                position = b.getInt("P");
+                position = extras.getInt("P");
                 // The date extras are keyed by the same parameter names that loadDetails sends, so
                 // they pass straight through.
-                fromDate = b.getString(appSettings.getParamDateOne());
-                toDate = b.getString(appSettings.getParamDateTwo());
+                fromDate = extras.getString(appSettings.getParamDateOne());
+                toDate = extras.getString(appSettings.getParamDateTwo());
             }
 
             // The downline user id is taken from NoticeHolder.userTree at the passed
@@ -168,10 +168,9 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                 params.put(appSettings.getParamDateTwo(), toDate);
                 params.put(appSettings.getParamFormat(), appSettings.getParamJsonFile());
 
-                CollectionReportLoader dbLoader = CollectionReportLoader.getInstance(context);
                 // The URL is built from the domain, the version segment and the endpoint path,
                 // concatenated in that order.
-                dbLoader.request(callback, appSettings.getDomain() +
+                CollectionReportLoader.getInstance(context).request(callback, appSettings.getDomain() +
                         appSettings.getV5Value() + appSettings.getUserOutstandDetailsDown(), params);
             } else {
                 swipeRefresh.setRefreshing(false);
@@ -239,9 +238,9 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
 
             // The 50dp indicator width is converted to pixels. For example, at density 3.0 this
             // gives 150px, so on a 1080px-wide screen the indicator spans 930 to 1080.
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+            int indicatorWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     50, getResources().getDisplayMetrics());
-            listView.setIndicatorBoundsRelative(width - padding, width);
+            listView.setIndicatorBoundsRelative(width - indicatorWidth, width);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().log(TAG);
             FirebaseCrashlytics.getInstance().recordException(e);
@@ -584,9 +583,9 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
 
     /**
      * Shows the collect dialog for one transaction, with its id, the pending text, and an editable
-     * amount capped at cAmt.
+     * amount capped at pendingValue.
      */
-    public void showCollectDialog(final String id, final int cAmt, String pAmt) {
+    public void showCollectDialog(final String id, final int pendingValue, String pendingText) {
         try {
             final Dialog dialog = new Dialog(context);
             // A transparent window background lets the layout's own shape show instead of the
@@ -595,19 +594,19 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
             dialog.setContentView(R.layout.custom_dialog);
             dialog.setCancelable(true);
 
-            final TextView receivedId = (TextView) dialog.findViewById(R.id.id);
-            receivedId.setText(id);
+            final TextView idView = (TextView) dialog.findViewById(R.id.id);
+            idView.setText(id);
 
-            TextView amtPending = (TextView) dialog.findViewById(R.id.amtreal);
-            amtPending.setText(pAmt);
+            TextView pendingView = (TextView) dialog.findViewById(R.id.amtreal);
+            pendingView.setText(pendingText);
 
-            final EditText amt = (EditText) dialog.findViewById(R.id.input_amount);
+            final EditText amountInput = (EditText) dialog.findViewById(R.id.input_amount);
             // The amount field is prefilled with the full pending value, and the cursor is placed
             // at its end.
-            amt.setText("" + cAmt);
-            amt.setSelection(amt.length());
+            amountInput.setText("" + pendingValue);
+            amountInput.setSelection(amountInput.length());
 
-            final TextView errmsg = (TextView) dialog.findViewById(R.id.errorinputAmount);
+            final TextView errorView = (TextView) dialog.findViewById(R.id.errorinputAmount);
 
             Button submit = (Button) dialog.findViewById(R.id.submit);
             submit.setOnClickListener(new View.OnClickListener() {
@@ -615,18 +614,18 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                 public void onClick(View v) {
                     // Blank input is treated as "0" for the limit check. The text actually
                     // submitted is still the trimmed field content.
-                    String dbAmt = amt.getText().toString().trim().length() > 0 ?
-                            amt.getText().toString().trim() : "0";
+                    String enteredAmount = amountInput.getText().toString().trim().length() > 0 ?
+                            amountInput.getText().toString().trim() : "0";
 
                     // The amount may not exceed the pending value passed in. When it does, the
                     // dialog stays open with the error text visible. It is read as a double, so a
                     // decimal or a number past the int range is checked rather than thrown.
-                    if (Double.parseDouble(dbAmt) <= cAmt) {
-                        submitCollect(id, amt.getText().toString().trim());
-                        errmsg.setVisibility(View.GONE);
+                    if (Double.parseDouble(enteredAmount) <= pendingValue) {
+                        submitCollect(id, amountInput.getText().toString().trim());
+                        errorView.setVisibility(View.GONE);
                         dialog.dismiss();
                     } else {
-                        errmsg.setVisibility(View.VISIBLE);
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -653,8 +652,7 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                 params.put(appSettings.getParamAmount(), amt);
                 params.put(appSettings.getParamFormat(), appSettings.getParamJsonFile());
 
-                CollectRequest dbLoader = CollectRequest.getInstance(context);
-                dbLoader.request(callback, appSettings.getDomain() +
+                CollectRequest.getInstance(context).request(callback, appSettings.getDomain() +
                         appSettings.getV5Value() + appSettings.getUserCollect(), params);
             } else {
                 SweetAlertDialog messageDialog = new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE);
@@ -738,10 +736,10 @@ public class DownlineOutDetailsActivity extends AppCompatActivity implements Vie
                     if (NoticeHolder.dataDetails.get(j).getAmtCollection() != null
                             && NoticeHolder.dataDetails.get(j).getAmtCollection().size() > 0) {
                         for (int i = 0; i < NoticeHolder.dataDetails.get(j).getAmtCollection().size(); i++) {
-                            DownlineChild sheet = new DownlineChild();
-                            sheet.amount = NoticeHolder.dataDetails.get(j).getAmtCollection().get(i).getAmtReceived();
-                            sheet.timestamp = NoticeHolder.dataDetails.get(j).getAmtCollection().get(i).getTimestamp();
-                            group.children.add(sheet);
+                            DownlineChild child = new DownlineChild();
+                            child.amount = NoticeHolder.dataDetails.get(j).getAmtCollection().get(i).getAmtReceived();
+                            child.timestamp = NoticeHolder.dataDetails.get(j).getAmtCollection().get(i).getTimestamp();
+                            group.children.add(child);
                         }
                     }
                     groups.add(group);

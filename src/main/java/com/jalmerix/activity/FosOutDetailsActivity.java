@@ -24,7 +24,6 @@ import com.jalmerix.view.AnimatedExpandableListView;
 
 import app.build.AppConstants;
 import app.build.NetworkUtils;
-import app.model.AmtCollection;
 import app.network.CollectionReportLoader;
 import app.session.SessionStore;
 
@@ -245,9 +244,9 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
                     outGroup.amountGiven = NoticeHolder.dataDetails.get(i).getAmtGiven();
                     outGroup.amountPending = NoticeHolder.dataDetails.get(i).getAmtPending();
                     outGroup.amountReceived = NoticeHolder.dataDetails.get(i).getAmtReceived();
-                    outGroup.givenCount = NoticeHolder.dataDetails.get(i).getDecAmtGiven();
-                    outGroup.pendingCount = NoticeHolder.dataDetails.get(i).getDecAmtPending();
-                    outGroup.receivedCount = NoticeHolder.dataDetails.get(i).getDecAmtReceived();
+                    outGroup.givenValue = NoticeHolder.dataDetails.get(i).getDecAmtGiven();
+                    outGroup.pendingValue = NoticeHolder.dataDetails.get(i).getDecAmtPending();
+                    outGroup.receivedValue = NoticeHolder.dataDetails.get(i).getDecAmtReceived();
                     outGroup.groupTitle = NoticeHolder.dataDetails.get(i).getDenoms();
                     // Note counts stay strings; the group view hides a note's card when its count
                     // is the empty string.
@@ -267,10 +266,8 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
                     if(NoticeHolder.dataDetails.get(i).getAmtCollection() != null && NoticeHolder.dataDetails.get(i).getAmtCollection().size() > 0) {
                         for (int j = 0; j < NoticeHolder.dataDetails.get(i).getAmtCollection().size(); j++) {
                             OutChild outChild = new OutChild();
-                            // Each collection is cast to AmtCollection, so any other element type
-                            // throws and ends the build at that point.
-                            outChild.amount = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getAmtReceived();
-                            outChild.timestamp = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getTimestamp();
+                            outChild.amount = NoticeHolder.dataDetails.get(i).getAmtCollection().get(j).getAmtReceived();
+                            outChild.timestamp = NoticeHolder.dataDetails.get(i).getAmtCollection().get(j).getTimestamp();
                             outGroup.children.add(outChild);
                         }
                     }
@@ -329,10 +326,10 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
             int width = size.x;
             // 50 dp turned into pixels for this screen; at a density of 3.0 this is 150 px, so on
             // a 1080 px wide screen the indicator sits between 930 and 1080.
-            int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
+            int indicatorWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
             // Relative bounds follow the layout direction, so the indicator is at the end edge in
             // both left-to-right and right-to-left layouts.
-            listView.setIndicatorBoundsRelative(width-height, width);
+            listView.setIndicatorBoundsRelative(width-indicatorWidth, width);
 
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);
@@ -375,22 +372,22 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
         @Override
         public View getRealChildView(int groupPosition, final int childPosition,
                                      boolean isLastChild, View convertView, ViewGroup parent) {
-            ChildViewHolder childvieholder;
+            ChildViewHolder childHolder;
             OutChild child = getChild(groupPosition, childPosition);
             // A view is inflated only when there is none to reuse; a reused view gets its holder
             // back from the tag.
             if (convertView == null) {
-                childvieholder = new ChildViewHolder();
+                childHolder = new ChildViewHolder();
                 convertView = inflater.inflate(R.layout.list_outdetails_expand_child, parent, false);
-                childvieholder.amountReceivedView = (TextView) convertView.findViewById(R.id.amtreceived);
-                childvieholder.timestampView = (TextView) convertView.findViewById(R.id.timestamp);
-                convertView.setTag(childvieholder);
+                childHolder.amountReceivedView = (TextView) convertView.findViewById(R.id.amtreceived);
+                childHolder.timestampView = (TextView) convertView.findViewById(R.id.timestamp);
+                convertView.setTag(childHolder);
             } else {
-                childvieholder = (ChildViewHolder) convertView.getTag();
+                childHolder = (ChildViewHolder) convertView.getTag();
             }
 
             try {
-                childvieholder.amountReceivedView.setText(child.amount);
+                childHolder.amountReceivedView.setText(child.amount);
                 // The literal text "null" is shown as it is and not parsed; any other value must
                 // match the pattern below.
                 if (!child.timestamp.equals("null")) {
@@ -399,14 +396,14 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     Date date = dateFormat.parse(child.timestamp);
                     SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
-                    childvieholder.timestampView.setText(format.format(date));
+                    childHolder.timestampView.setText(format.format(date));
                 } else {
-                    childvieholder.timestampView.setText(child.timestamp);
+                    childHolder.timestampView.setText(child.timestamp);
                 }
             } catch (Exception e) {
                 // If the text cannot be parsed, the raw timestamp is shown, so the row still
                 // displays something.
-                childvieholder.timestampView.setText(child.timestamp);
+                childHolder.timestampView.setText(child.timestamp);
                 CrashReporter.getInstance().log(TAG);
                 CrashReporter.getInstance().recordException(e);
                 e.printStackTrace();
@@ -645,7 +642,7 @@ public class FosOutDetailsActivity extends AppCompatActivity implements View.OnC
      * Group object
      */
     public static class OutGroup {
-        public int givenCount, pendingCount, receivedCount;
+        public int givenValue, pendingValue, receivedValue;
         public String amountGiven, amountPending, amountReceived, groupTitle, transactionId, timestamp;
         public String twoThousandCount, oneThousandCount, fiveHundredCount, twoHundredCount, oneHundredCount, fiftyCount, twentyCount, tenCount, fiveCount, twoCount, oneCount;
         /**

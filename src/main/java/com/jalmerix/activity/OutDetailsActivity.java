@@ -29,7 +29,6 @@ import data.NoticeHolder;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import dialog.MessageDialog;
 import listener.ResponseListener;
-import app.model.AmtCollection;
 import app.network.CollectionReportLoader;
 import app.session.SessionStore;
 
@@ -71,9 +70,9 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 					groupItem.amountGiven = NoticeHolder.dataDetails.get(i).getAmtGiven();
 					groupItem.amountPending = NoticeHolder.dataDetails.get(i).getAmtPending();
 					groupItem.amountReceived = NoticeHolder.dataDetails.get(i).getAmtReceived();
-					groupItem.givenFlag = NoticeHolder.dataDetails.get(i).getDecAmtGiven();
-					groupItem.pendingFlag = NoticeHolder.dataDetails.get(i).getDecAmtPending();
-					groupItem.receivedFlag = NoticeHolder.dataDetails.get(i).getDecAmtReceived();
+					groupItem.givenValue = NoticeHolder.dataDetails.get(i).getDecAmtGiven();
+					groupItem.pendingValue = NoticeHolder.dataDetails.get(i).getDecAmtPending();
+					groupItem.receivedValue = NoticeHolder.dataDetails.get(i).getDecAmtReceived();
 					groupItem.reference = NoticeHolder.dataDetails.get(i).getDenoms();
 					groupItem.twoThousandCount = NoticeHolder.dataDetails.get(i).getTwoThousand();
 					groupItem.oneThousandCount = NoticeHolder.dataDetails.get(i).getOneThousand();
@@ -93,8 +92,8 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 					if (NoticeHolder.dataDetails.get(i).getAmtCollection() != null && NoticeHolder.dataDetails.get(i).getAmtCollection().size() > 0) {
 						for (int j = 0; j < NoticeHolder.dataDetails.get(i).getAmtCollection().size(); j++) {
 							ChildItem childItem = new ChildItem();
-							childItem.amount = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getAmtReceived();
-							childItem.timestamp = ((AmtCollection) NoticeHolder.dataDetails.get(i).getAmtCollection().get(j)).getTimestamp();
+							childItem.amount = NoticeHolder.dataDetails.get(i).getAmtCollection().get(j).getAmtReceived();
+							childItem.timestamp = NoticeHolder.dataDetails.get(i).getAmtCollection().get(j).getTimestamp();
 							groupItem.items.add(childItem);
 						}
 					}
@@ -111,7 +110,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 
 	/**
 	 * One expandable row per notice. Amounts and note counts stay as strings because they are
-	 * shown exactly as received. The three flags are copied but never read by this adapter.
+	 * shown exactly as received. The three numbers are copied but never read by this adapter.
 	 */
 	private static class GroupItem {
 		String timestamp;
@@ -131,9 +130,9 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 		String fiveCount;
 		String twoCount;
 		String oneCount;
-		int givenFlag;
-		int receivedFlag;
-		int pendingFlag;
+		int givenValue;
+		int receivedValue;
+		int pendingValue;
 		List<ChildItem> items = new ArrayList<>();
 	}
 
@@ -231,9 +230,9 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 				// "2021-03-05T14:07:00" is shown as "05-03-2021 02:07 PM", in the device's default
 				// locale and time zone.
 				if (!currentItem.timestamp.equals("null")) {
-					Date stmp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(currentItem.timestamp);
+					Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(currentItem.timestamp);
 					SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
-					childHolder.timestampText.setText(sdf.format(stmp));
+					childHolder.timestampText.setText(sdf.format(date));
 				} else {
 					childHolder.timestampText.setText(currentItem.timestamp);
 				}
@@ -385,9 +384,9 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 				// timestamp text and not the amounts and counts already bound above.
 				try {
 					if (!item.timestamp.equals("null")) {
-						Date stmp = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(item.timestamp);
+						Date date = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").parse(item.timestamp);
 						SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
-						holder.timestampText.setText(sdf.format(stmp));
+						holder.timestampText.setText(sdf.format(date));
 					} else {
 						holder.timestampText.setText(item.timestamp);
 					}
@@ -521,7 +520,7 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 		setContentView(R.layout.activity_outdetails);
 		context = this;
 		listener = this;
-		int user = 0;
+		int userIndex = 0;
 		sessionHelper = new SessionStore(getApplicationContext());
 		swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swirefersh);
 		swipeRefresh.setColorSchemeResources(R.color.swipe_orange, R.color.swipe_green, R.color.swipe_blue);
@@ -546,12 +545,12 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 			// lookup fails, partyId keeps its empty default and the request is still sent.
 			Bundle extras = getIntent().getExtras();
 			if(extras != null) {
-				user = extras.getInt("P");
+				userIndex = extras.getInt("P");
 				startDate = extras.getString(sessionHelper.getParamDateOne());
 				endDate = extras.getString(sessionHelper.getParamDateTwo());
 			}
 			if(NoticeHolder.userTree.size() > 0 && NoticeHolder.userTree != null) {
-				partyId = NoticeHolder.userTree.get(user).getUserId();
+				partyId = NoticeHolder.userTree.get(userIndex).getUserId();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -614,8 +613,8 @@ public class OutDetailsActivity extends AppCompatActivity implements View.OnClic
 	 * Static entry point that reloads the given activity instance. It runs on that activity's own
 	 * views and session.
 	 */
-	public static void refreshDetails(OutDetailsActivity outActivity, String userid, String startdate, String enddate) {
-		outActivity.loadDetails(userid, startdate, enddate);
+	public static void refreshDetails(OutDetailsActivity activity, String userid, String startdate, String enddate) {
+		activity.loadDetails(userid, startdate, enddate);
 	}
 
 }
