@@ -114,16 +114,16 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
                 case 1:
                     if (result_code == RESULT_OK) {
                         Uri contactData = intent.getData();
-                        Cursor c = context.getContentResolver().query(contactData, null, null, null, null);
+                        Cursor cursor = context.getContentResolver().query(contactData, null, null, null, null);
                         // The literal "null" marks that the cursor returned no row. Only a real
                         // number that differs from this text is processed.
                         String number = "null";
 
-                        if (c.moveToFirst()) {
-                            number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        if (cursor.moveToFirst()) {
+                            number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         }
 
-                        c.close();
+                        cursor.close();
 
                         if (!number.equals("null")) {
                             // Spaces and dashes are stripped before the prefix and length checks.
@@ -134,22 +134,22 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
                             // so "98765 43210" counts as 10 characters. It also keeps the
                             // substring(0, 4) calls above in range.
                             if (number.length() > 8) {
-                                String firstCode = number.substring(0, 1);
-                                String firsttwo = number.substring(0, 3);
-                                String firstThree = number.substring(0, 4);
+                                String firstChar = number.substring(0, 1);
+                                String firstThreeChars = number.substring(0, 3);
+                                String firstFourChars = number.substring(0, 4);
 
                                 // Prefix checks run in this order: a leading "0" first, then
                                 // "+910" before "+91". If "+91" came first, "+910" numbers would
                                 // keep their 0. Examples: "+919876543210" becomes "9876543210",
                                 // "+9109876543210" becomes "9876543210", and "09876543210" becomes
                                 // "9876543210".
-                                if (firstCode.equals("0")) {
+                                if (firstChar.equals("0")) {
                                     number = number.substring(1);
                                     numberInput.setText(number);
-                                } else if (firstThree.equals("+910")) {
+                                } else if (firstFourChars.equals("+910")) {
                                     number = number.substring(4);
                                     numberInput.setText(number);
-                                } else if (firsttwo.equals("+91")) {
+                                } else if (firstThreeChars.equals("+91")) {
                                     number = number.substring(3);
                                     numberInput.setText(number);
                                 } else {
@@ -308,12 +308,12 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
         rechargeButton = (Button) findViewById(R.id.recharge);
 
         try {
-            Bundle b = getIntent().getExtras();
-            if (b != null) {
-                title = (String) b.get(AppConstants.keyType);
-                operatorCode = (String) b.get(AppConstants.keyOpCode);
-                iconUrl = (String) b.get(AppConstants.keyOpIcon);
-                operatorName = (String) b.get(AppConstants.keyOpName);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                title = (String) extras.get(AppConstants.keyType);
+                operatorCode = (String) extras.get(AppConstants.keyOpCode);
+                iconUrl = (String) extras.get(AppConstants.keyOpIcon);
+                operatorName = (String) extras.get(AppConstants.keyOpName);
                 // Operator codes that support offers, mapped to their offer operator ids
                 if (operatorCode.equals("540") || operatorCode.equals("541") || operatorCode.equals("542") || operatorCode.equals("191") || operatorCode.equals("506")) {
                     if (operatorCode.equals("540")) {
@@ -457,12 +457,12 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             switch (view.getId()) {
                 case R.id.input_amount:
                     if (!amountInput.getText().toString().trim().isEmpty()) {
