@@ -51,7 +51,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
     public ProgressDialog progressDialog;
     public Context context;
     public SessionStore session;
-    public AppSession networkHelper;
+    public AppSession appSession;
     public EditText numberInput;
     public EditText otpInput;
     public EditText nameInput;
@@ -120,7 +120,8 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
     public void onCreate(Bundle savedInstanceState)
     {
         // The keyboard is set hidden before layout inflation. focusField on the number field below
-        // switches it to always visible, and line 157 sets it back to hidden.
+        // switches it to always visible, and the call after the text watchers sets it back to
+        // hidden.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jiobooking);
@@ -128,7 +129,7 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         rechargeCallback = this;
         otpCallback=this;
         session = new SessionStore(context);
-        networkHelper = new AppSession(context);
+        appSession = new AppSession(context);
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
         coordinatorLayout = findViewById(R.id.coordinatorjiobooking);
@@ -162,9 +163,9 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         amountInput.setText(session.getJioBookingAmount());
         errorAmount = findViewById(R.id.errorinputAmount);
         rechargeButton =  findViewById(R.id.recharge);
-        findViewById(R.id.getotp).setOnClickListener((View.OnClickListener) this);
-        findViewById(R.id.validateotp).setOnClickListener((View.OnClickListener) this);
-        findViewById(R.id.recharge).setOnClickListener((View.OnClickListener) this);
+        findViewById(R.id.getotp).setOnClickListener(this);
+        findViewById(R.id.validateotp).setOnClickListener(this);
+        findViewById(R.id.recharge).setOnClickListener(this);
         // Recharge starts hidden. It appears only after an "S" OTP response.
         findViewById(R.id.recharge).setVisibility(View.GONE);
         numberInput.addTextChangedListener(new FieldTextWatcher(numberInput));
@@ -235,12 +236,12 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
         }
     }
     @Override
-    public void onResult(String message, String body) {
+    public void onResult(String status, String message) {
         try {
             dismissProgress();
-            if (message.equals("SUCCESS")) {
-                new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(body).show();
-            } else if (message.equals("S")) {
+            if (status.equals("SUCCESS")) {
+                new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
+            } else if (status.equals("S")) {
                 // The validate button is swapped for the recharge button. The recharge button
                 // stays hidden from onCreate until this branch runs.
                 findViewById(R.id.validateotp).setVisibility(View.GONE);
@@ -254,17 +255,17 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                 otpInput.setCursorVisible(false);
                 otpInput.setKeyListener(null);
                 otpInput.setBackgroundColor(Color.TRANSPARENT);
-                new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(body).show();
-            } else if (message.equals("F")) {
+                new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.success)).setContentText(message).show();
+            } else if (status.equals("F")) {
                 findViewById(R.id.validateotp).setVisibility(View.VISIBLE);
                 findViewById(R.id.recharge).setVisibility(View.GONE);
-                new MessageDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(body).show();
-            } else if (message.equals("FAILED")) {
-                new MessageDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(body).show();
-            }else if (message.equals("ERROR")) {
-                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(body).show();
+                new MessageDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            } else if (status.equals("FAILED")) {
+                new MessageDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
+            }else if (status.equals("ERROR")) {
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             }else {
-                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(body).show();
+                new MessageDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             }
         } catch (Exception e) {
             // If handling the response throws, the card view is hidden, so the form is no longer
@@ -561,8 +562,8 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                         if (validateOtp()) {
                             callValidateOtp(numberInput.getText().toString().trim(),otpInput.getText().toString().trim());
                         }
-                        InputMethodManager imm1 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        imm1.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
+                        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -613,8 +614,8 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                                     .build()
                                     .display();
                         }
-                        InputMethodManager imm2 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                        imm2.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
+                        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                        imm.hideSoftInputFromWindow(amountInput.getWindowToken(), 0);
                         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                     } catch (Exception ex) {
                         ex.printStackTrace();
