@@ -63,10 +63,10 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
      * Returns true only when the package manager knows the name; any exception, not just
      * NameNotFoundException, counts as not installed.
      */
-    public static boolean isPackageInstalled(Context context, String telegramPckageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
-            pm.getPackageInfo(telegramPckageName, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
         }

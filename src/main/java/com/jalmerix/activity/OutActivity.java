@@ -239,13 +239,13 @@ public class OutActivity extends AppCompatActivity implements View.OnClickListen
             });
 
             wrapperAdapter = new AlphaInAnimationAdapter(reportAdapter);
-            StickyListHeadersAdapterDecorator listAnimator = new StickyListHeadersAdapterDecorator(wrapperAdapter);
-            listAnimator.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyListHeadersListView));
+            StickyListHeadersAdapterDecorator decorator = new StickyListHeadersAdapterDecorator(wrapperAdapter);
+            decorator.setListViewWrapper(new StickyListHeadersListViewWrapper(stickyListHeadersListView));
             // The animating wrapper and the outer animator both get the same 500 ms initial delay
             // before the list items start animating.
             wrapperAdapter.getViewAnimator().setInitialDelayMillis(500);
-            listAnimator.getViewAnimator().setInitialDelayMillis(500);
-            stickyListHeadersListView.setAdapter(listAnimator);
+            decorator.getViewAnimator().setInitialDelayMillis(500);
+            stickyListHeadersListView.setAdapter(decorator);
 
         } catch (Exception ex) {
             CrashReporter.getInstance().log(TAG);
