@@ -87,7 +87,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     public Button submitButton;
     public ProgressDialog progressDialog;
     public CoordinatorLayout coordinatorLayout;
-    public AppSession helper;
+    public AppSession appSession;
     /**
      * Overwritten in onCreate from the session role. onClick sends nothing when this equals
      * "user".
@@ -159,7 +159,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
         listener = this;
         balanceCallback = AppConstants.requestHandler;
         prefs = new SessionStore(getApplicationContext());
-        helper = new AppSession(context);
+        appSession = new AppSession(context);
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
 
@@ -268,9 +268,6 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
             }
         });
 
-        dmrView = findViewById(R.id.dmr_view);
-
-        dmrView = findViewById(R.id.dmr_view);
         dmrView = findViewById(R.id.dmr_view);
         dmrBalanceText = findViewById(R.id.dmr_current);
         dmrRadioGroup = (RadioGroup) findViewById(R.id.radiogroupdmr);
@@ -734,7 +731,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onResult(String status, String res) {
+    public void onResult(String status, String message) {
         try {
             hideProgress();
             // "SUCCESS" comes from the login in refreshBalance, not from the transaction. "CRDR"
@@ -752,7 +749,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 refreshBalance();
                 new MessageDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitle(getString(R.string.success))
-                        .setMessage(res)
+                        .setMessage(message)
                         .show();
 
                 // Clearing these fields fires each FieldTextWatcher. Empty text hides each error,
@@ -790,12 +787,12 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
             } else if (status.equals("FAILED")) {
                 new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
-                        .setMessage(res)
+                        .setMessage(message)
                         .show();
             } else if (status.equals("ERROR")) {
                 new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitle(getString(R.string.oops))
-                        .setMessage(res)
+                        .setMessage(message)
                         .show();
             } else {
                 new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -821,8 +818,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 paymentModeList = new ArrayList<>();
                 paymentModeList.add(0, defaultPaymentMode);
                 int i = 1;
-                for (Contact ribo : NoticeHolder.contacts) {
-                    paymentModeList.add(i, ribo.getMobile());
+                for (Contact mode : NoticeHolder.contacts) {
+                    paymentModeList.add(i, mode.getMobile());
                     i++;
                 }
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, paymentModeList);
@@ -857,8 +854,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, usernameList);
                 usernameInput.setAdapter(dataAdapter);
             } else {
-                String[] paymentModes = new String[]{""};
-                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, paymentModes);
+                String[] usernames = new String[]{""};
+                ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, usernames);
                 usernameInput.setAdapter(dataAdapter);
             }
         } catch (Exception e) {
@@ -918,11 +915,11 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
 
         try {
             if (NetworkUtils.Connectivity.isConnected(getApplicationContext())) {
-                Map<String, String> masterParams = new HashMap<>();
-                masterParams.put(prefs.getParamApi(), prefs.getApiToken());
-                masterParams.put(prefs.getParamFormat(), prefs.getParamJsonFile());
+                Map<String, String> params = new HashMap<>();
+                params.put(prefs.getParamApi(), prefs.getApiToken());
+                params.put(prefs.getParamFormat(), prefs.getParamJsonFile());
 
-                DmrUserListHandler.getInstance(getApplicationContext()).sendRequest(listener, prefs.getDomain() + prefs.getV5Value() + prefs.getUserPerson(), masterParams);
+                DmrUserListHandler.getInstance(getApplicationContext()).sendRequest(listener, prefs.getDomain() + prefs.getV5Value() + prefs.getUserPerson(), params);
 
             } else {
                 new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -948,11 +945,11 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                 showProgress();
 
 
-                Map<String, String> masterParams = new HashMap<>();
-                masterParams.put(prefs.getParamApi(), prefs.getApiToken());
-                masterParams.put(prefs.getParamFormat(), prefs.getParamJsonFile());
+                Map<String, String> params = new HashMap<>();
+                params.put(prefs.getParamApi(), prefs.getApiToken());
+                params.put(prefs.getParamFormat(), prefs.getParamJsonFile());
 
-                PaymentModeHandler.getInstance(getApplicationContext()).sendRequest(listener, prefs.getDomain() + prefs.getV5Value() + prefs.getUserPayMode(), masterParams);
+                PaymentModeHandler.getInstance(getApplicationContext()).sendRequest(listener, prefs.getDomain() + prefs.getV5Value() + prefs.getUserPayMode(), params);
 
             } else {
                 new MessageDialog(context, SweetAlertDialog.WARNING_TYPE)
@@ -1145,8 +1142,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (twoThousandInput.getText().toString().trim().equals("0")) {
                                 twoThousandInput.setText("");
                             } else {
-                                int cal = 2000;
-                                int total = Integer.parseInt(twoThousandInput.getText().toString().trim()) * cal;
+                                int noteValue = 2000;
+                                int total = Integer.parseInt(twoThousandInput.getText().toString().trim()) * noteValue;
                                 twoThousandTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1161,8 +1158,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (oneThousandInput.getText().toString().trim().equals("0")) {
                                 oneThousandInput.setText("");
                             } else {
-                                int cal = 1000;
-                                int total = Integer.parseInt(oneThousandInput.getText().toString().trim()) * cal;
+                                int noteValue = 1000;
+                                int total = Integer.parseInt(oneThousandInput.getText().toString().trim()) * noteValue;
                                 oneThousandTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1177,8 +1174,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (fiveHundredInput.getText().toString().trim().equals("0")) {
                                 fiveHundredInput.setText("");
                             } else {
-                                int cal = 500;
-                                int total = Integer.parseInt(fiveHundredInput.getText().toString().trim()) * cal;
+                                int noteValue = 500;
+                                int total = Integer.parseInt(fiveHundredInput.getText().toString().trim()) * noteValue;
                                 fiveHundredTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1193,8 +1190,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (twoHundredInput.getText().toString().trim().equals("0")) {
                                 twoHundredInput.setText("");
                             } else {
-                                int cal = 200;
-                                int total = Integer.parseInt(twoHundredInput.getText().toString().trim()) * cal;
+                                int noteValue = 200;
+                                int total = Integer.parseInt(twoHundredInput.getText().toString().trim()) * noteValue;
                                 twoHundredTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1209,8 +1206,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (oneHundredInput.getText().toString().trim().equals("0")) {
                                 oneHundredInput.setText("");
                             } else {
-                                int cal = 100;
-                                int total = Integer.parseInt(oneHundredInput.getText().toString().trim()) * cal;
+                                int noteValue = 100;
+                                int total = Integer.parseInt(oneHundredInput.getText().toString().trim()) * noteValue;
                                 oneHundredTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1225,8 +1222,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (fiftyInput.getText().toString().trim().equals("0")) {
                                 fiftyInput.setText("");
                             } else {
-                                int cal = 50;
-                                int total = Integer.parseInt(fiftyInput.getText().toString().trim()) * cal;
+                                int noteValue = 50;
+                                int total = Integer.parseInt(fiftyInput.getText().toString().trim()) * noteValue;
                                 fiftyTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1241,8 +1238,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (twentyInput.getText().toString().trim().equals("0")) {
                                 twentyInput.setText("");
                             } else {
-                                int cal = 20;
-                                int total = Integer.parseInt(twentyInput.getText().toString().trim()) * cal;
+                                int noteValue = 20;
+                                int total = Integer.parseInt(twentyInput.getText().toString().trim()) * noteValue;
                                 twentyTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1257,8 +1254,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (tenInput.getText().toString().trim().equals("0")) {
                                 tenInput.setText("");
                             } else {
-                                int cal = 10;
-                                int total = Integer.parseInt(tenInput.getText().toString().trim()) * cal;
+                                int noteValue = 10;
+                                int total = Integer.parseInt(tenInput.getText().toString().trim()) * noteValue;
                                 tenTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1273,8 +1270,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (fiveInput.getText().toString().trim().equals("0")) {
                                 fiveInput.setText("");
                             } else {
-                                int cal = 5;
-                                int total = Integer.parseInt(fiveInput.getText().toString().trim()) * cal;
+                                int noteValue = 5;
+                                int total = Integer.parseInt(fiveInput.getText().toString().trim()) * noteValue;
                                 fiveTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1289,8 +1286,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (twoInput.getText().toString().trim().equals("0")) {
                                 twoInput.setText("");
                             } else {
-                                int cal = 2;
-                                int total = Integer.parseInt(twoInput.getText().toString().trim()) * cal;
+                                int noteValue = 2;
+                                int total = Integer.parseInt(twoInput.getText().toString().trim()) * noteValue;
                                 twoTotal.setText(total + "");
                                 updateTotalAmount();
                             }
@@ -1305,8 +1302,8 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
                             if (oneInput.getText().toString().trim().equals("0")) {
                                 oneInput.setText("");
                             } else {
-                                int cal = 1;
-                                int total = Integer.parseInt(oneInput.getText().toString().trim()) * cal;
+                                int noteValue = 1;
+                                int total = Integer.parseInt(oneInput.getText().toString().trim()) * noteValue;
                                 oneTotal.setText(total + "");
                                 updateTotalAmount();
                             }
