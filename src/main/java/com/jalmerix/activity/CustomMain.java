@@ -239,9 +239,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
 
                                         if (selectedsms) {
                                             DashboardFragment dashboardFragment = DashboardFragment.newInstance();
-                                            FragmentTransaction fragmentTransaction2 = getSupportFragmentManager().beginTransaction();
-                                            fragmentTransaction2.replace(R.id.rootLayout, dashboardFragment);
-                                            fragmentTransaction2.commit();
+                                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                            fragmentTransaction.replace(R.id.rootLayout, dashboardFragment);
+                                            fragmentTransaction.commit();
                                             selectedsms = false;
                                             selectedhome = true;
                                             selectedset = true;
@@ -252,9 +252,9 @@ public class CustomMain extends AppCompatActivity implements NavigationView.OnNa
 
                                         if (selectedset) {
                                             RechargeFragment rechargeFragment = RechargeFragment.newInstance();
-                                            FragmentTransaction fragmentTransaction1 = getSupportFragmentManager().beginTransaction();
-                                            fragmentTransaction1.replace(R.id.rootLayout, rechargeFragment);
-                                            fragmentTransaction1.commit();
+                                            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                                            fragmentTransaction.replace(R.id.rootLayout, rechargeFragment);
+                                            fragmentTransaction.commit();
                                             selectedset = false;
                                             selectedhome = true;
                                             selectedsms = true;
