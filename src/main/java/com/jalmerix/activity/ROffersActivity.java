@@ -114,16 +114,16 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
                 case 1:
                     if (result_code == RESULT_OK) {
                         Uri contactData = intent.getData();
-                        Cursor c = context.getContentResolver().query(contactData, null, null, null, null);
+                        Cursor cursor = context.getContentResolver().query(contactData, null, null, null, null);
                         // The literal "null" marks that the cursor returned no row. Only a real
                         // number that differs from this text is processed.
                         String number = "null";
 
-                        if (c.moveToFirst()) {
-                            number = c.getString(c.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        if (cursor.moveToFirst()) {
+                            number = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         }
 
-                        c.close();
+                        cursor.close();
 
                         if (!number.equals("null")) {
                             // Spaces and dashes are stripped before the prefix and length checks.
@@ -134,22 +134,22 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
                             // so "98765 43210" counts as 10 characters. It also keeps the
                             // substring(0, 4) calls above in range.
                             if (number.length() > 8) {
-                                String firstCode = number.substring(0, 1);
-                                String firsttwo = number.substring(0, 3);
-                                String firstThree = number.substring(0, 4);
+                                String firstChar = number.substring(0, 1);
+                                String firstThreeChars = number.substring(0, 3);
+                                String firstFourChars = number.substring(0, 4);
 
                                 // Prefix checks run in this order: a leading "0" first, then
                                 // "+910" before "+91". If "+91" came first, "+910" numbers would
                                 // keep their 0. Examples: "+919876543210" becomes "9876543210",
                                 // "+9109876543210" becomes "9876543210", and "09876543210" becomes
                                 // "9876543210".
-                                if (firstCode.equals("0")) {
+                                if (firstChar.equals("0")) {
                                     number = number.substring(1);
                                     numberInput.setText(number);
-                                } else if (firstThree.equals("+910")) {
+                                } else if (firstFourChars.equals("+910")) {
                                     number = number.substring(4);
                                     numberInput.setText(number);
-                                } else if (firsttwo.equals("+91")) {
+                                } else if (firstThreeChars.equals("+91")) {
                                     number = number.substring(3);
                                     numberInput.setText(number);
                                 } else {
@@ -308,12 +308,12 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
         rechargeButton = (Button) findViewById(R.id.recharge);
 
         try {
-            Bundle b = getIntent().getExtras();
-            if (b != null) {
-                title = (String) b.get(AppConstants.keyType);
-                operatorCode = (String) b.get(AppConstants.keyOpCode);
-                iconUrl = (String) b.get(AppConstants.keyOpIcon);
-                operatorName = (String) b.get(AppConstants.keyOpName);
+            Bundle extras = getIntent().getExtras();
+            if (extras != null) {
+                title = (String) extras.get(AppConstants.keyType);
+                operatorCode = (String) extras.get(AppConstants.keyOpCode);
+                iconUrl = (String) extras.get(AppConstants.keyOpIcon);
+                operatorName = (String) extras.get(AppConstants.keyOpName);
                 // Operator codes that support offers, mapped to their offer operator ids
                 if (operatorCode.equals("540") || operatorCode.equals("541") || operatorCode.equals("542") || operatorCode.equals("191") || operatorCode.equals("506")) {
                     if (operatorCode.equals("540")) {
@@ -457,12 +457,12 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
         }
 
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             switch (view.getId()) {
                 case R.id.input_amount:
                     if (!amountInput.getText().toString().trim().isEmpty()) {
@@ -514,7 +514,7 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
     public final boolean validateOperator() {
         try {
             if (operatorCode == null || operatorCode.equals("")) {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getResources().getString(R.string.oops))
                         .setContentText(context.getResources().getString(R.string.select_op_again))
                         .show();
@@ -601,7 +601,7 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
                 // separator. The callback passed is this activity.
                 RechargeApi.getInstance(context).sendRequest(numberCallback, prefs.getDomain() + prefs.getV5Value() + prefs.getUserCall(), params);
             } else {
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -626,26 +626,26 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
                 if (registration.getEmail().equals("SUCCESS")) {
                     prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 2).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 } else if (registration.getEmail().equals("PENDING")) {
                     prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 2).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 } else if (registration.getEmail().equals("FAILED")) {
                     prefs.setUserBalance(registration.getAddress());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 1).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 } else {
-                    new SweetAlertDialog(context, 1).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
                 }
                 // Inputs are cleared after every recharge outcome, whatever its status, so a
                 // repeat needs fresh entry.
                 numberInput.setText("");
                 amountInput.setText("");
             } else if (type.equals("ERROR")) {
-                new SweetAlertDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(message).show();
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(message).show();
             } else {
-                new SweetAlertDialog(context, 3).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(getString(R.string.server)).show();
             }
 
         } catch (Exception e) {
