@@ -30,7 +30,7 @@ public class OutstandingAdapter2 extends com.nhaarman.listviewanimations.ArrayAd
     public static final String TAG = OutstandingAdapter2.class.getSimpleName();
     public final Context context;
 
-    public String userId="", userType="";
+    public String fromDate="", toDate="";
     public SessionStore session;
     public ProgressDialog progressDialog;
 
@@ -46,15 +46,15 @@ public class OutstandingAdapter2 extends com.nhaarman.listviewanimations.ArrayAd
     /** The screen that a row's details open. */
     public Class<?> detailsActivity = OutDetailsActivity.class;
 
-    public OutstandingAdapter2(Context context, List<Member> items, String parentId, String customerId){
+    public OutstandingAdapter2(Context context, List<Member> items, String fromDate, String toDate){
 
         this.context = context;
         this.items = items;
         session = new SessionStore(context);
         progressDialog = new ProgressDialog(context);
         progressDialog.setCancelable(false);
-        this.userId = parentId;
-        this.userType = customerId;
+        this.fromDate = fromDate;
+        this.toDate = toDate;
 
         inflater = (LayoutInflater) this.context.getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
@@ -72,10 +72,10 @@ public class OutstandingAdapter2 extends com.nhaarman.listviewanimations.ArrayAd
      * gives 2.
      */
     @Override
-    public long getHeaderId(int mPosition) {
+    public long getHeaderId(int position) {
 
         // One header section per block of 100 rows
-        return mPosition / 100;
+        return position / 100;
     }
 
     /**
@@ -189,8 +189,8 @@ public class OutstandingAdapter2 extends com.nhaarman.listviewanimations.ArrayAd
                     detailsIntent.putExtra("P", position);
                     // The extra keys come from the session, so the receiving activity must read
                     // them with the same session keys.
-                    detailsIntent.putExtra(session.getParamDateOne(), userId);
-                    detailsIntent.putExtra(session.getParamDateTwo(), userType);
+                    detailsIntent.putExtra(session.getParamDateOne(), fromDate);
+                    detailsIntent.putExtra(session.getParamDateTwo(), toDate);
 
                     ((Activity) context).startActivity(detailsIntent);
                     ((Activity) context).overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
