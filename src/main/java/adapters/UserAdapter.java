@@ -72,7 +72,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
 
 
     /**
-     * Matches are case-insensitive substrings of pincode, street or city; each row is added at
+     * Matches are case-insensitive substrings of the user name, balance or name; each row is added at
      * most once because the checks are else-if. An empty query restores all the rows, and a null
      * query throws and is logged.
      */
@@ -86,11 +86,11 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                 items.addAll(originalItems);
             } else {
                 for (AddressInfo s : originalItems) {
-                    if (s.getPincode().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (s.getUsername().toLowerCase(Locale.getDefault()).contains(charText)) {
                         items.add(s);
-                    } else if (s.getStreet().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    } else if (s.getBalance().toLowerCase(Locale.getDefault()).contains(charText)) {
                         items.add(s);
-                    } else if (s.getCity().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    } else if (s.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         items.add(s);
                     }
                 }
@@ -176,14 +176,14 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
         try {
             //If data available
             if (items.size() > 0 && items != null) {
-                holder.usernameText.setText(items.get(position).getPincode());
-                holder.nameText.setText(items.get(position).getCity());
-                holder.balanceText.setText(items.get(position).getStreet());
+                holder.usernameText.setText(items.get(position).getUsername());
+                holder.nameText.setText(items.get(position).getName());
+                holder.balanceText.setText(items.get(position).getBalance());
                 // The balance view is shown but never hidden again, so it depends on the setting
                 // staying the same while the list is alive.
                 if (prefManager.getSeparateDmrBalance().equals("true")) {
                     holder.dmrBalanceText.setVisibility(View.VISIBLE);
-                    holder.dmrBalanceText.setText(items.get(position).getState());
+                    holder.dmrBalanceText.setText(items.get(position).getDmrBalance());
                 }
                 // The FOS report card is visible only for the "MDealer" role with credit on;
                 // INVISIBLE keeps its layout space, so rows stay aligned.
@@ -226,7 +226,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                             Intent intentCredit = new Intent(context, FosReportActivity.class);
                             // The selected user is passed through the session store, not as an
                             // intent extra, so the report screen reads it from there.
-                            prefManager.setSelectedUserName(items.get(index).getPincode());
+                            prefManager.setSelectedUserName(items.get(index).getUsername());
                             ((Activity) context).startActivity(intentCredit);
                             ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         }
@@ -237,18 +237,18 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                     // every other role opened is the same screen.
                     if (prefManager.getUserRole().equals("Dealer")) {
                         Intent intent = new Intent(context, CreditAndDebitNewActivity.class);
-                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getPincode());
+                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getUsername());
                         ((Activity) context).startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                     } else {
                         Intent intent = new Intent(context, CreditAndDebitNewActivity.class);
-                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getPincode());
+                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getUsername());
                         ((Activity) context).startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                     }
                     break;
                 case R.id.liner_forgot:
-                    final String username = items.get(index).getPincode();
+                    final String username = items.get(index).getUsername();
                     // Names shorter than 10 characters are rejected before the confirm dialog, so
                     // no request is sent for them.
                     if (username.length() >= 10) {

@@ -2,46 +2,46 @@ package app.model;
 
 public class AddressInfo extends BaseModel {
 
-  public String pincode = null;
-  public String city = null;
-  public String street = null;
-  public String state = null;
-  public String country = null;
+  public String username = null;
+  public String name = null;
+  public String balance = null;
+  public String dmrBalance = null;
+  public String userId = null;
 
-  public String getStreet() {
-    return street;
+  public String getBalance() {
+    return balance;
   }
 
-  public String getState() {
-    return state;
+  public String getDmrBalance() {
+    return dmrBalance;
   }
 
-  public String getCity() {
-    return city;
+  public String getName() {
+    return name;
   }
 
-  public String getPincode() {
-    return pincode;
+  public String getUsername() {
+    return username;
   }
 
-  public void setStreet(String street) {
-    this.street = street;
+  public void setBalance(String balance) {
+    this.balance = balance;
   }
 
-  public void setState(String state) {
-    this.state = state;
+  public void setDmrBalance(String dmrBalance) {
+    this.dmrBalance = dmrBalance;
   }
 
-  public void setCity(String city) {
-    this.city = city;
+  public void setName(String name) {
+    this.name = name;
   }
 
-  public void setCountry(String country) {
-    this.country = country;
+  public void setUserId(String userId) {
+    this.userId = userId;
   }
 
-  public void setPincode(String pincode) {
-    this.pincode = pincode;
+  public void setUsername(String username) {
+    this.username = username;
   }
 
 }

@@ -110,11 +110,11 @@ public class DmrUserListHandler implements Response.Listener<String>, Response.E
 
                     AddressInfo info = new AddressInfo();
                     // Name
-                    info.setPincode(jObj.getString("username"));
-                    info.setCity(jObj.getString("name"));
-                    info.setStreet(jObj.getString("balance"));
-                    info.setState(jObj.getString("dmrbalance"));
-                    info.setCountry(jObj.getString("userid"));
+                    info.setUsername(jObj.getString("username"));
+                    info.setName(jObj.getString("name"));
+                    info.setBalance(jObj.getString("balance"));
+                    info.setDmrBalance(jObj.getString("dmrbalance"));
+                    info.setUserId(jObj.getString("userid"));
                     userList.add(info);
 
 

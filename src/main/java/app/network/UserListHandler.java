@@ -108,10 +108,10 @@ public class UserListHandler implements Response.Listener<String>, Response.Erro
 
                     AddressInfo info = new AddressInfo();
                     // Name
-                    info.setPincode(jObj.getString("username"));
-                    info.setCity(jObj.getString("name"));
-                    info.setStreet(jObj.getString("balance"));
-                    info.setCountry(jObj.getString("userid"));
+                    info.setUsername(jObj.getString("username"));
+                    info.setName(jObj.getString("name"));
+                    info.setBalance(jObj.getString("balance"));
+                    info.setUserId(jObj.getString("userid"));
                     userList.add(info);
 
 

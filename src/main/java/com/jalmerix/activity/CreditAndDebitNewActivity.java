@@ -842,7 +842,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Uses each cached address's getPincode() value as a username suggestion. With no data, a
+     * Uses each cached address's getUsername() value as a username suggestion. With no data, a
      * single empty suggestion replaces any previous list.
      */
     public final void populateUserSuggestions() {
@@ -851,7 +851,7 @@ public class CreditAndDebitNewActivity extends BaseActivity implements View.OnCl
             if (NoticeHolder.userList != null && NoticeHolder.userList.size() > 0) {
                 usernameList = new ArrayList<>();
                 for (int i = 0; i < NoticeHolder.userList.size(); i++) {
-                    usernameList.add(NoticeHolder.userList.get(i).getPincode());
+                    usernameList.add(NoticeHolder.userList.get(i).getUsername());
                 }
                 ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, usernameList);
                 usernameInput.setAdapter(dataAdapter);
