@@ -56,7 +56,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
     public LayoutInflater inflater;
     public int selectedPosition = 0;
     /**
-     * Holds the account number of the row last confirmed for Accept. onResult reads it when the
+     * Holds the request id of the row last confirmed for Accept. onResult reads it when the
      * code is CRDR and never clears it, so a later CRDR reuses the same value.
      */
     public String pendingId = null;
@@ -86,10 +86,10 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
     }
 
     @Override
-    public long getHeaderId(int mPosition) {
+    public long getHeaderId(int position) {
 
         // One header section per block of 100 rows
-        return mPosition / 100;
+        return position / 100;
     }
 
     @Override
@@ -154,20 +154,20 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                 if (items != null) {
 
-                    holder.username.setText(items.get(position).getAccountType());
-                    holder.name.setText(items.get(position).getIfscCode());
-                    holder.mode.setText(items.get(position).getBranchName());
+                    holder.username.setText(items.get(position).getUsername());
+                    holder.name.setText(items.get(position).getName());
+                    holder.mode.setText(items.get(position).getPaymentMode());
                     // The amount text is prefixed with the rupee symbol constant.
-                    holder.amount.setText(AppConstants.rupeeSymbolPrefix +items.get(position).getAccountStatus());
-                    holder.type.setText(items.get(position).getEmailAddress());
-                    holder.bank.setText(items.get(position).getAccountBalance());
-                    holder.accountNumber.setText(items.get(position).getHolderName());
+                    holder.amount.setText(AppConstants.rupeeSymbolPrefix +items.get(position).getAmount());
+                    holder.type.setText(items.get(position).getType());
+                    holder.bank.setText(items.get(position).getBank());
+                    holder.accountNumber.setText(items.get(position).getAccountNumber());
 
                     try {
 
                         // The literal string "null" marks a missing timestamp and is shown
                         // unchanged. Any other value goes through the two date patterns below.
-                        if(!items.get(position).getMobileNumber().equals("null")) {
+                        if(!items.get(position).getTimestamp().equals("null")) {
 
                             // Parses a value such as yyyy-MM-dd'T'HH:mm:ss. Text after the
                             // seconds, such as fractions or a zone, is ignored by parse. Without
@@ -175,7 +175,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
                             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                             Date date = null;
 
-                            date = originalFormat.parse(items.get(position).getMobileNumber());
+                            date = originalFormat.parse(items.get(position).getTimestamp());
                             // The output uses a 12-hour clock with an AM/PM marker. That marker
                             // follows the default locale.
                             SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
@@ -184,13 +184,13 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                         } else {
 
-                            holder.time.setText(items.get(position).getMobileNumber());
+                            holder.time.setText(items.get(position).getTimestamp());
                         }
 
                     } catch (Exception e) {
 
                         // When parsing fails, the raw value is shown instead of a formatted time.
-                        holder.time.setText(items.get(position).getMobileNumber());
+                        holder.time.setText(items.get(position).getTimestamp());
 
                         FirebaseCrashlytics.getInstance().log(TAG);
                         FirebaseCrashlytics.getInstance().recordException(e);
@@ -252,28 +252,28 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                                     // Set before sending, so the CRDR branch of onResult can
                                     // confirm this request.
-                                    pendingId = items.get(position).getAccountNumber();
+                                    pendingId = items.get(position).getRequestId();
 
-                                    // The customer id is lowercased before comparison with the
+                                    // The payment mode id is lowercased before comparison with the
                                     // constant. On a match, "0" is sent as the received amount;
                                     // otherwise an empty string is sent.
-                                    if(AppConstants.clientTokenThree.equals(items.get(position).getCustomerId().toLowerCase())) {
+                                    if(AppConstants.clientTokenThree.equals(items.get(position).getPaymentModeId().toLowerCase())) {
 
-                                        submitResponse(items.get(position).getAccountType(),
-                                                items.get(position).getAccountStatus(),
+                                        submitResponse(items.get(position).getUsername(),
+                                                items.get(position).getAmount(),
                                                 "0",
                                                 "Accept",
-                                                items.get(position).getCustomerId(),
-                                                items.get(position).getEmailAddress());
+                                                items.get(position).getPaymentModeId(),
+                                                items.get(position).getType());
 
                                     } else {
 
-                                        submitResponse(items.get(position).getAccountType(),
-                                                items.get(position).getAccountStatus(),
+                                        submitResponse(items.get(position).getUsername(),
+                                                items.get(position).getAmount(),
                                                 "",
                                                 "Accept",
-                                                items.get(position).getCustomerId(),
-                                                items.get(position).getEmailAddress());
+                                                items.get(position).getPaymentModeId(),
+                                                items.get(position).getType());
                                     }
                                 }
                             })
@@ -304,7 +304,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                                     // Reject goes straight to a status update with value "2" and
                                     // skips submitResponse.
-                                    submitStatus(items.get(position).getAccountNumber(), "2");
+                                    submitStatus(items.get(position).getRequestId(), "2");
                                 }
                             })
                             .show();
@@ -358,11 +358,9 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
     }
 
     /**
-     * The parameter names do not match the keys. prid fills user id, pass fills amount, amount
-     * fills amount received, batch fills payment info, category fills payment mode id, and amt
-     * fills type. The denomination is always empty.
+     * The user name is sent as the user id. The denomination is always empty.
      */
-    public final void submitResponse(String prid, String pass, String amount, String batch, String category, String amt) {
+    public final void submitResponse(String username, String amount, String amountReceived, String paymentInfo, String paymentModeId, String type) {
 
         try {
 
@@ -376,13 +374,13 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                 HashMap<String, String> request = new HashMap<String, String>();
                 request.put(session.getParamApi(), session.getApiToken());
-                request.put(session.getParamUserId(), prid);
-                request.put(session.getParamAmount(), pass);
-                request.put(session.getParamAmtRcvd(), amount);
+                request.put(session.getParamUserId(), username);
+                request.put(session.getParamAmount(), amount);
+                request.put(session.getParamAmtRcvd(), amountReceived);
                 request.put(session.getParamDenom(), "");
-                request.put(session.getParamPaymentModeId(), category);
-                request.put(session.getParamPaymentInfo(), batch);
-                request.put(session.getParamType(), amt);
+                request.put(session.getParamPaymentModeId(), paymentModeId);
+                request.put(session.getParamPaymentInfo(), paymentInfo);
+                request.put(session.getParamType(), type);
                 request.put(session.getParamFormat(), session.getParamJsonFile());
 
                 RequestApi.getInstance(context).sendRequest(responseListener,
@@ -407,7 +405,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
     /**
      * Sends a status change for one request id through StatusHandler.
      */
-    public final void submitStatus(String user, String status) {
+    public final void submitStatus(String prid, String status) {
 
         try {
 
@@ -418,7 +416,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                 HashMap<String, String> request = new HashMap<String, String>();
                 request.put(session.getParamApi(), session.getApiToken());
-                request.put(session.getParamPrid(), user);
+                request.put(session.getParamPrid(), prid);
                 request.put(session.getParamStatus(), status);
                 request.put(session.getParamFormat(), session.getParamJsonFile());
 
@@ -609,27 +607,27 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                     // The else-if chain adds each item at most once, even when several fields
                     // match.
-                    if (item.getAccountStatus().toLowerCase(Locale.getDefault()).contains(text)) {
+                    if (item.getAmount().toLowerCase(Locale.getDefault()).contains(text)) {
 
                         items.add(item);
 
-                    } else if (item.getHolderName().toLowerCase(Locale.getDefault()).contains(text)) {
+                    } else if (item.getAccountNumber().toLowerCase(Locale.getDefault()).contains(text)) {
 
                         items.add(item);
 
-                    } else if (item.getEmailAddress().toLowerCase(Locale.getDefault()).contains(text)) {
+                    } else if (item.getType().toLowerCase(Locale.getDefault()).contains(text)) {
 
                         items.add(item);
 
-                    } else if (item.getAccountBalance().toLowerCase(Locale.getDefault()).contains(text)) {
+                    } else if (item.getBank().toLowerCase(Locale.getDefault()).contains(text)) {
 
                         items.add(item);
 
-                    } else if (item.getAccountType().toLowerCase(Locale.getDefault()).contains(text)) {
+                    } else if (item.getUsername().toLowerCase(Locale.getDefault()).contains(text)) {
 
                         items.add(item);
 
-                    } else if (item.getIfscCode().toLowerCase(Locale.getDefault()).contains(text)) {
+                    } else if (item.getName().toLowerCase(Locale.getDefault()).contains(text)) {
 
                         items.add(item);
                     }

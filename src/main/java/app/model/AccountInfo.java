@@ -2,106 +2,106 @@ package app.model;
 
 public class AccountInfo extends BaseModel {
 
+  public String requestId = null;
+  public String username = null;
+  public String name = null;
+  public String paymentMode = null;
+  public String paymentModeId = null;
+  public String timestamp = null;
+  public String type = null;
+  public String amount = null;
+  /**
+   * bankId can be set here, but callers read it only through the public field.
+   */
+  public String bankId = null;
+  /**
+   * The bank is the name that goes with bankId.
+   */
+  public String bank = null;
   public String accountNumber = null;
-  public String accountType = null;
-  public String ifscCode = null;
-  public String branchName = null;
-  public String customerId = null;
-  public String mobileNumber = null;
-  public String emailAddress = null;
-  public String accountStatus = null;
-  /**
-   * openingDate can be set here, but callers read it only through the public field.
-   */
-  public String openingDate = null;
-  /**
-   * The balance is text; callers must parse it before doing any arithmetic.
-   */
-  public String accountBalance = null;
-  public String holderName = null;
-
-  public String getHolderName() {
-    return holderName;
-  }
-
-  public String getAccountStatus() {
-    return accountStatus;
-  }
-
-  public String getAccountBalance() {
-    return accountBalance;
-  }
-
-  public String getIfscCode() {
-    return ifscCode;
-  }
-
-  public String getBranchName() {
-    return branchName;
-  }
-
-  public String getCustomerId() {
-    return customerId;
-  }
 
   public String getAccountNumber() {
     return accountNumber;
   }
 
-  public String getMobileNumber() {
-    return mobileNumber;
+  public String getAmount() {
+    return amount;
   }
 
-  public String getEmailAddress() {
-    return emailAddress;
+  public String getBank() {
+    return bank;
   }
 
-  public String getAccountType() {
-    return accountType;
+  public String getName() {
+    return name;
   }
 
-  public void setHolderName(String holderName) {
-    this.holderName = holderName;
+  public String getPaymentMode() {
+    return paymentMode;
   }
 
-  public void setAccountStatus(String accountStatus) {
-    this.accountStatus = accountStatus;
+  public String getPaymentModeId() {
+    return paymentModeId;
   }
 
-  public void setAccountBalance(String accountBalance) {
-    this.accountBalance = accountBalance;
+  public String getRequestId() {
+    return requestId;
   }
 
-  public void setOpeningDate(String openingDate) {
-    this.openingDate = openingDate;
+  public String getTimestamp() {
+    return timestamp;
   }
 
-  public void setIfscCode(String ifscCode) {
-    this.ifscCode = ifscCode;
+  public String getType() {
+    return type;
   }
 
-  public void setBranchName(String branchName) {
-    this.branchName = branchName;
-  }
-
-  public void setCustomerId(String customerId) {
-    this.customerId = customerId;
+  public String getUsername() {
+    return username;
   }
 
   public void setAccountNumber(String accountNumber) {
     this.accountNumber = accountNumber;
   }
 
-  public void setMobileNumber(String mobileNumber) {
-    this.mobileNumber = mobileNumber;
+  public void setAmount(String amount) {
+    this.amount = amount;
   }
 
-  public void setEmailAddress(String emailAddress) {
-    this.emailAddress = emailAddress;
+  public void setBank(String bank) {
+    this.bank = bank;
   }
 
-  public void setAccountType(String accountType) {
-    this.accountType = accountType;
+  public void setBankId(String bankId) {
+    this.bankId = bankId;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public void setPaymentMode(String paymentMode) {
+    this.paymentMode = paymentMode;
+  }
+
+  public void setPaymentModeId(String paymentModeId) {
+    this.paymentModeId = paymentModeId;
+  }
+
+  public void setRequestId(String requestId) {
+    this.requestId = requestId;
+  }
+
+  public void setTimestamp(String timestamp) {
+    this.timestamp = timestamp;
+  }
+
+  public void setType(String type) {
+    this.type = type;
+  }
+
+  public void setUsername(String username) {
+    this.username = username;
   }
 
 }

@@ -97,17 +97,17 @@ public class PaymentRequestApi2 implements Response.Listener<String>, Response.E
                     // keeps its previous value.
                     JSONObject jb = jobj.getJSONObject(i);
                     AccountInfo acc = new AccountInfo();
-                    acc.setAccountNumber(jb.getString("prid"));
-                    acc.setAccountType(jb.getString("username"));
-                    acc.setIfscCode(jb.getString("name"));
-                    acc.setBranchName(jb.getString("paymentmode"));
-                    acc.setCustomerId(jb.getString("paymentmodeid"));
-                    acc.setMobileNumber(jb.getString("timestamp"));
-                    acc.setEmailAddress(jb.getString("type"));
-                    acc.setAccountStatus(jb.getString("amt"));
-                    acc.setOpeningDate(jb.getString("bankid"));
-                    acc.setAccountBalance(jb.getString("bank"));
-                    acc.setHolderName(jb.getString("accountnumber"));
+                    acc.setRequestId(jb.getString("prid"));
+                    acc.setUsername(jb.getString("username"));
+                    acc.setName(jb.getString("name"));
+                    acc.setPaymentMode(jb.getString("paymentmode"));
+                    acc.setPaymentModeId(jb.getString("paymentmodeid"));
+                    acc.setTimestamp(jb.getString("timestamp"));
+                    acc.setType(jb.getString("type"));
+                    acc.setAmount(jb.getString("amt"));
+                    acc.setBankId(jb.getString("bankid"));
+                    acc.setBank(jb.getString("bank"));
+                    acc.setAccountNumber(jb.getString("accountnumber"));
                     paymentRequests.add(acc);
                 }
                 // Published before the callback, because "REQ" carries no data and the listener
