@@ -76,10 +76,10 @@ public class RechargeGridAdapter extends com.nhaarman.listviewanimations.ArrayAd
 
                 if (items != null) {
 
-                    // getSequence is used as a drawable resource id. An id that does not resolve
+                    // getIcon is used as a drawable resource id. An id that does not resolve
                     // throws, and the exception is caught below.
-                    holder.image.setImageResource(items.get(position).getSequence());
-                    holder.text.setText(items.get(position).getReference());
+                    holder.image.setImageResource(items.get(position).getIcon());
+                    holder.text.setText(items.get(position).getTitle());
                 }
             }
 

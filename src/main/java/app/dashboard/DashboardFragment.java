@@ -150,7 +150,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener,
                     @Override
                     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
                         // Each menu entry carries a code that selects the screen to open
-                        String menuId = buildMenuItems().get(position).getStatusCode();
+                        String menuId = buildMenuItems().get(position).getCode();
 
                         if (menuId.equals("1")) {
                             startActivity(new Intent(getActivity(), CreateUsersActivity.class));

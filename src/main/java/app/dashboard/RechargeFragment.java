@@ -254,7 +254,7 @@ public class RechargeFragment extends Fragment implements View.OnClickListener, 
                         // Dispatch uses the string code of the rebuilt list's item, not the
                         // adapter's copy. Codes not listed here, such as "1001", fall through with
                         // no action.
-                        String currentID = getServiceItems().get(position).getStatusCode();
+                        String currentID = getServiceItems().get(position).getCode();
                         if (currentID.equals("1")) {
                             Intent intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConstants.keyTitle, getActivity().getResources().getString(R.string.TITLE_MOBILE_HOME));

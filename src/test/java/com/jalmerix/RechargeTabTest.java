@@ -53,7 +53,7 @@ public class RechargeTabTest extends ServerTest {
     private static List<String> tiles(GridView grid) {
         List<String> codes = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            codes.add(((RechargeGridAdapter) grid.getAdapter()).items.get(i).getStatusCode());
+            codes.add(((RechargeGridAdapter) grid.getAdapter()).items.get(i).getCode());
         }
         return codes;
     }

@@ -134,7 +134,7 @@ public abstract class ServerTest {
         List<TransactionRecord> items = grid.getAdapter() instanceof GridAdapter
                 ? ((GridAdapter) grid.getAdapter()).items : ((RechargeGridAdapter) grid.getAdapter()).items;
         for (int i = 0; i < items.size(); i++) {
-            if (items.get(i).getStatusCode().equals(code)) {
+            if (items.get(i).getCode().equals(code)) {
                 grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
             }
         }
