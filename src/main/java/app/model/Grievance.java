@@ -16,15 +16,15 @@ public class Grievance extends BaseModel {
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
     public Date date = null;
     @Expose
-    public String number = null;
+    public String timestamp = null;
     @Expose
-    public String subject = null;
+    public String summary = null;
     @Expose
-    public String category = null;
+    public String deduction = null;
     @Expose
-    public String description = null;
+    public String balance = null;
     @Expose
-    public String remarks = null;
+    public String status = null;
     @Expose
     public String pendingFlag = null;
     @Expose
@@ -50,24 +50,24 @@ public class Grievance extends BaseModel {
     public Grievance() {
     }
 
-    public String getDescription() {
-        return description;
+    public String getBalance() {
+        return balance;
     }
 
-    public String getCategory() {
-        return category;
+    public String getDeduction() {
+        return deduction;
     }
 
-    public String getRemarks() {
-        return remarks;
+    public String getStatus() {
+        return status;
     }
 
-    public String getSubject() {
-        return subject;
+    public String getSummary() {
+        return summary;
     }
 
-    public String getNumber() {
-        return number;
+    public String getTimestamp() {
+        return timestamp;
     }
 
     public String getReference() {
@@ -75,12 +75,12 @@ public class Grievance extends BaseModel {
     }
 
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setBalance(String balance) {
+        this.balance = balance;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setDeduction(String deduction) {
+        this.deduction = deduction;
     }
 
     public void setStatusCode(String statusCode) {
@@ -91,16 +91,16 @@ public class Grievance extends BaseModel {
         this.pendingFlag = pendingFlag;
     }
 
-    public void setRemarks(String remarks) {
-        this.remarks = remarks;
+    public void setStatus(String status) {
+        this.status = status;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
+    public void setSummary(String summary) {
+        this.summary = summary;
     }
 
-    public void setNumber(String number) {
-        this.number = number;
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
     public void setReference(String reference) {

@@ -96,11 +96,11 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
                     // A missing key on any row throws and drops the whole list, not just that row.
                     JSONObject jb = jobj.getJSONObject(i);
                     Grievance g = new Grievance();
-                    g.setSubject(jb.getString("summary"));
-                    g.setCategory(jb.getString("deduction"));
-                    g.setDescription(jb.getString("balance"));
-                    g.setRemarks(jb.getString("status"));
-                    g.setNumber(jb.getString("timestamp"));
+                    g.setSummary(jb.getString("summary"));
+                    g.setDeduction(jb.getString("deduction"));
+                    g.setBalance(jb.getString("balance"));
+                    g.setStatus(jb.getString("status"));
+                    g.setTimestamp(jb.getString("timestamp"));
                     g.setPendingFlag(jb.getString("isrefundrequest"));
                     g.setStatusCode(jb.getString("isrefundprocessed"));
                     g.setReference(jb.getString("tranid"));

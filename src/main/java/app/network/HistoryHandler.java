@@ -107,11 +107,11 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
                     Complaint history1 = new Complaint();
 
                     // Details
-                    history1.setSubject(jObj.getString("summary"));
-                    history1.setCategory(jObj.getString("deduction"));
-                    history1.setDescription(jObj.getString("balance"));
-                    history1.setRemarks(jObj.getString("status"));
-                    history1.setNumber(jObj.getString("timestamp"));
+                    history1.setSummary(jObj.getString("summary"));
+                    history1.setDeduction(jObj.getString("deduction"));
+                    history1.setBalance(jObj.getString("balance"));
+                    history1.setStatus(jObj.getString("status"));
+                    history1.setTimestamp(jObj.getString("timestamp"));
                     // The two refund keys are stored unchanged as strings; getString also turns
                     // numbers and booleans into text.
                     history1.setPendingFlag(jObj.getString("isrefundrequest"));

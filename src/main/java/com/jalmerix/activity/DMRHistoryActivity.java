@@ -46,9 +46,9 @@ public class DMRHistoryActivity extends AppCompatActivity implements ResponseLis
             List<String> rows = new ArrayList<>();
             for (BaseModel item : NoticeHolder.historyList) {
                 Complaint row = (Complaint) item;
-                rows.add(row.getSubject() + "\n" + AppConstants.labelStatus + row.getRemarks() + "\n"
-                        + AppConstants.labelDeduction + AppConstants.rupeeSymbolPrefix + row.getCategory() + "\n"
-                        + AppConstants.labelTransId + row.getReference() + "\n" + AppConstants.labelTimestamp + row.getNumber());
+                rows.add(row.getSummary() + "\n" + AppConstants.labelStatus + row.getStatus() + "\n"
+                        + AppConstants.labelDeduction + AppConstants.rupeeSymbolPrefix + row.getDeduction() + "\n"
+                        + AppConstants.labelTransId + row.getReference() + "\n" + AppConstants.labelTimestamp + row.getTimestamp());
             }
             ((ListView) findViewById(R.id.dmr_history_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         } else if (code.equals("ELSE")) {
