@@ -4,71 +4,71 @@ import com.google.gson.annotations.Expose;
 
 public class Registration extends BaseModel {
     @Expose
-    public String name;
+    public String requestId;
 
     @Expose
-    public String email;
+    public String status;
 
     @Expose
-    public String phone;
+    public String remark;
 
     @Expose
-    public String address;
+    public String balance;
 
     @Expose
-    public String city;
+    public String mobileNumber;
 
     @Expose
-    public String state;
+    public String field1;
 
     @Expose
-    public String pincode;
+    public String errorCode;
 
     public Registration() {
     }
 
-    public String getAddress() {
-        return address;
+    public String getBalance() {
+        return balance;
     }
 
-    public String getState() {
-        return state;
+    public String getField1() {
+        return field1;
     }
 
-    public String getPhone() {
-        return phone;
+    public String getRemark() {
+        return remark;
     }
 
-    public String getEmail() {
-        return email;
+    public String getStatus() {
+        return status;
     }
 
 
-    public void setAddress(String address) {
-        this.address = address;
+    public void setBalance(String balance) {
+        this.balance = balance;
     }
 
-    public void setPincode(String pincode) {
-        this.pincode = pincode;
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
     }
 
-    public void setState(String state) {
-        this.state = state;
+    public void setField1(String field1) {
+        this.field1 = field1;
     }
 
-    public void setCity(String city) {
-        this.city = city;
+    public void setMobileNumber(String mobileNumber) {
+        this.mobileNumber = mobileNumber;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
+    public void setStatus(String status) {
+        this.status = status;
     }
 }

@@ -98,16 +98,16 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
                     JSONObject jb = jobj.getJSONObject(j);
                     // Any missing key throws, so a partial body reaches the callback only as the
                     // generic "ERROR".
-                    rechargeInfo.setName(jb.getString("reqid"));
-                    rechargeInfo.setEmail(jb.getString("status"));
-                    rechargeInfo.setPhone(jb.getString("remark"));
-                    rechargeInfo.setAddress(jb.getString("balance"));
-                    rechargeInfo.setCity(jb.getString("mn"));
-                    rechargeInfo.setState(jb.getString("field1"));
-                    rechargeInfo.setPincode(jb.getString("ec"));
+                    rechargeInfo.setRequestId(jb.getString("reqid"));
+                    rechargeInfo.setStatus(jb.getString("status"));
+                    rechargeInfo.setRemark(jb.getString("remark"));
+                    rechargeInfo.setBalance(jb.getString("balance"));
+                    rechargeInfo.setMobileNumber(jb.getString("mn"));
+                    rechargeInfo.setField1(jb.getString("field1"));
+                    rechargeInfo.setErrorCode(jb.getString("ec"));
                 }
-                // The callback gets the "status" value, which is stored through setEmail.
-                callback.onResult("RECHARGE", rechargeInfo.getEmail(), rechargeInfo);
+                // The callback gets the "status" value, which is stored through setStatus.
+                callback.onResult("RECHARGE", rechargeInfo.getStatus(), rechargeInfo);
                 if (recordCallback != null) {
                     // The record handler runs only after the caller has been told, and only when
                     // AppConstants.requestHandler was set at send time.

@@ -608,28 +608,28 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             // In this response the email field carries the status, phone carries the message and
             // state carries the account holder name.
             if (key.equals("RECHARGE") && detail != null) {
-                if (detail.getEmail().equals("SUCCESS")) {
+                if (detail.getStatus().equals("SUCCESS")) {
                     // On success the remitter details are reloaded and the verified holder name
                     // fills the name field.
                     submitVerification();
-                    nameInput.setText(detail.getState());
+                    nameInput.setText(detail.getField1());
                     new MessageDialog(getActivity(), 2)
-                            .withTitle(detail.getEmail())
-                            .withMessage(detail.getPhone()).show();
+                            .withTitle(detail.getStatus())
+                            .withMessage(detail.getRemark()).show();
 
 
-                } else if (detail.getEmail().equals("PENDING")) {
+                } else if (detail.getStatus().equals("PENDING")) {
                     new MessageDialog(getActivity(), 2)
-                            .withTitle(detail.getEmail())
-                            .withMessage(detail.getPhone()).show();
-                } else if (detail.getEmail().equals("FAILED")) {
+                            .withTitle(detail.getStatus())
+                            .withMessage(detail.getRemark()).show();
+                } else if (detail.getStatus().equals("FAILED")) {
                     new MessageDialog(getActivity(), 1)
-                            .withTitle(detail.getEmail())
-                            .withMessage(detail.getPhone()).show();
+                            .withTitle(detail.getStatus())
+                            .withMessage(detail.getRemark()).show();
                 } else {
                     new MessageDialog(getActivity(), 1)
-                            .withTitle(detail.getEmail())
-                            .withMessage(detail.getPhone()).show();
+                            .withTitle(detail.getStatus())
+                            .withMessage(detail.getRemark()).show();
                 }
 
             } else if (key.equals("ERROR")) {

@@ -311,17 +311,17 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
             if (type.equals("RECHARGE") && registration != null) {
                 // equals is called on getEmail's result, so a null status throws and ends in the
                 // catch below, and no dialog is shown.
-                if (registration.getEmail().equals("SUCCESS")) {
-                    session.setUserBalance(registration.getAddress());
+                if (registration.getStatus().equals("SUCCESS")) {
+                    session.setUserBalance(registration.getBalance());
                     // The balance string is parsed with Double.valueOf, so a non-numeric balance
                     // throws here after it has already been saved in the session.
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
                     // The number and amount in this dialog are read from the inputs when the
                     // response arrives, not from the values that were sent.
-                    new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getEmail()).setTitleColor(R.color.green)
+                    new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getStatus()).setTitleColor(R.color.green)
                             .setMessage(AppConstants.jioPhoneLabel + "\n" + numberInput.getText().toString().trim() +
                                     "\n" + AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim()).setMessageColor(R.color.black)
-                            .setDescription(registration.getPhone()).setDescriptionColor(R.color.black).setNegativeButtonColor(R.color.transparent)
+                            .setDescription(registration.getRemark()).setDescriptionColor(R.color.black).setNegativeButtonColor(R.color.transparent)
                             .setNegativeButtonText(null).setPositiveButtonText(getResources().getString(R.string.ok)).setPositiveButtonColor(R.color.green).onPositiveClicked(new ConfirmDialog.PositiveListener() {
                         @Override
                         public void onClick(View view, Dialog dialog) {
@@ -333,13 +333,13 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                             otpInput.setText("");
                         }
                     }).build().display();
-                } else if (registration.getEmail().equals("PENDING")) {
-                    session.setUserBalance(registration.getAddress());
+                } else if (registration.getStatus().equals("PENDING")) {
+                    session.setUserBalance(registration.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
-                    new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getEmail()).setTitleColor(R.color.green)
+                    new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getStatus()).setTitleColor(R.color.green)
                             .setMessage(AppConstants.jioPhoneLabel + "\n" + numberInput.getText().toString().trim() +
                                     "\n" + AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim()).setMessageColor(R.color.black)
-                            .setDescription(registration.getPhone()).setDescriptionColor(R.color.black).setNegativeButtonColor(R.color.transparent)
+                            .setDescription(registration.getRemark()).setDescriptionColor(R.color.black).setNegativeButtonColor(R.color.transparent)
                             .setNegativeButtonText(null).setPositiveButtonText(getResources().getString(R.string.ok)).setPositiveButtonColor(R.color.green).onPositiveClicked(new ConfirmDialog.PositiveListener() {
                         @Override
                         public void onClick(View view, Dialog dialog) {
@@ -349,13 +349,13 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                             otpInput.setText("");
                         }
                     }).build().display();
-                } else if (registration.getEmail().equals("FAILED")) {
-                    session.setUserBalance(registration.getAddress());
+                } else if (registration.getStatus().equals("FAILED")) {
+                    session.setUserBalance(registration.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(session.getUserBalance()).toString());
-                    new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getEmail()).setTitleColor(R.color.c_error_red)
+                    new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getStatus()).setTitleColor(R.color.c_error_red)
                             .setMessage(AppConstants.jioPhoneLabel + "\n" + numberInput.getText().toString().trim() +
                                     "\n" + AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim()).setMessageColor(R.color.black)
-                            .setDescription(registration.getPhone()).setDescriptionColor(R.color.black).setNegativeButtonColor(R.color.transparent)
+                            .setDescription(registration.getRemark()).setDescriptionColor(R.color.black).setNegativeButtonColor(R.color.transparent)
                             .setNegativeButtonText(null).setPositiveButtonText(getResources().getString(R.string.ok)).setPositiveButtonColor(R.color.c_error_red).onPositiveClicked(new ConfirmDialog.PositiveListener() {
                         @Override
                         public void onClick(View view, Dialog dialog) {
@@ -366,10 +366,10 @@ public class JioBookingActivity extends BaseActivity implements View.OnClickList
                         }
                     }).build().display();
                 }else {
-                    new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getEmail()).setTitleColor(R.color.c_error_red)
+                    new ConfirmDialog.Builder(JioBookingActivity.this).setIcon(iconImage.getDrawable()).setCancelable(false).setTitle(registration.getStatus()).setTitleColor(R.color.c_error_red)
                             .setMessage(AppConstants.jioPhoneLabel + "\n" + numberInput.getText().toString().trim() +
                                     "\n" + AppConstants.rupeeSymbolPrefix + amountInput.getText().toString().trim()).setMessageColor(R.color.black)
-                            .setDescription(registration.getPhone()).setDescriptionColor(R.color.black).setNegativeButtonColor(R.color.transparent)
+                            .setDescription(registration.getRemark()).setDescriptionColor(R.color.black).setNegativeButtonColor(R.color.transparent)
                             .setNegativeButtonText(null).setPositiveButtonText(getResources().getString(R.string.ok)).setPositiveButtonColor(R.color.c_error_red).onPositiveClicked(new ConfirmDialog.PositiveListener() {
                         @Override
                         public void onClick(View view, Dialog dialog) {

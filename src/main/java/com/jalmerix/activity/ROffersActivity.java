@@ -623,20 +623,20 @@ public class ROffersActivity extends AppCompatActivity implements View.OnClickLi
             if (type.equals("RECHARGE") && registration != null) {
                 // SUCCESS, PENDING and FAILED all store and show the returned balance. Any other
                 // status shows only the message and leaves the balance untouched.
-                if (registration.getEmail().equals("SUCCESS")) {
-                    prefs.setUserBalance(registration.getAddress());
+                if (registration.getStatus().equals("SUCCESS")) {
+                    prefs.setUserBalance(registration.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 2).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
-                } else if (registration.getEmail().equals("PENDING")) {
-                    prefs.setUserBalance(registration.getAddress());
+                    new SweetAlertDialog(context, 2).setTitleText(registration.getStatus()).setContentText(registration.getRemark()).show();
+                } else if (registration.getStatus().equals("PENDING")) {
+                    prefs.setUserBalance(registration.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 2).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
-                } else if (registration.getEmail().equals("FAILED")) {
-                    prefs.setUserBalance(registration.getAddress());
+                    new SweetAlertDialog(context, 2).setTitleText(registration.getStatus()).setContentText(registration.getRemark()).show();
+                } else if (registration.getStatus().equals("FAILED")) {
+                    prefs.setUserBalance(registration.getBalance());
                     balanceText.setText(AppConstants.rupeeSymbolPrefix + Double.valueOf(prefs.getUserBalance()).toString());
-                    new SweetAlertDialog(context, 1).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, 1).setTitleText(registration.getStatus()).setContentText(registration.getRemark()).show();
                 } else {
-                    new SweetAlertDialog(context, 1).setTitleText(registration.getEmail()).setContentText(registration.getPhone()).show();
+                    new SweetAlertDialog(context, 1).setTitleText(registration.getStatus()).setContentText(registration.getRemark()).show();
                 }
                 // Inputs are cleared after every recharge outcome, whatever its status, so a
                 // repeat needs fresh entry.

@@ -338,23 +338,23 @@ public class RBLTransferActivity extends AppCompatActivity implements View.OnCli
                 // Success and pending both refresh the account details and the remitter data,
                 // reset the shared counter to 1 and clear the amount; failed or unknown statuses
                 // leave the amount in place so it can be sent again.
-                if (data.getEmail().equals("SUCCESS")) {
+                if (data.getStatus().equals("SUCCESS")) {
                     fetchAccountDetails();
                     refreshRemitterData();
                     AppConstants.counterDefault = 1;
-                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(data.getEmail()).setContentText(data.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                     amountInput.setText("");
 
-                } else if (data.getEmail().equals("PENDING")) {
+                } else if (data.getStatus().equals("PENDING")) {
                     fetchAccountDetails();
                     refreshRemitterData();
                     AppConstants.counterDefault = 1;
-                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.Accepted)).setContentText(data.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE).setTitleText(getString(R.string.Accepted)).setContentText(data.getRemark()).show();
                     amountInput.setText("");
-                } else if (data.getEmail().equals("FAILED")) {
-                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(data.getEmail()).setContentText(data.getPhone()).show();
+                } else if (data.getStatus().equals("FAILED")) {
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                 } else {
-                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(data.getEmail()).setContentText(data.getPhone()).show();
+                    new SweetAlertDialog(context, SweetAlertDialog.ERROR_TYPE).setTitleText(data.getStatus()).setContentText(data.getRemark()).show();
                 }
             } else if (message.equals("ERROR")) {
                 new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE).setTitleText(getString(R.string.oops)).setContentText(description).show();
