@@ -221,15 +221,15 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
     public final void showMainReport(){
         try{
             mainAccountLayout.setVisibility(View.VISIBLE);
-            userText.setText(NoticeHolder.monthlyReport.getTitle());
-            mainOpeningBalance.setText(NoticeHolder.monthlyReport.getDues());
-            mainClosingBalance.setText(NoticeHolder.monthlyReport.getTotal());
-            mainAddBalance.setText(NoticeHolder.monthlyReport.getPrincipal());
-            mainBalanceTransfer.setText(NoticeHolder.monthlyReport.getPenalty());
-            mainTotalRecharge.setText(NoticeHolder.monthlyReport.getDiscount());
-            mainAddOldRefund.setText(NoticeHolder.monthlyReport.getInterest());
-            mainCommission.setText(NoticeHolder.monthlyReport.getFees());
-            mainSurcharge.setText(NoticeHolder.monthlyReport.getTax());
+            userText.setText(NoticeHolder.monthlyReport.getUser());
+            mainOpeningBalance.setText(NoticeHolder.monthlyReport.getOpeningBalance());
+            mainClosingBalance.setText(NoticeHolder.monthlyReport.getClosingBalance());
+            mainAddBalance.setText(NoticeHolder.monthlyReport.getAddBalance());
+            mainBalanceTransfer.setText(NoticeHolder.monthlyReport.getBalanceTransfer());
+            mainTotalRecharge.setText(NoticeHolder.monthlyReport.getTotalRecharge());
+            mainAddOldRefund.setText(NoticeHolder.monthlyReport.getAddOldRefund());
+            mainCommission.setText(NoticeHolder.monthlyReport.getCommission());
+            mainSurcharge.setText(NoticeHolder.monthlyReport.getSurcharge());
         }catch (Exception e){
             CrashReporter.getInstance().log(TAG);
             CrashReporter.getInstance().recordException(e);
@@ -244,14 +244,14 @@ public class TodayReportFragment extends Fragment implements View.OnClickListene
     public final void showDmrReport(){
         try{
             dmrAccountLayout.setVisibility(View.VISIBLE);
-            dmrOpeningBalance.setText(NoticeHolder.dailyReport.getDues());
-            dmrClosingBalance.setText(NoticeHolder.dailyReport.getTotal());
-            dmrAddBalance.setText(NoticeHolder.dailyReport.getPrincipal());
-            dmrBalanceTransfer.setText(NoticeHolder.dailyReport.getPenalty());
-            dmrTotalRecharge.setText(NoticeHolder.dailyReport.getDiscount());
-            dmrAddOldRefund.setText(NoticeHolder.dailyReport.getInterest());
-            dmrCommission.setText(NoticeHolder.dailyReport.getFees());
-            dmrSurcharge.setText(NoticeHolder.dailyReport.getTax());
+            dmrOpeningBalance.setText(NoticeHolder.dailyReport.getOpeningBalance());
+            dmrClosingBalance.setText(NoticeHolder.dailyReport.getClosingBalance());
+            dmrAddBalance.setText(NoticeHolder.dailyReport.getAddBalance());
+            dmrBalanceTransfer.setText(NoticeHolder.dailyReport.getBalanceTransfer());
+            dmrTotalRecharge.setText(NoticeHolder.dailyReport.getTotalRecharge());
+            dmrAddOldRefund.setText(NoticeHolder.dailyReport.getAddOldRefund());
+            dmrCommission.setText(NoticeHolder.dailyReport.getCommission());
+            dmrSurcharge.setText(NoticeHolder.dailyReport.getSurcharge());
         }catch (Exception e){
             CrashReporter.getInstance().log(TAG);
             CrashReporter.getInstance().recordException(e);

@@ -1,110 +1,110 @@
 package app.model;
 
 /**
- * Same fields and defaults as Tally, plus getTitle; all amounts are strings with "0.0" defaults
+ * Same fields and defaults as Tally, plus getUser; all amounts are strings with "0.0" defaults
  * and no arithmetic is done here.
  */
 public class Ledger extends BaseModel {
-    public String title = "";
-    public String description = "";
-    public String dues = "0.0";
-    public String principal = "0.0";
-    public String penalty = "0.0";
-    public String interest = "0.0";
-    public String fees = "0.0";
-    public String tax = "0.0";
-    public String discount = "0.0";
-    public String total = "0.0";
+    public String user = "";
+    public String roleName = "";
+    public String openingBalance = "0.0";
+    public String addBalance = "0.0";
+    public String balanceTransfer = "0.0";
+    public String addOldRefund = "0.0";
+    public String commission = "0.0";
+    public String surcharge = "0.0";
+    public String totalRecharge = "0.0";
+    public String closingBalance = "0.0";
     /**
-     * Paid and balance can be set but have no getters.
+     * expectedClosing and difference can be set but have no getters.
      */
-    public String paid = "0.0";
-    public String balance = "0.0";
+    public String expectedClosing = "0.0";
+    public String difference = "0.0";
 
     public Ledger() {
     }
 
-    public String getPrincipal() {
-        return principal;
+    public String getAddBalance() {
+        return addBalance;
     }
 
-    public String getInterest() {
-        return interest;
+    public String getAddOldRefund() {
+        return addOldRefund;
     }
 
-    public String getPenalty() {
-        return penalty;
+    public String getBalanceTransfer() {
+        return balanceTransfer;
     }
 
-    public String getTotal() {
-        return total;
+    public String getClosingBalance() {
+        return closingBalance;
     }
 
-    public String getFees() {
-        return fees;
+    public String getCommission() {
+        return commission;
     }
 
-    public String getDues() {
-        return dues;
+    public String getOpeningBalance() {
+        return openingBalance;
     }
 
-    public String getTax() {
-        return tax;
+    public String getSurcharge() {
+        return surcharge;
     }
 
-    public String getDiscount() {
-        return discount;
+    public String getTotalRecharge() {
+        return totalRecharge;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUser() {
+        return user;
     }
 
-    public void setPrincipal(String principal) {
-        this.principal = principal;
+    public void setAddBalance(String addBalance) {
+        this.addBalance = addBalance;
     }
 
-    public void setInterest(String interest) {
-        this.interest = interest;
+    public void setAddOldRefund(String addOldRefund) {
+        this.addOldRefund = addOldRefund;
     }
 
-    public void setPenalty(String penalty) {
-        this.penalty = penalty;
+    public void setBalanceTransfer(String balanceTransfer) {
+        this.balanceTransfer = balanceTransfer;
     }
 
-    public void setTotal(String total) {
-        this.total = total;
+    public void setClosingBalance(String closingBalance) {
+        this.closingBalance = closingBalance;
     }
 
-    public void setFees(String fees) {
-        this.fees = fees;
+    public void setCommission(String commission) {
+        this.commission = commission;
     }
 
-    public void setBalance(String balance) {
-        this.balance = balance;
+    public void setDifference(String difference) {
+        this.difference = difference;
     }
 
-    public void setPaid(String paid) {
-        this.paid = paid;
+    public void setExpectedClosing(String expectedClosing) {
+        this.expectedClosing = expectedClosing;
     }
 
-    public void setDues(String dues) {
-        this.dues = dues;
+    public void setOpeningBalance(String openingBalance) {
+        this.openingBalance = openingBalance;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setRoleName(String roleName) {
+        this.roleName = roleName;
     }
 
-    public void setTax(String tax) {
-        this.tax = tax;
+    public void setSurcharge(String surcharge) {
+        this.surcharge = surcharge;
     }
 
-    public void setDiscount(String discount) {
-        this.discount = discount;
+    public void setTotalRecharge(String totalRecharge) {
+        this.totalRecharge = totalRecharge;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUser(String user) {
+        this.user = user;
     }
 }

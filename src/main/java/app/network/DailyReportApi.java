@@ -96,18 +96,18 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
                 Tally t = new Tally();
                 // All twelve keys are required; one missing key fails the whole report and
                 // NoticeHolder keeps its older value.
-                t.setTitle(jobj.getString("user"));
-                t.setDescription(jobj.getString("Rolename"));
-                t.setDues(jobj.getString("openingbal"));
-                t.setPrincipal(jobj.getString("addbalance"));
-                t.setPenalty(jobj.getString("baltransfer"));
-                t.setInterest(jobj.getString("addoldrefund"));
-                t.setFees(jobj.getString("commission"));
-                t.setTax(jobj.getString("surcharge"));
-                t.setDiscount(jobj.getString("totalrecharge"));
-                t.setTotal(jobj.getString("closingbalance"));
-                t.setPaid(jobj.getString("expectedclosing"));
-                t.setBalance(jobj.getString("diff"));
+                t.setUser(jobj.getString("user"));
+                t.setRoleName(jobj.getString("Rolename"));
+                t.setOpeningBalance(jobj.getString("openingbal"));
+                t.setAddBalance(jobj.getString("addbalance"));
+                t.setBalanceTransfer(jobj.getString("baltransfer"));
+                t.setAddOldRefund(jobj.getString("addoldrefund"));
+                t.setCommission(jobj.getString("commission"));
+                t.setSurcharge(jobj.getString("surcharge"));
+                t.setTotalRecharge(jobj.getString("totalrecharge"));
+                t.setClosingBalance(jobj.getString("closingbalance"));
+                t.setExpectedClosing(jobj.getString("expectedclosing"));
+                t.setDifference(jobj.getString("diff"));
                 dailyReport = t;
                 // Set before the callback, because "RPD" carries no data and the listener reads
                 // the report from NoticeHolder.

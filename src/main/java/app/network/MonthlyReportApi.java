@@ -91,18 +91,18 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
                 JSONObject jobj = new JSONObject(response);
                 Ledger l = new Ledger();
                 // Same twelve keys as the daily report; one missing key fails the whole report.
-                l.setTitle(jobj.getString("user"));
-                l.setDescription(jobj.getString("Rolename"));
-                l.setDues(jobj.getString("openingbal"));
-                l.setPrincipal(jobj.getString("addbalance"));
-                l.setPenalty(jobj.getString("baltransfer"));
-                l.setInterest(jobj.getString("addoldrefund"));
-                l.setFees(jobj.getString("commission"));
-                l.setTax(jobj.getString("surcharge"));
-                l.setDiscount(jobj.getString("totalrecharge"));
-                l.setTotal(jobj.getString("closingbalance"));
-                l.setPaid(jobj.getString("expectedclosing"));
-                l.setBalance(jobj.getString("diff"));
+                l.setUser(jobj.getString("user"));
+                l.setRoleName(jobj.getString("Rolename"));
+                l.setOpeningBalance(jobj.getString("openingbal"));
+                l.setAddBalance(jobj.getString("addbalance"));
+                l.setBalanceTransfer(jobj.getString("baltransfer"));
+                l.setAddOldRefund(jobj.getString("addoldrefund"));
+                l.setCommission(jobj.getString("commission"));
+                l.setSurcharge(jobj.getString("surcharge"));
+                l.setTotalRecharge(jobj.getString("totalrecharge"));
+                l.setClosingBalance(jobj.getString("closingbalance"));
+                l.setExpectedClosing(jobj.getString("expectedclosing"));
+                l.setDifference(jobj.getString("diff"));
                 monthlyReport = l;
                 // Set before the callback, because "RPM" carries no data and the listener reads
                 // the report from NoticeHolder.
