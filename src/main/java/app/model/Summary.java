@@ -1,72 +1,71 @@
 package app.model;
 
 /**
- * Statistics are kept as strings exactly as received; no arithmetic or parsing happens in this
- * class, so numeric checks belong to callers.
+ * One bank account; its values are kept as strings exactly as received.
  */
 public class Summary extends BaseModel {
-    public String minimum;
-    public String maximum;
-    public String total;
-    public String median;
-    public String count;
-    public String average;
+    public String accountName;
+    public String accountNumber;
+    public String id;
+    public String ifsc;
+    public String bankName;
+    public String branchName;
 
     public Summary() {
     }
 
-    public String getMinimum() {
-        return minimum;
+    public String getAccountName() {
+        return accountName;
     }
 
-    public String getMaximum() {
-        return maximum;
+    public String getAccountNumber() {
+        return accountNumber;
     }
 
-    public String getCount() {
-        return count;
+    public String getBankName() {
+        return bankName;
     }
 
-    public String getAverage() {
-        return average;
+    public String getBranchName() {
+        return branchName;
     }
 
-    public String getTotal() {
-        return total;
+    public String getId() {
+        return id;
     }
 
-    public String getMedian() {
-        return median;
-    }
-
-
-    public void setMinimum(String minimum) {
-        this.minimum = minimum;
+    public String getIfsc() {
+        return ifsc;
     }
 
 
-    public void setMaximum(String maximum) {
-        this.maximum = maximum;
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
     }
 
 
-    public void setCount(String count) {
-        this.count = count;
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
     }
 
 
-    public void setAverage(String average) {
-        this.average = average;
+    public void setBankName(String bankName) {
+        this.bankName = bankName;
     }
 
 
-    public void setTotal(String total) {
-        this.total = total;
+    public void setBranchName(String branchName) {
+        this.branchName = branchName;
     }
 
 
-    public void setMedian(String median) {
-        this.median = median;
+    public void setId(String id) {
+        this.id = id;
+    }
+
+
+    public void setIfsc(String ifsc) {
+        this.ifsc = ifsc;
     }
 
 

@@ -105,15 +105,12 @@ public class BankLoader implements com.android.volley.Response.Listener<String>,
                 for (int c = 0; c < json.length(); c++) {
                     JSONObject jojo = json.getJSONObject(c);
                     Summary summary = new Summary();
-                    // The bank fields are stored in Summary setters whose names do not match them,
-                    // for example id goes to total and ifsc goes to median. Readers must use this
-                    // same mapping.
-                    summary.setTotal(jojo.getString("id"));
-                    summary.setCount(jojo.getString("bankname"));
-                    summary.setMinimum(jojo.getString("accountname"));
-                    summary.setMaximum(jojo.getString("accountnumber"));
-                    summary.setAverage(jojo.getString("branchname"));
-                    summary.setMedian(jojo.getString("ifsc"));
+                    summary.setId(jojo.getString("id"));
+                    summary.setBankName(jojo.getString("bankname"));
+                    summary.setAccountName(jojo.getString("accountname"));
+                    summary.setAccountNumber(jojo.getString("accountnumber"));
+                    summary.setBranchName(jojo.getString("branchname"));
+                    summary.setIfsc(jojo.getString("ifsc"));
                     banks.add(summary);
                 }
                 // The holder is replaced only after every row has parsed. A bad row keeps the

@@ -45,9 +45,9 @@ public class BankDetailsActivity extends AppCompatActivity implements ResponseLi
         if (code.equals("BANK")) {
             List<String> rows = new ArrayList<>();
             for (Summary bank : NoticeHolder.banks) {
-                rows.add(AppConstants.labelBankName + bank.getCount() + "\n" + bank.getMinimum() + "\n"
-                        + AppConstants.labelBankAccount + bank.getMaximum() + "\n" + bank.getAverage() + "\n"
-                        + AppConstants.labelBankIfsc + bank.getMedian());
+                rows.add(AppConstants.labelBankName + bank.getBankName() + "\n" + bank.getAccountName() + "\n"
+                        + AppConstants.labelBankAccount + bank.getAccountNumber() + "\n" + bank.getBranchName() + "\n"
+                        + AppConstants.labelBankIfsc + bank.getIfsc());
             }
             ((ListView) findViewById(R.id.bank_list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         } else {
