@@ -83,30 +83,30 @@ public class WinnerAdapter extends ArrayAdapter<String> implements StickyListHea
         try {
             //If data available
             if (items.size() > 0 && items != null) {
-                holder.schemeText.setText(items.get(position).getErrorMessage());
-                holder.userText.setText(items.get(position).getStatusCode());
-                holder.amountText.setText(items.get(position).getStatusText());
-                holder.descriptionText.setText(items.get(position).getErrorCode());
+                holder.schemeText.setText(items.get(position).getSchemeName());
+                holder.userText.setText(items.get(position).getUser());
+                holder.amountText.setText(items.get(position).getAwardedAmount());
+                holder.descriptionText.setText(items.get(position).getDescription());
                 try {
                     // The literal "null" text is shown as is instead of being parsed.
-                    if (!items.get(position).getResponseTime().equals("null")) {
+                    if (!items.get(position).getTime().equals("null")) {
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Date Date = inputFormat.parse(items.get(position).getResponseTime());
+                        Date Date = inputFormat.parse(items.get(position).getTime());
                         // Input such as "2023-04-05T14:30:00" becomes "05-04-2023 02:30 PM".
                         SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
                         String today = outputFormat.format(Date);
                         holder.timeText.setText(today);
                     } else {
-                        holder.timeText.setText(items.get(position).getResponseTime());
+                        holder.timeText.setText(items.get(position).getTime());
                     }
 
                 } catch (Exception e) {
-                    holder.timeText.setText(items.get(position).getResponseTime());
+                    holder.timeText.setText(items.get(position).getTime());
                     CrashReporter.getInstance().log(TAG);
                     CrashReporter.getInstance().recordException(e);
                     e.printStackTrace();
                 }
-                holder.parentText.setText(items.get(position).getRequestId());
+                holder.parentText.setText(items.get(position).getParent());
             }
         } catch (Exception e) {
             e.printStackTrace();

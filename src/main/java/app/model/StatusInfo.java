@@ -1,67 +1,67 @@
 package app.model;
 
 /**
- * Holds the status and error data of a response. None of its fields are exposed, and all of them
- * are null until set.
+ * Holds one row of the winners list. None of its fields are exposed, and all of them are null
+ * until set.
  */
 public class StatusInfo extends BaseModel {
 
-  public String statusCode;
-  public String statusText;
-  public String errorCode;
-  public String errorMessage;
+  public String user;
+  public String awardedAmount;
+  public String description;
+  public String schemeName;
   /**
-   * responseTime is text, so its format is whatever the producer supplies.
+   * time is text, so its format is whatever the producer supplies.
    */
-  public String responseTime;
-  public String requestId;
+  public String time;
+  public String parent;
 
-  public String getStatusText() {
-    return statusText;
+  public String getAwardedAmount() {
+    return awardedAmount;
   }
 
-  public String getErrorCode() {
-    return errorCode;
+  public String getDescription() {
+    return description;
   }
 
-  public String getRequestId() {
-    return requestId;
+  public String getParent() {
+    return parent;
   }
 
-  public String getErrorMessage() {
-    return errorMessage;
+  public String getSchemeName() {
+    return schemeName;
   }
 
-  public String getResponseTime() {
-    return responseTime;
+  public String getTime() {
+    return time;
   }
 
-  public String getStatusCode() {
-    return statusCode;
+  public String getUser() {
+    return user;
   }
 
-  public void setStatusText(String statusText) {
-    this.statusText = statusText;
+  public void setAwardedAmount(String awardedAmount) {
+    this.awardedAmount = awardedAmount;
   }
 
-  public void setErrorCode(String errorCode) {
-    this.errorCode = errorCode;
+  public void setDescription(String description) {
+    this.description = description;
   }
 
-  public void setRequestId(String requestId) {
-    this.requestId = requestId;
+  public void setParent(String parent) {
+    this.parent = parent;
   }
 
-  public void setErrorMessage(String errorMessage) {
-    this.errorMessage = errorMessage;
+  public void setSchemeName(String schemeName) {
+    this.schemeName = schemeName;
   }
 
-  public void setResponseTime(String responseTime) {
-    this.responseTime = responseTime;
+  public void setTime(String time) {
+    this.time = time;
   }
 
-  public void setStatusCode(String statusCode) {
-    this.statusCode = statusCode;
+  public void setUser(String user) {
+    this.user = user;
   }
 
 }
