@@ -109,25 +109,24 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         rootView = inflater.inflate(R.layout.fragment_ipay_createbene, container, false);
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinator);
-        nameInput = (EditText) rootView.findViewById(R.id.input_name);
-        nameError = (TextView) rootView.findViewById(R.id.errorinputName);
-        mobileInput = (EditText) rootView.findViewById(R.id.input_mobile);
-        mobileError = (TextView) rootView.findViewById(R.id.errorinputMobile);
-        ifscInput = (EditText) rootView.findViewById(R.id.input_ifsc);
-        searchIcon = (ImageView) rootView.findViewById(R.id.search);
+        coordinatorLayout = rootView.findViewById(R.id.coordinator);
+        nameInput = rootView.findViewById(R.id.input_name);
+        nameError = rootView.findViewById(R.id.errorinputName);
+        mobileInput = rootView.findViewById(R.id.input_mobile);
+        mobileError = rootView.findViewById(R.id.errorinputMobile);
+        ifscInput = rootView.findViewById(R.id.input_ifsc);
+        searchIcon = rootView.findViewById(R.id.search);
         searchIcon.setVisibility(View.GONE);
-        ifscError = (TextView) rootView.findViewById(R.id.errorinputIfsc);
-        accountInput = (EditText) rootView.findViewById(R.id.input_number);
-        numberError = (TextView) rootView.findViewById(R.id.errorinputNumber);
-        View.OnClickListener onClickListener = this;
+        ifscError = rootView.findViewById(R.id.errorinputIfsc);
+        accountInput = rootView.findViewById(R.id.input_number);
+        numberError = rootView.findViewById(R.id.errorinputNumber);
         nameInput.addTextChangedListener(new FieldWatcher(nameInput));
         mobileInput.addTextChangedListener(new FieldWatcher(mobileInput));
         accountInput.addTextChangedListener(new FieldWatcher(accountInput));
         ifscInput.addTextChangedListener(new FieldWatcher(ifscInput));
         // The IFSC field acts as a button that starts a bank lookup by account number.
-        rootView.findViewById(R.id.input_ifsc).setOnClickListener(onClickListener);
-        rootView.findViewById(R.id.search).setOnClickListener(onClickListener);
+        rootView.findViewById(R.id.input_ifsc).setOnClickListener(this);
+        rootView.findViewById(R.id.search).setOnClickListener(this);
         rootView.findViewById(R.id.btn_validate).setOnClickListener(this);
         rootView.findViewById(R.id.btn_add).setOnClickListener(this);
         return rootView;
@@ -294,7 +293,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
         return false;
     }
 
-    private void addBeneficiary(final String name, final String nickName, final String number,
+    private void addBeneficiary(final String name, final String mobile, final String number,
                                 final String ifsc) {
 
         try {
@@ -308,9 +307,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 params.put(sessionStore.getParamApi(), sessionStore.getApiToken());
                 params.put(sessionStore.getRemitterId(), sessionStore.getIpayId());
                 params.put(sessionStore.getBeneficiaryName(), name);
-                // The mobile value is passed in the parameter named nickName and sent as the
-                // beneficiary mobile.
-                params.put(sessionStore.getBeneficiaryMobile(), nickName);
+                params.put(sessionStore.getBeneficiaryMobile(), mobile);
                 params.put(sessionStore.getBeneficiaryAccount(), number);
                 params.put(sessionStore.getBeneficiaryIfsc(), ifsc);
                 params.put(sessionStore.getParamFormat(), sessionStore.getParamJsonFile());
@@ -354,7 +351,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     /**
      * Sent without a progress dialog; the result arrives through onResult.
      */
-    private void submitVerification() {
+    private void loadRemitterDetails() {
         try {
             if (NetworkUtils.Connectivity.isConnected(getActivity())) {
                 Map<String, String> params = new HashMap<>();
@@ -374,12 +371,12 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             CrashReporter.getInstance().recordException(e);
         }
     }
-    private void postBeneficiaryRequest(final String mobile_number,
-                                        final String service_code,
-                                        final String provider_id,
-                                        final String request_id,
-                                        final String bank_account,
-                                        final String ifsc_code) {
+    private void postBeneficiaryRequest(final String mobileNumber,
+                                        final String serviceCode,
+                                        final String serviceType,
+                                        final String requestId,
+                                        final String bankAccount,
+                                        final String ifscCode) {
 
         try {
             if (NetworkUtils.Connectivity.isConnected(getActivity())) {
@@ -387,14 +384,14 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 showProgress();
                 Map<String, String> params = new HashMap<>();
                 params.put(sessionStore.getParamApi(), sessionStore.getApiToken());
-                params.put(sessionStore.getParamMobileNumber(), mobile_number);
-                params.put(sessionStore.getParamCode(), service_code);
+                params.put(sessionStore.getParamMobileNumber(), mobileNumber);
+                params.put(sessionStore.getParamCode(), serviceCode);
                 // The value sent under the amount parameter is the service type passed in by the
                 // caller, "1" from the validate button.
-                params.put(sessionStore.getParamAmount(), provider_id);
-                params.put(sessionStore.getParamReqId(), request_id);
-                params.put(sessionStore.getParamField1(), bank_account);
-                params.put(sessionStore.getParamField2(), ifsc_code);
+                params.put(sessionStore.getParamAmount(), serviceType);
+                params.put(sessionStore.getParamReqId(), requestId);
+                params.put(sessionStore.getParamField1(), bankAccount);
+                params.put(sessionStore.getParamField2(), ifscCode);
                 params.put(sessionStore.getParamFormat(), sessionStore.getParamJsonFile());
                 RechargeApi.getInstance(getActivity()).sendRequest(serviceListener, sessionStore.getDomain() +
                         sessionStore.getV5Value() + sessionStore.getRecharge(), params);
@@ -415,11 +412,11 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
             View bankSelectView =
                     View.inflate(context, R.layout.abc_dialog, null);
             loadBankNames();
-            ifscSelectLabel = (TextView) bankSelectView.findViewById(R.id.ifsc_select);
-            bankList = (ListView) bankSelectView.findViewById(R.id.banklist);
+            ifscSelectLabel = bankSelectView.findViewById(R.id.ifsc_select);
+            bankList = bankSelectView.findViewById(R.id.banklist);
             bankAdapter = new ArrayAdapter<String>(context,
                     android.R.layout.simple_list_item_1, bankNames);
-            searchField = (EditText) bankSelectView.findViewById(R.id.search_field);
+            searchField = bankSelectView.findViewById(R.id.search_field);
             searchField.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -438,9 +435,9 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                         loadBankNames();
                         ArrayList<String> filteredBankNames = new ArrayList<>(bankNames.size());
                         for (int j = 0; j < bankNames.size(); j++) {
-                            String mBank = bankNames.get(j);
-                            if (mBank.toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                                filteredBankNames.add(mBank);
+                            String bankName = bankNames.get(j);
+                            if (bankName.toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                                filteredBankNames.add(bankName);
                             }
                         }
                         // The list cleared here is the freshly loaded copy, not the adapter's
@@ -605,13 +602,12 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
     public void onResult(String key, String message, Registration detail) {
         try {
             hideProgress();
-            // In this response the email field carries the status, phone carries the message and
-            // state carries the account holder name.
+            // In this response field1 carries the account holder name.
             if (key.equals("RECHARGE") && detail != null) {
                 if (detail.getStatus().equals("SUCCESS")) {
                     // On success the remitter details are reloaded and the verified holder name
                     // fills the name field.
-                    submitVerification();
+                    loadRemitterDetails();
                     nameInput.setText(detail.getField1());
                     new MessageDialog(getActivity(), 2)
                             .withTitle(detail.getStatus())
