@@ -68,15 +68,15 @@ public class TransactionAdapter extends ArrayAdapter<String> implements StickyLi
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_ekotransactions, parent, false);
             holder = new TransactionHolder();
-            holder.statusText = (TextView) convertView.findViewById(R.id.status);
-            holder.optxnText = (TextView) convertView.findViewById(R.id.optxn);
-            holder.bankText = (TextView) convertView.findViewById(R.id.bank);
-            holder.acnoText = (TextView) convertView.findViewById(R.id.acno);
-            holder.ifscText = (TextView) convertView.findViewById(R.id.ifsc);
-            holder.amountText = (TextView) convertView.findViewById(R.id.amount);
-            holder.timestampText = (TextView) convertView.findViewById(R.id.timestamp);
+            holder.statusText = convertView.findViewById(R.id.status);
+            holder.optxnText = convertView.findViewById(R.id.optxn);
+            holder.bankText = convertView.findViewById(R.id.bank);
+            holder.acnoText = convertView.findViewById(R.id.acno);
+            holder.ifscText = convertView.findViewById(R.id.ifsc);
+            holder.amountText = convertView.findViewById(R.id.amount);
+            holder.timestampText = convertView.findViewById(R.id.timestamp);
 
-            holder.refundButton = (TextView) convertView.findViewById(R.id.refund);
+            holder.refundButton = convertView.findViewById(R.id.refund);
             // The adapter itself handles refund taps, and the row index travels in the view tag
             // set during bind.
             holder.refundButton.setOnClickListener(this);
@@ -115,10 +115,10 @@ public class TransactionAdapter extends ArrayAdapter<String> implements StickyLi
                         // Input such as "2023-04-05T14:30:00" is shown as "2023-04-05 02:30:00 PM";
                         // the output uses the 12-hour "hh" with its AM/PM marker.
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Date Date = inputFormat.parse(items.get(position).getTimestamp());
+                        Date date = inputFormat.parse(items.get(position).getTimestamp());
                         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss aa");
-                        String today = outputFormat.format(Date);
-                        holder.timestampText.setText("Time : " + today);
+                        String formattedTime = outputFormat.format(date);
+                        holder.timestampText.setText("Time : " + formattedTime);
                     } else {
                         holder.timestampText.setText("Time : " + items.get(position).getTimestamp());
                     }

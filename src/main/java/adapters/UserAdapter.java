@@ -55,7 +55,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
      * The list passed in is changed in place by filter and onResult, so the caller sees the same
      * contents the adapter shows.
      */
-    public UserAdapter(Context context, List<AddressInfo> items, RequestCallback RequestCallback) {
+    public UserAdapter(Context context, List<AddressInfo> items, RequestCallback requestCallback) {
         this.context = context;
         this.items = items;
         listener = this;
@@ -153,18 +153,18 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_user, parent, false);
             holder = new UserHolder();
-            holder.usernameText = (TextView) convertView.findViewById(R.id.list_username);
-            holder.nameText = (TextView) convertView.findViewById(R.id.list_name);
-            holder.balanceText = (TextView) convertView.findViewById(R.id.list_balance);
-            holder.dmrBalanceText = (TextView) convertView.findViewById(R.id.list_dmrbalance);
-            holder.addReverseCard = (CardView) convertView.findViewById(R.id.list_add_reverse);
-            holder.fosReportCard = (CardView) convertView.findViewById(R.id.list_fos_report);
+            holder.usernameText = convertView.findViewById(R.id.list_username);
+            holder.nameText = convertView.findViewById(R.id.list_name);
+            holder.balanceText = convertView.findViewById(R.id.list_balance);
+            holder.dmrBalanceText = convertView.findViewById(R.id.list_dmrbalance);
+            holder.addReverseCard = convertView.findViewById(R.id.list_add_reverse);
+            holder.fosReportCard = convertView.findViewById(R.id.list_fos_report);
             // This is checked only when a row is first inflated, so a change to the setting does
             // not reach rows that are recycled.
             if (prefManager.getAddEnabled().equals("false")) {
                 holder.addReverseCard.setVisibility(View.GONE);
             }
-            holder.forgotLayout = (LinearLayout) convertView.findViewById(R.id.liner_forgot);
+            holder.forgotLayout = convertView.findViewById(R.id.liner_forgot);
             holder.addReverseCard.setOnClickListener(this);
             holder.fosReportCard.setOnClickListener(this);
             holder.forgotLayout.setOnClickListener(this);

@@ -69,12 +69,12 @@ public class WinnerAdapter extends ArrayAdapter<String> implements StickyListHea
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_winner, parent, false);
             holder = new WinnerHolder();
-            holder.schemeText = (TextView) convertView.findViewById(R.id.schemename);
-            holder.userText = (TextView) convertView.findViewById(R.id.user);
-            holder.amountText = (TextView) convertView.findViewById(R.id.awardedamount);
-            holder.descriptionText = (TextView) convertView.findViewById(R.id.description);
-            holder.timeText = (TextView) convertView.findViewById(R.id.time);
-            holder.parentText = (TextView) convertView.findViewById(R.id.parent);
+            holder.schemeText = convertView.findViewById(R.id.schemename);
+            holder.userText = convertView.findViewById(R.id.user);
+            holder.amountText = convertView.findViewById(R.id.awardedamount);
+            holder.descriptionText = convertView.findViewById(R.id.description);
+            holder.timeText = convertView.findViewById(R.id.time);
+            holder.parentText = convertView.findViewById(R.id.parent);
             convertView.setTag(holder);
         } else {
             holder = (WinnerHolder) convertView.getTag();
@@ -91,11 +91,11 @@ public class WinnerAdapter extends ArrayAdapter<String> implements StickyListHea
                     // The literal "null" text is shown as is instead of being parsed.
                     if (!items.get(position).getTime().equals("null")) {
                         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Date Date = inputFormat.parse(items.get(position).getTime());
+                        Date date = inputFormat.parse(items.get(position).getTime());
                         // Input such as "2023-04-05T14:30:00" becomes "05-04-2023 02:30 PM".
                         SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
-                        String today = outputFormat.format(Date);
-                        holder.timeText.setText(today);
+                        String formattedTime = outputFormat.format(date);
+                        holder.timeText.setText(formattedTime);
                     } else {
                         holder.timeText.setText(items.get(position).getTime());
                     }
