@@ -11,7 +11,7 @@ import app.model.Member;
 /**
  * The downline outstanding list: its rows open the downline user's details.
  */
-public class DownlineOutAdapter extends OutstandingAdapter2 {
+public class DownlineOutAdapter extends OutAdapter {
 
     public DownlineOutAdapter(Context context, List<Member> items, String fromDate, String toDate) {
         super(context, items, fromDate, toDate);

@@ -11,7 +11,7 @@ import app.model.Member;
 /**
  * The FOS outstanding list of the FOS report: its rows open the member's FOS details.
  */
-public class OutstandingAdapter extends OutstandingAdapter2 {
+public class OutstandingAdapter extends OutAdapter {
 
     public OutstandingAdapter(Context context, List<Member> items, String fromDate, String toDate) {
         super(context, items, fromDate, toDate);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import adapters.OutstandingAdapter2;
+import adapters.OutAdapter;
 
 import com.nhaarman.listviewanimations.appearance.simple.AlphaInAnimationAdapter;
 
@@ -72,7 +72,7 @@ public class OutActivity extends AppCompatActivity implements View.OnClickListen
 
     public SessionStore session;
 
-    public OutstandingAdapter2 reportAdapter;
+    public OutAdapter reportAdapter;
     public Toolbar toolbar;
     public SwipeRefreshLayout swipeRefreshLayout;
 
@@ -229,7 +229,7 @@ public class OutActivity extends AppCompatActivity implements View.OnClickListen
 
             // A new adapter is built on every successful load and wrapped for animation, so
             // earlier rows are replaced instead of appended.
-            reportAdapter = new OutstandingAdapter2(this, NoticeHolder.userTree, fromDateText, toDateText);
+            reportAdapter = new OutAdapter(this, NoticeHolder.userTree, fromDateText, toDateText);
             stickyListHeadersListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

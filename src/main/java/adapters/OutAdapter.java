@@ -25,9 +25,9 @@ import java.util.List;
  * Adapter that shows one card per Member. The adapter itself is the click listener for every row's
  * details view, so each click learns its row from the view tag.
  */
-public class OutstandingAdapter2 extends com.nhaarman.listviewanimations.ArrayAdapter<String> implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, View.OnClickListener{
+public class OutAdapter extends com.nhaarman.listviewanimations.ArrayAdapter<String> implements se.emilsjolander.stickylistheaders.StickyListHeadersAdapter, View.OnClickListener{
 
-    public static final String TAG = OutstandingAdapter2.class.getSimpleName();
+    public static final String TAG = OutAdapter.class.getSimpleName();
     public final Context context;
 
     public String fromDate="", toDate="";
@@ -46,7 +46,7 @@ public class OutstandingAdapter2 extends com.nhaarman.listviewanimations.ArrayAd
     /** The screen that a row's details open. */
     public Class<?> detailsActivity = OutDetailsActivity.class;
 
-    public OutstandingAdapter2(Context context, List<Member> items, String fromDate, String toDate){
+    public OutAdapter(Context context, List<Member> items, String fromDate, String toDate){
 
         this.context = context;
         this.items = items;
