@@ -231,7 +231,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
                 case R.id.accept:
 
                     // The No handler only closes the dialog. Work happens only on Yes.
-                    new SweetAlertDialog(context, 3)
+                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getResources().getString(R.string.are))
                             .setContentText(context.getResources().getString(R.string.accept_my))
                             .setCancelText(context.getResources().getString(R.string.no))
@@ -283,7 +283,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
                 case R.id.reject:
 
-                    new SweetAlertDialog(context, 3)
+                    new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(context.getResources().getString(R.string.are))
                             .setContentText(context.getResources().getString(R.string.reject_my))
                             .setCancelText(context.getResources().getString(R.string.no))
@@ -343,7 +343,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else {
 
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
@@ -388,7 +388,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else {
 
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
@@ -425,7 +425,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else {
 
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
@@ -463,7 +463,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else {
 
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(context.getString(R.string.network_conn))
                         .show();
@@ -520,7 +520,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
                     submitConfirm("0", "1");
                 }
 
-                new SweetAlertDialog(context, 2)
+                new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(context.getString(R.string.success))
                         .setContentText(result)
                         .show();
@@ -539,7 +539,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
                     actionListener.onAction(null, null, null);
                 }
 
-                new SweetAlertDialog(context, 2)
+                new SweetAlertDialog(context, SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(context.getString(R.string.success))
                         .setContentText(result)
                         .show();
@@ -555,21 +555,21 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
 
             } else if (code.equals("FAILED")) {
 
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(result)
                         .show();
 
             } else if (code.equals("ERROR")) {
 
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(result)
                         .show();
 
             } else {
 
-                new SweetAlertDialog(context, 3)
+                new SweetAlertDialog(context, SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(context.getString(R.string.oops))
                         .setContentText(result)
                         .show();

@@ -122,7 +122,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                 headerInfo.put(prefManager.getParamFormat(), prefManager.getParamJsonFile());
                 StatusCheckHandler.getInstance(context).sendRequest(listener, prefManager.getDomain() + prefManager.getV5Value() + prefManager.getUserForgotPass(), headerInfo);
             } else {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);
@@ -252,7 +252,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                     // Names shorter than 10 characters are rejected before the confirm dialog, so
                     // no request is sent for them.
                     if (username.length() >= 10) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.are)).setMessageText(context.getResources().getString(R.string.forgot_send)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelListener(new MessageDialog.DialogCallback() {
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.are)).setMessageText(context.getResources().getString(R.string.forgot_send)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelListener(new MessageDialog.DialogCallback() {
                             @Override
                             public void onClick(MessageDialog sweetAlertDialog) {
                                 sweetAlertDialog.close();
@@ -267,7 +267,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                             }
                         }).show();
                     } else {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setMessageText("User Name Not Valid!").show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setMessageText("User Name Not Valid!").show();
                     }
                     break;
             }
@@ -319,13 +319,13 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                 // message or a list change.
                 AppConstants.flagTrue1 = false;
             } else if (status.equals("SUCCESS")) {
-                new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setMessageText(message).show();
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(context.getString(R.string.success)).setMessageText(message).show();
             } else if (status.equals("FAILED")) {
-                new MessageDialog(context, 1).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
+                new MessageDialog(context, MessageDialog.ERROR_TYPE).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.server)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.server)).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);

@@ -156,7 +156,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                         // The cost warning and its confirmation appear only after every field
                         // passes; the request is sent only from the confirm button.
                         if (isAccountNumberValid() && isIfscValid() && isNameValid() && isMobileValid()) {
-                            new MessageDialog(getActivity(), 3)
+                            new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                                     .withTitle(getActivity().getResources().getString(R.string.title))
                                     .withMessage(AppConstants.deductFiveWarning2)
                                     .withCancelText(getActivity().getResources().getString(R.string.no))
@@ -314,7 +314,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 BeneficiaryRegisterRequest.getInstance(getActivity()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
                         .getIpayWs() + sessionStore.getBeneficiaryRegister(), params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .withTitle(getString(R.string.oops))
                         .withMessage(getString(R.string.network_conn)).show();
             }
@@ -338,7 +338,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 BankDetailsRequest.getInstance(getActivity()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
                         .getIpayWs() + sessionStore.getBankDetails(), params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .withTitle(getString(R.string.oops))
                         .withMessage(getString(R.string.network_conn)).show();
             }
@@ -361,7 +361,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 RemitterDetailsRequest.getInstance(getActivity()).postRequest(responseListener, sessionStore.getDomain() + sessionStore
                         .getIpayWs() + sessionStore.getRemitterDetails(), params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .withTitle(getString(R.string.oops))
                         .withMessage(getString(R.string.network_conn)).show();
             }
@@ -396,7 +396,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 RechargeApi.getInstance(getActivity()).sendRequest(serviceListener, sessionStore.getDomain() +
                         sessionStore.getV5Value() + sessionStore.getRecharge(), params);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .withTitle(getString(R.string.oops))
                         .withMessage(getString(R.string.network_conn)).show();
             }
@@ -541,7 +541,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 // "1" means the beneficiary was added directly; any other message is treated as
                 // the beneficiary id that still needs OTP confirmation.
                 if (message.equals("1")) {
-                    new MessageDialog(getActivity(), 2)
+                    new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE)
                             .withTitle(getString(R.string.success))
                             .withMessage("Transaction Successful")
                             .withConfirmText(getActivity().getResources().getString(R.string.ok))
@@ -586,7 +586,7 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                 // created.
                 searchIcon.setVisibility(View.VISIBLE);
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .withTitle(getString(R.string.oops))
                         .withMessage(message).show();
             }
@@ -609,31 +609,31 @@ public class AddBeneficiaryFragment extends Fragment implements View.OnClickList
                     // fills the name field.
                     loadRemitterDetails();
                     nameInput.setText(detail.getField1());
-                    new MessageDialog(getActivity(), 2)
+                    new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE)
                             .withTitle(detail.getStatus())
                             .withMessage(detail.getRemark()).show();
 
 
                 } else if (detail.getStatus().equals("PENDING")) {
-                    new MessageDialog(getActivity(), 2)
+                    new MessageDialog(getActivity(), MessageDialog.SUCCESS_TYPE)
                             .withTitle(detail.getStatus())
                             .withMessage(detail.getRemark()).show();
                 } else if (detail.getStatus().equals("FAILED")) {
-                    new MessageDialog(getActivity(), 1)
+                    new MessageDialog(getActivity(), MessageDialog.ERROR_TYPE)
                             .withTitle(detail.getStatus())
                             .withMessage(detail.getRemark()).show();
                 } else {
-                    new MessageDialog(getActivity(), 1)
+                    new MessageDialog(getActivity(), MessageDialog.ERROR_TYPE)
                             .withTitle(detail.getStatus())
                             .withMessage(detail.getRemark()).show();
                 }
 
             } else if (key.equals("ERROR")) {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .withTitle(getString(R.string.oops))
                         .withMessage(message).show();
             } else {
-                new MessageDialog(getActivity(), 3)
+                new MessageDialog(getActivity(), MessageDialog.WARNING_TYPE)
                         .withTitle(getString(R.string.oops))
                         .withMessage(message).show();
             }
