@@ -173,9 +173,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
                             // seconds, such as fractions or a zone, is ignored by parse. Without
                             // an explicit locale, the device default locale applies.
                             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                            Date date = null;
-
-                            date = originalFormat.parse(items.get(position).getTimestamp());
+                            Date date = originalFormat.parse(items.get(position).getTimestamp());
                             // The output uses a 12-hour clock with an AM/PM marker. That marker
                             // follows the default locale.
                             SimpleDateFormat targetFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa");
@@ -324,7 +322,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
      * Logs in again with the stored user name and device id and the password kept in memory. The
      * result arrives in onResult through the shared listener.
      */
-    public final void requestCredit() {
+    public final void refreshLogin() {
 
         try {
 
@@ -509,7 +507,7 @@ public class RequestAdapter extends com.nhaarman.listviewanimations.ArrayAdapter
             // away, before either call returns.
             if (code.equals("CRDR")) {
 
-                requestCredit();
+                refreshLogin();
 
                 if (this.pendingId != null) {
 
