@@ -55,7 +55,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
      * The list passed in is changed in place by filter and onResult, so the caller sees the same
      * contents the adapter shows.
      */
-    public UserAdapter(Context context, List<AddressInfo> items, RequestCallback RequestCallback) {
+    public UserAdapter(Context context, List<AddressInfo> items, RequestCallback requestCallback) {
         this.context = context;
         this.items = items;
         listener = this;
@@ -72,7 +72,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
 
 
     /**
-     * Matches are case-insensitive substrings of pincode, street or city; each row is added at
+     * Matches are case-insensitive substrings of the user name, balance or name; each row is added at
      * most once because the checks are else-if. An empty query restores all the rows, and a null
      * query throws and is logged.
      */
@@ -86,11 +86,11 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                 items.addAll(originalItems);
             } else {
                 for (AddressInfo s : originalItems) {
-                    if (s.getPincode().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (s.getUsername().toLowerCase(Locale.getDefault()).contains(charText)) {
                         items.add(s);
-                    } else if (s.getStreet().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    } else if (s.getBalance().toLowerCase(Locale.getDefault()).contains(charText)) {
                         items.add(s);
-                    } else if (s.getCity().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    } else if (s.getName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         items.add(s);
                     }
                 }
@@ -122,7 +122,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                 headerInfo.put(prefManager.getParamFormat(), prefManager.getParamJsonFile());
                 StatusCheckHandler.getInstance(context).sendRequest(listener, prefManager.getDomain() + prefManager.getV5Value() + prefManager.getUserForgotPass(), headerInfo);
             } else {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.network_conn)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.network_conn)).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);
@@ -153,18 +153,18 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_user, parent, false);
             holder = new UserHolder();
-            holder.usernameText = (TextView) convertView.findViewById(R.id.list_username);
-            holder.nameText = (TextView) convertView.findViewById(R.id.list_name);
-            holder.balanceText = (TextView) convertView.findViewById(R.id.list_balance);
-            holder.dmrBalanceText = (TextView) convertView.findViewById(R.id.list_dmrbalance);
-            holder.addReverseCard = (CardView) convertView.findViewById(R.id.list_add_reverse);
-            holder.fosReportCard = (CardView) convertView.findViewById(R.id.list_fos_report);
+            holder.usernameText = convertView.findViewById(R.id.list_username);
+            holder.nameText = convertView.findViewById(R.id.list_name);
+            holder.balanceText = convertView.findViewById(R.id.list_balance);
+            holder.dmrBalanceText = convertView.findViewById(R.id.list_dmrbalance);
+            holder.addReverseCard = convertView.findViewById(R.id.list_add_reverse);
+            holder.fosReportCard = convertView.findViewById(R.id.list_fos_report);
             // This is checked only when a row is first inflated, so a change to the setting does
             // not reach rows that are recycled.
             if (prefManager.getAddEnabled().equals("false")) {
                 holder.addReverseCard.setVisibility(View.GONE);
             }
-            holder.forgotLayout = (LinearLayout) convertView.findViewById(R.id.liner_forgot);
+            holder.forgotLayout = convertView.findViewById(R.id.liner_forgot);
             holder.addReverseCard.setOnClickListener(this);
             holder.fosReportCard.setOnClickListener(this);
             holder.forgotLayout.setOnClickListener(this);
@@ -176,14 +176,14 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
         try {
             //If data available
             if (items.size() > 0 && items != null) {
-                holder.usernameText.setText(items.get(position).getPincode());
-                holder.nameText.setText(items.get(position).getCity());
-                holder.balanceText.setText(items.get(position).getStreet());
+                holder.usernameText.setText(items.get(position).getUsername());
+                holder.nameText.setText(items.get(position).getName());
+                holder.balanceText.setText(items.get(position).getBalance());
                 // The balance view is shown but never hidden again, so it depends on the setting
                 // staying the same while the list is alive.
                 if (prefManager.getSeparateDmrBalance().equals("true")) {
                     holder.dmrBalanceText.setVisibility(View.VISIBLE);
-                    holder.dmrBalanceText.setText(items.get(position).getState());
+                    holder.dmrBalanceText.setText(items.get(position).getDmrBalance());
                 }
                 // The FOS report card is visible only for the "MDealer" role with credit on;
                 // INVISIBLE keeps its layout space, so rows stay aligned.
@@ -226,7 +226,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                             Intent intentCredit = new Intent(context, FosReportActivity.class);
                             // The selected user is passed through the session store, not as an
                             // intent extra, so the report screen reads it from there.
-                            prefManager.setSelectedUserName(items.get(index).getPincode());
+                            prefManager.setSelectedUserName(items.get(index).getUsername());
                             ((Activity) context).startActivity(intentCredit);
                             ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         }
@@ -237,22 +237,22 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                     // every other role opened is the same screen.
                     if (prefManager.getUserRole().equals("Dealer")) {
                         Intent intent = new Intent(context, CreditAndDebitNewActivity.class);
-                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getPincode());
+                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getUsername());
                         ((Activity) context).startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                     } else {
                         Intent intent = new Intent(context, CreditAndDebitNewActivity.class);
-                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getPincode());
+                        intent.putExtra(prefManager.getParamUserName(), items.get(index).getUsername());
                         ((Activity) context).startActivity(intent);
                         ((Activity) context).overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                     }
                     break;
                 case R.id.liner_forgot:
-                    final String username = items.get(index).getPincode();
+                    final String username = items.get(index).getUsername();
                     // Names shorter than 10 characters are rejected before the confirm dialog, so
                     // no request is sent for them.
                     if (username.length() >= 10) {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.are)).setMessageText(context.getResources().getString(R.string.forgot_send)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelListener(new MessageDialog.DialogCallback() {
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.are)).setMessageText(context.getResources().getString(R.string.forgot_send)).setCancelText(context.getResources().getString(R.string.no)).setConfirmText(context.getResources().getString(R.string.yes)).showCancelButton(true).setCancelListener(new MessageDialog.DialogCallback() {
                             @Override
                             public void onClick(MessageDialog sweetAlertDialog) {
                                 sweetAlertDialog.close();
@@ -267,7 +267,7 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                             }
                         }).show();
                     } else {
-                        new MessageDialog(context, 3).setTitleText(context.getResources().getString(R.string.oops)).setMessageText("User Name Not Valid!").show();
+                        new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getResources().getString(R.string.oops)).setMessageText("User Name Not Valid!").show();
                     }
                     break;
             }
@@ -319,13 +319,13 @@ public class UserAdapter extends ArrayAdapter<String> implements StickyListHeade
                 // message or a list change.
                 AppConstants.moreUsersToLoad = false;
             } else if (status.equals("SUCCESS")) {
-                new MessageDialog(context, 2).setTitleText(context.getString(R.string.success)).setMessageText(message).show();
+                new MessageDialog(context, MessageDialog.SUCCESS_TYPE).setTitleText(context.getString(R.string.success)).setMessageText(message).show();
             } else if (status.equals("FAILED")) {
-                new MessageDialog(context, 1).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
+                new MessageDialog(context, MessageDialog.ERROR_TYPE).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
             } else if (status.equals("ERROR")) {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setMessageText(message).show();
             } else {
-                new MessageDialog(context, 3).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.server)).show();
+                new MessageDialog(context, MessageDialog.WARNING_TYPE).setTitleText(context.getString(R.string.oops)).setMessageText(context.getString(R.string.server)).show();
             }
         } catch (Exception e) {
             CrashReporter.getInstance().log(TAG);

@@ -105,15 +105,12 @@ public class BankLoader implements com.android.volley.Response.Listener<String>,
                 for (int i = 0; i < json.length(); i++) {
                     JSONObject row = json.getJSONObject(i);
                     Summary summary = new Summary();
-                    // The bank fields are stored in Summary setters whose names do not match them,
-                    // for example id goes to total and ifsc goes to median. Readers must use this
-                    // same mapping.
-                    summary.setTotal(row.getString("id"));
-                    summary.setCount(row.getString("bankname"));
-                    summary.setMinimum(row.getString("accountname"));
-                    summary.setMaximum(row.getString("accountnumber"));
-                    summary.setAverage(row.getString("branchname"));
-                    summary.setMedian(row.getString("ifsc"));
+                    summary.setId(row.getString("id"));
+                    summary.setBankName(row.getString("bankname"));
+                    summary.setAccountName(row.getString("accountname"));
+                    summary.setAccountNumber(row.getString("accountnumber"));
+                    summary.setBranchName(row.getString("branchname"));
+                    summary.setIfsc(row.getString("ifsc"));
                     banks.add(summary);
                 }
                 // The holder is replaced only after every row has parsed. A bad row keeps the

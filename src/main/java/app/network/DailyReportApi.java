@@ -96,18 +96,18 @@ public class DailyReportApi implements Response.Listener<String>, Response.Error
                 Tally report = new Tally();
                 // All twelve keys are required; one missing key fails the whole report and
                 // NoticeHolder keeps its older value.
-                report.setTitle(jobj.getString("user"));
-                report.setDescription(jobj.getString("Rolename"));
-                report.setDues(jobj.getString("openingbal"));
-                report.setPrincipal(jobj.getString("addbalance"));
-                report.setPenalty(jobj.getString("baltransfer"));
-                report.setInterest(jobj.getString("addoldrefund"));
-                report.setFees(jobj.getString("commission"));
-                report.setTax(jobj.getString("surcharge"));
-                report.setDiscount(jobj.getString("totalrecharge"));
-                report.setTotal(jobj.getString("closingbalance"));
-                report.setPaid(jobj.getString("expectedclosing"));
-                report.setBalance(jobj.getString("diff"));
+                report.setUser(jobj.getString("user"));
+                report.setRoleName(jobj.getString("Rolename"));
+                report.setOpeningBalance(jobj.getString("openingbal"));
+                report.setAddBalance(jobj.getString("addbalance"));
+                report.setBalanceTransfer(jobj.getString("baltransfer"));
+                report.setAddOldRefund(jobj.getString("addoldrefund"));
+                report.setCommission(jobj.getString("commission"));
+                report.setSurcharge(jobj.getString("surcharge"));
+                report.setTotalRecharge(jobj.getString("totalrecharge"));
+                report.setClosingBalance(jobj.getString("closingbalance"));
+                report.setExpectedClosing(jobj.getString("expectedclosing"));
+                report.setDifference(jobj.getString("diff"));
                 dailyReport = report;
                 // Set before the callback, because "RPD" carries no data and the listener reads
                 // the report from NoticeHolder.

@@ -96,11 +96,11 @@ public class HistoryApi implements Response.Listener<String>, Response.ErrorList
                     // A missing key on any row throws and drops the whole list, not just that row.
                     JSONObject row = rows.getJSONObject(i);
                     Grievance item = new Grievance();
-                    item.setSubject(row.getString("summary"));
-                    item.setCategory(row.getString("deduction"));
-                    item.setDescription(row.getString("balance"));
-                    item.setRemarks(row.getString("status"));
-                    item.setNumber(row.getString("timestamp"));
+                    item.setSummary(row.getString("summary"));
+                    item.setDeduction(row.getString("deduction"));
+                    item.setBalance(row.getString("balance"));
+                    item.setStatus(row.getString("status"));
+                    item.setTimestamp(row.getString("timestamp"));
                     item.setPendingFlag(row.getString("isrefundrequest"));
                     item.setStatusCode(row.getString("isrefundprocessed"));
                     item.setReference(row.getString("tranid"));

@@ -107,11 +107,11 @@ public class HistoryHandler implements Response.Listener<String>, Response.Error
                     Complaint item = new Complaint();
 
                     // Details
-                    item.setSubject(jObj.getString("summary"));
-                    item.setCategory(jObj.getString("deduction"));
-                    item.setDescription(jObj.getString("balance"));
-                    item.setRemarks(jObj.getString("status"));
-                    item.setNumber(jObj.getString("timestamp"));
+                    item.setSummary(jObj.getString("summary"));
+                    item.setDeduction(jObj.getString("deduction"));
+                    item.setBalance(jObj.getString("balance"));
+                    item.setStatus(jObj.getString("status"));
+                    item.setTimestamp(jObj.getString("timestamp"));
                     // The two refund keys are stored unchanged as strings; getString also turns
                     // numbers and booleans into text.
                     item.setPendingFlag(jObj.getString("isrefundrequest"));

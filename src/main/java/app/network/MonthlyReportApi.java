@@ -91,18 +91,18 @@ public class MonthlyReportApi implements Response.Listener<String>, Response.Err
                 JSONObject jobj = new JSONObject(response);
                 Ledger report = new Ledger();
                 // Same twelve keys as the daily report; one missing key fails the whole report.
-                report.setTitle(jobj.getString("user"));
-                report.setDescription(jobj.getString("Rolename"));
-                report.setDues(jobj.getString("openingbal"));
-                report.setPrincipal(jobj.getString("addbalance"));
-                report.setPenalty(jobj.getString("baltransfer"));
-                report.setInterest(jobj.getString("addoldrefund"));
-                report.setFees(jobj.getString("commission"));
-                report.setTax(jobj.getString("surcharge"));
-                report.setDiscount(jobj.getString("totalrecharge"));
-                report.setTotal(jobj.getString("closingbalance"));
-                report.setPaid(jobj.getString("expectedclosing"));
-                report.setBalance(jobj.getString("diff"));
+                report.setUser(jobj.getString("user"));
+                report.setRoleName(jobj.getString("Rolename"));
+                report.setOpeningBalance(jobj.getString("openingbal"));
+                report.setAddBalance(jobj.getString("addbalance"));
+                report.setBalanceTransfer(jobj.getString("baltransfer"));
+                report.setAddOldRefund(jobj.getString("addoldrefund"));
+                report.setCommission(jobj.getString("commission"));
+                report.setSurcharge(jobj.getString("surcharge"));
+                report.setTotalRecharge(jobj.getString("totalrecharge"));
+                report.setClosingBalance(jobj.getString("closingbalance"));
+                report.setExpectedClosing(jobj.getString("expectedclosing"));
+                report.setDifference(jobj.getString("diff"));
                 monthlyReport = report;
                 // Set before the callback, because "RPM" carries no data and the listener reads
                 // the report from NoticeHolder.

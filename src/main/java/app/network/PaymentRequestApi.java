@@ -97,17 +97,17 @@ public class PaymentRequestApi implements Response.Listener<String>, Response.Er
                     // keeps its previous value.
                     JSONObject row = rows.getJSONObject(i);
                     AccountInfo acc = new AccountInfo();
-                    acc.setAccountNumber(row.getString("prid"));
-                    acc.setAccountType(row.getString("username"));
-                    acc.setIfscCode(row.getString("name"));
-                    acc.setBranchName(row.getString("paymentmode"));
-                    acc.setCustomerId(row.getString("paymentmodeid"));
-                    acc.setMobileNumber(row.getString("timestamp"));
-                    acc.setEmailAddress(row.getString("type"));
-                    acc.setAccountStatus(row.getString("amt"));
-                    acc.setOpeningDate(row.getString("bankid"));
-                    acc.setAccountBalance(row.getString("bank"));
-                    acc.setHolderName(row.getString("accountnumber"));
+                    acc.setRequestId(row.getString("prid"));
+                    acc.setUsername(row.getString("username"));
+                    acc.setName(row.getString("name"));
+                    acc.setPaymentMode(row.getString("paymentmode"));
+                    acc.setPaymentModeId(row.getString("paymentmodeid"));
+                    acc.setTimestamp(row.getString("timestamp"));
+                    acc.setType(row.getString("type"));
+                    acc.setAmount(row.getString("amt"));
+                    acc.setBankId(row.getString("bankid"));
+                    acc.setBank(row.getString("bank"));
+                    acc.setAccountNumber(row.getString("accountnumber"));
                     paymentRequests.add(acc);
                 }
                 // Published before the callback, because "REQ" carries no data and the listener

@@ -97,16 +97,16 @@ public class RechargeApi implements Response.Listener<String>, Response.ErrorLis
                     JSONObject row = rows.getJSONObject(j);
                     // Any missing key throws, so a partial body reaches the callback only as the
                     // generic "ERROR".
-                    rechargeInfo.setName(row.getString("reqid"));
-                    rechargeInfo.setEmail(row.getString("status"));
-                    rechargeInfo.setPhone(row.getString("remark"));
-                    rechargeInfo.setAddress(row.getString("balance"));
-                    rechargeInfo.setCity(row.getString("mn"));
-                    rechargeInfo.setState(row.getString("field1"));
-                    rechargeInfo.setPincode(row.getString("ec"));
+                    rechargeInfo.setRequestId(row.getString("reqid"));
+                    rechargeInfo.setStatus(row.getString("status"));
+                    rechargeInfo.setRemark(row.getString("remark"));
+                    rechargeInfo.setBalance(row.getString("balance"));
+                    rechargeInfo.setMobileNumber(row.getString("mn"));
+                    rechargeInfo.setField1(row.getString("field1"));
+                    rechargeInfo.setErrorCode(row.getString("ec"));
                 }
-                // The callback gets the "status" value, which is stored through setEmail.
-                callback.onResult("RECHARGE", rechargeInfo.getEmail(), rechargeInfo);
+                // The callback gets the "status" value, which is stored through setStatus.
+                callback.onResult("RECHARGE", rechargeInfo.getStatus(), rechargeInfo);
                 if (recordCallback != null) {
                     // The record handler runs only after the caller has been told, and only when
                     // AppConstants.requestHandler was set at send time.
